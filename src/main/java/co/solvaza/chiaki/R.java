@@ -1,0 +1,6 @@
+package co.solvaza.chiaki;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package co.solvaza.chiaki.session
+
+/**
+ * Singleton with no data, so check it with `is` or identity.
+ */
+object StreamStateConnected : StreamState()

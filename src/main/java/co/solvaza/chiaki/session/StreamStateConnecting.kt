@@ -1,0 +1,6 @@
+package co.solvaza.chiaki.session
+
+/**
+ * Singleton with no data; every connecting state is this same instance.
+ */
+object StreamStateConnecting : StreamState()

@@ -1,0 +1,6 @@
+package co.solvaza.chiaki.session
+
+/**
+ * Singleton with no payload; equality is identity.
+ */
+object StreamStateIdle : StreamState()

@@ -1,0 +1,34 @@
+package co.solvaza.library.worker
+
+import android.content.Context
+import android.util.Log
+import androidx.work.ListenableWorker.Result
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.JobHolder
+import unnamed.runServiceWork
+
+class ServiceWorker(
+    private val appContext: Context,
+    workerParams: WorkerParameters
+) :
+    Worker(appContext, workerParams) {
+
+    override fun doWork(): Result {
+        Log.d("BaseApplication", "ServiceWorker doWork")
+        // A new job starts only when none is stored or the stored one has finished or been
+        // cancelled, so overlapping runs never start a second one.
+        if (JobHolder.job == null || JobHolder.job?.isActive == false) {
+            JobHolder.job = CoroutineScope(Dispatchers.IO).launch {
+                appContext.runServiceWork()
+            }
+        }
+        // Success is returned at once, before the launched work completes; its outcome never
+        // reaches WorkManager.
+        return Result.success()
+    }
+
+}

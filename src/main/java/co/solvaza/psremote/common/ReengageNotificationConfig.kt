@@ -1,0 +1,8 @@
+package co.solvaza.psremote.common
+
+import androidx.annotation.Keep
+
+@Keep
+data class ReengageNotificationConfig(val intervalSecond: Long, val title: String, val body: String) {
+    companion object
+}

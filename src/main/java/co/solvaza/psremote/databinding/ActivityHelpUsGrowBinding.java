@@ -1,0 +1,37 @@
+package co.solvaza.psremote.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import unnamed.BinderMapper;
+import unnamed.LayoutIds;
+
+/**
+ * Data-binding variant for activity_help_us_grow; instances come from the shared mapper rather
+ * than direct view lookups.
+ */
+public abstract class ActivityHelpUsGrowBinding extends ViewDataBinding {
+  public static ActivityHelpUsGrowBinding bind(@NonNull View view) {
+    DataBinderMapperImpl mapper = BinderMapper.mapper;
+    int layoutId = LayoutIds.activity_help_us_grow;
+    // The mapper picks the concrete binding class for this layout id; the cast fails if it maps to
+    // another type.
+    return (ActivityHelpUsGrowBinding) BinderMapper.mapper.b(layoutId, view);
+  }
+
+  @NonNull
+  public static ActivityHelpUsGrowBinding inflate(@NonNull LayoutInflater inflater) {
+    DataBinderMapperImpl mapper = BinderMapper.mapper;
+    // Inflation also goes through the layout id, so the id must stay registered with the data
+    // binding mapper.
+    return (ActivityHelpUsGrowBinding) ViewDataBinding.U(inflater, LayoutIds.activity_help_us_grow);
+  }
+
+  public ActivityHelpUsGrowBinding(View view) {
+    super(view);
+  }
+}

@@ -1,0 +1,61 @@
+package co.solvaza.psremote.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import unnamed.LayoutIds;
+import unnamed.ViewFinder;
+import unnamed.ViewIds2;
+import unnamed.ViewBinding;
+
+/**
+ * Binding for the onboarding layout, which holds only a fragment host.
+ */
+public final class ActivityOnboardBinding implements ViewBinding {
+ @NonNull
+ public final FragmentContainerView fragNavHost;
+
+ @NonNull
+ public final ConstraintLayout rootLayout;
+
+ public ActivityOnboardBinding(@NonNull ConstraintLayout rootLayout,
+     @NonNull FragmentContainerView fragNavHost) {
+   this.rootLayout = rootLayout;
+   this.fragNavHost = fragNavHost;
+ }
+
+ @Override
+ @NonNull
+ public final View getRoot() {
+   return rootLayout;
+ }
+
+ @NonNull
+ public static ActivityOnboardBinding inflate(@NonNull LayoutInflater inflater) {
+   // Inflated without a parent; the caller attaches the root.
+   return bind(inflater.inflate(LayoutIds.activity_onboard, null, false));
+ }
+
+ @NonNull
+ public static ActivityOnboardBinding bind(@NonNull View rootView) {
+   // Breaks out with the ID of the first required view that is missing.
+   int id;
+   // Stores the ID before each lookup so the exception can name the view that is missing.
+   missingId: {
+     id = ViewIds2.fragNavHost;
+     FragmentContainerView fragNavHost = (FragmentContainerView) ViewFinder.find(id, rootView);
+     if (fragNavHost == null) {
+       break missingId;
+     }
+
+     // Throws ClassCastException if the root is not a ConstraintLayout.
+     return new ActivityOnboardBinding((ConstraintLayout) rootView, fragNavHost);
+   }
+   String missingId = rootView.getResources().getResourceName(id);
+   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+ }
+}

@@ -1,0 +1,56 @@
+package co.solvaza.psremote.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import unnamed.LayoutIds;
+import unnamed.ViewFinder;
+import unnamed.ViewIds2;
+import unnamed.ViewBinding;
+
+/**
+ * Binding for the loading layout. Only the root is stored; the progress bar is required but not
+ * exposed.
+ */
+public final class FragmentLoadingBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public FragmentLoadingBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLoadingBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflated without a parent and not attached; the caller places the root.
+    return bind(inflater.inflate(LayoutIds.fragment_loading, null, false));
+  }
+
+  @NonNull
+  public static FragmentLoadingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds2.loading;
+      ProgressBar loading = ViewFinder.findChildViewById(id, rootView);
+      if (loading == null) {
+        break missingId;
+      }
+
+      // The cast throws if the root is not a ConstraintLayout.
+      return new FragmentLoadingBinding((ConstraintLayout) rootView);
+    }
+    // Reached only when the progress bar is missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,112 @@
+package co.solvaza.psremote.ui.psnlogin.external
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import co.solvaza.psremote.databinding.FragmentPsnLoginExternalBinding
+import co.solvaza.psremote.ui.psnlogin.BasePsnLoginFragment
+import unnamed.Ar1
+import unnamed.AppPreferences
+import unnamed.FragmentCImpl
+import unnamed.Pq1
+import unnamed.PsnExternalLoginFragment_GeneratedInjector
+import unnamed.Yi
+import unnamed.e10
+import unnamed.hb
+import unnamed.i30
+import unnamed.o00
+import unnamed.uq1
+
+abstract class Hilt_PsnExternalLoginFragment<T : uq1> :
+    BasePsnLoginFragment<T>, o00 {
+  private var componentManager: Pq1? = null
+
+  private var contextFixEnabled: Boolean = false
+
+  @Volatile
+  private var componentSupplier: hb? = null
+
+  private val componentLock: Any = Any()
+
+  private var injected: Boolean = false
+
+  @Suppress("UNCHECKED_CAST")
+  constructor() : super(FragmentPsnLoginExternalBinding::class.java as Class<T>)
+
+  /**
+   * Both onAttach overloads build the component manager and then inject. The injected flag keeps
+   * the second call from injecting again.
+   */
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    initComponentManager()
+    inject()
+  }
+
+  override fun onAttach(activity: Activity) {
+    super.onAttach(activity)
+    val componentManager = componentManager
+    // A component manager left from an earlier attach must belong to this same activity. Retained
+    // fragments are not supported.
+    i30.g(
+        componentManager == null || hb.b(componentManager) ===
+            activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+    initComponentManager()
+    inject()
+  }
+
+  override
+      fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+    val inflater = super.onGetLayoutInflater(savedInstanceState)
+    // Views inflated by this fragment get the wrapped component context rather than the raw one.
+    return inflater.cloneInContext(Pq1(inflater, this))
+  }
+
+  /**
+   * Before attach this returns null unless contextFixEnabled is set. Otherwise it returns the
+   * wrapped context, not super's.
+   */
+  override fun getContext(): Context? {
+    if (super.getContext() == null && !contextFixEnabled) {
+      return null
+    }
+    initComponentManager()
+    return componentManager
+  }
+
+  override fun getDefaultViewModelProviderFactory(): Ar1 =
+      e10.x(this, super.getDefaultViewModelProviderFactory())
+
+  fun initComponentManager() {
+    // Built once on first use; later calls reuse it.
+    if (componentManager == null) {
+      componentManager = Pq1(super.getContext(), this)
+      contextFixEnabled = Yi.J(super.getContext())
+    }
+  }
+
+  fun inject() {
+    if (!injected) {
+      // The flag is set before injecting, so a repeated onAttach never reassigns preferences.
+      injected = true
+      val injector = i0() as PsnExternalLoginFragment_GeneratedInjector
+      (this as PsnExternalLoginFragment).preferences =
+          (injector as FragmentCImpl).singletonCImpl.appPreferencesProvider.get() as AppPreferences
+    }
+  }
+
+  override fun i0(): Any {
+    // Double-checked locking. The volatile field lets the unlocked read see a fully built
+    // supplier, and at most one supplier is ever created.
+    if (componentSupplier == null) {
+      synchronized(componentLock) {
+          if (componentSupplier == null) {
+            componentSupplier = hb(this)
+          }
+        }
+    }
+    return componentSupplier!!.i0()
+  }
+}

@@ -1,0 +1,124 @@
+package co.solvaza.psremote.ui.store.sept
+
+import android.os.Build
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.VideoView
+
+import androidx.core.view.doOnLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import co.solvaza.psremote.databinding.DirectStoreSeptV3ViewBinding
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import unnamed.BaseAdapter
+import unnamed.BillingClientManager
+import unnamed.ContextColorCompat
+import unnamed.DimenResourceIds
+import unnamed.DirectStoreAdapter
+import unnamed.DirectStorePresenter
+import unnamed.ItemAdapter
+import unnamed.ResourceColorIds
+import unnamed.StoreVariant
+
+@AndroidEntryPoint
+class DirectStoreSeptV3View : Hilt_DirectStoreSeptV3View<DirectStoreSeptV3ViewBinding>() {
+
+    private lateinit var directStoreFebAdapter: DirectStoreAdapter
+
+    /**
+     * This layout has no panel container, so null is returned.
+     */
+    override fun getPanelContainer(): ViewGroup? {
+        return null
+    }
+
+    override fun getVideoView(): VideoView? {
+        return null
+    }
+
+    override fun getPriceView(): TextView? {
+        return null
+    }
+
+    override fun getPrivacyPolicyView(): TextView {
+        return binding.layoutTermPolicy.privacyPolicyView
+    }
+
+    override fun getTermAndConditionsView(): TextView {
+        return binding.layoutTermPolicy.termAndConditionsView
+    }
+
+    override fun getTermTextView(): TextView {
+        return binding.layoutTermPolicy.termTextView
+    }
+
+    override fun setupView(savedInstanceState: Bundle?) {
+        super.setupView(savedInstanceState)
+        val metrics = DisplayMetrics()
+        // API 30 and up read the real size of the display the activity is on. Older versions fall
+        // back to the deprecated default-display metrics.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            display?.getRealMetrics(metrics)
+        } else {
+            @Suppress("DEPRECATION")
+            windowManager.defaultDisplay.getMetrics(metrics)
+        }
+
+        val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
+        val benefitView = binding.headerImage
+        // The header's measured height is only known after layout, so the peek height is set then.
+        // Example: a 2400 px screen, a 900 px header and 80dp at density 3 (240 px) give a peek
+        // height of 1260 px.
+        benefitView.doOnLayout {
+            val height = metrics.heightPixels - it.measuredHeight - resources.getDimensionPixelSize(
+                DimenResourceIds.x80dp
+            )
+            // false applies the peek height without animating the sheet.
+            bottomSheetBehavior.setPeekHeight(height, false)
+        }
+
+        val apyTextColor = ContextColorCompat.getColor(this, ResourceColorIds.term_privacy_sept_v3)
+
+        binding.layoutTermPolicy.privacyPolicyView.setTextColor(
+            apyTextColor
+        )
+
+        binding.layoutTermPolicy.termAndConditionsView.setTextColor(apyTextColor)
+    }
+
+    override val billingClientManager: BillingClientManager
+        get() = billingClientManagerInstance
+
+    override fun getAdapter(): BaseAdapter {
+        // The adapter is created on first call, so every later call returns the same instance.
+        if (!::directStoreFebAdapter.isInitialized) {
+            directStoreFebAdapter = DirectStoreAdapter(StoreVariant.V3)
+        }
+        return directStoreFebAdapter
+    }
+
+    override fun getSkuListView(): RecyclerView {
+        return binding.listView
+    }
+
+    override fun createPresenter(): ItemAdapter {
+        return DirectStorePresenter(StoreVariant.V3)
+    }
+
+    override fun getBenefitListView(): RecyclerView {
+        return binding.benefitListView
+    }
+
+    override fun getCloseButton(): ImageView {
+        return binding.closeButton
+    }
+
+
+}

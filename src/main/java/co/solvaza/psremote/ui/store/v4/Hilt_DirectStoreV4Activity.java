@@ -1,0 +1,83 @@
+package co.solvaza.psremote.ui.store.v4;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import co.solvaza.psremote.databinding.ActivityDirectStoreV4Binding;
+import co.solvaza.psremote.ui.store.BaseDirectStoreActivity;
+
+import unnamed.ActivityInjector;
+import unnamed.AnnotationUtils;
+import unnamed.DelegateWrapper;
+import unnamed.GeneratedComponentOwner;
+import unnamed.U2;
+import unnamed.ViewModelFactory;
+import unnamed.uq1;
+
+/**
+ * Hilt base for DirectStoreV4Activity. The constructor casts this to DirectStoreV4Activity, so
+ * only that subclass may extend it.
+ */
+public abstract class Hilt_DirectStoreV4Activity<T extends uq1> extends BaseDirectStoreActivity<T> implements GeneratedComponentOwner {
+    public volatile U2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public DelegateWrapper viewModelHolder;
+    public boolean injected;
+
+    public Hilt_DirectStoreV4Activity() {
+        super(ActivityDirectStoreV4Binding.class);
+        this.injected = false;
+        this.addOnContextAvailableListener(new ActivityInjector((DirectStoreV4Activity)this, 12));
+    }
+
+    public final U2 getComponentManager() {
+        // Double-checked locking. Because the field is volatile, the check inside the lock sees
+        // another thread's write, so only one U2 is created.
+        if (this.componentManager == null) {
+            synchronized(this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new U2((Activity)this);
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so injected view models come from this activity's component.
+        return AnnotationUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.getComponentManager().i0();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Skipped when the Application is not a GeneratedComponentOwner. viewModelHolder remains
+        // null in that case, and onDestroy checks for it.
+        if (this.getApplication() instanceof GeneratedComponentOwner) {
+            this.viewModelHolder = this.getComponentManager().b();
+            // Extras are filled only when the holder is cleared, so a surviving holder keeps its
+            // delegate.
+            if (this.viewModelHolder.isCleared()) {
+                this.viewModelHolder.delegate = this.getDefaultViewModelCreationExtras();
+            }
+        }
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Clears the extras on destroy. The field is null when setup in onCreate was skipped.
+        if (this.viewModelHolder != null) {
+            this.viewModelHolder.delegate = null;
+        }
+
+    }
+}

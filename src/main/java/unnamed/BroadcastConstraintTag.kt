@@ -1,0 +1,12 @@
+package unnamed
+
+abstract class BroadcastConstraintTag {
+    companion object {
+        /**
+         * Computed once when the companion is first used and shared by every subclass.
+         */
+        val TAG: String = Logger2.tagWithPrefix("BrdcstRcvrCnstrntTrckr")
+
+    }
+
+}

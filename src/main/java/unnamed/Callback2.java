@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members; it only extends CallbackBase.
+ */
+public interface Callback2 extends CallbackBase {}

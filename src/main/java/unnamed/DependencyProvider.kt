@@ -1,0 +1,295 @@
+package unnamed
+
+import co.solvaza.library.objects.IAPItem
+import co.solvaza.library.objects.StoreConfigItem
+import co.solvaza.psremote.data.local.AppDatabase
+import co.solvaza.psremote.ui.registerdevice.RegisterDeviceViewModel
+import okhttp3.Cache
+import okhttp3.Credentials
+import okhttp3.OkHttpClient
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+/**
+ * Creates the dependency selected by [group] and [index].
+ */
+class DependencyProvider(
+    private val module: ComponentHolder,
+    private val index: Int,
+    private val group: Int
+) : ValueProvider<Any> {
+    /**
+     * The group and index pair picks the dependency: group 0 builds shared services and group 1
+     * builds view models. Any unknown index throws AssertionError.
+     */
+    override fun get(): Any {
+        return when (group) {
+            0 -> {
+                when (index) {
+                    0 -> {
+                        AdsManager(
+                            module.adsAppConfigProvider.get(),
+                            module.billingClientManagerProvider.get(),
+                            module.appRepository()
+                        )
+                    }
+
+                    1 -> {
+                        val application = ActivityOwnerHelper.provideApplication(module.appContext)
+                        AdsAppConfig(
+                            application,
+                            application.getString(AppStrings.ads_mod_app_id)
+                        )
+                    }
+
+                    2 -> {
+                        val context = ActivityOwnerHelper.provideApplication(module.appContext)
+                        BillingClientManager(
+                            context,
+                            (StoreConfigItem.parseList(
+                                RemoteConfig.storeConfigsV3.second as String
+                            ).flatMap { it.items } + IAPItem.parseList(
+                                RemoteConfig.iapItemConfigs.second as String
+                            ).map { it.item }).distinct()
+                        )
+                    }
+
+                    3 -> {
+                        val baseNetwork = module.baseNetworkProvider.get()
+                        val cacheDir = baseNetwork.context.cacheDir
+                        // This Cache is constructed but not installed on the client builder.
+                        Cache(cacheDir, baseNetwork.cacheSize)
+                        val timeout = baseNetwork.timeoutSeconds
+                        val unit = TimeUnit.SECONDS
+                        val builder = OkHttpClient.Builder()
+                            .connectTimeout(timeout, unit)
+                            .readTimeout(timeout, unit)
+                            .writeTimeout(timeout, unit)
+                            .retryOnConnectionFailure(false)
+                        // Interceptors run in the order they are added: wrapped request functions
+                        // first, then the plain interceptors.
+                        for (function in baseNetwork.requestFunctions) {
+                            builder.addInterceptor(FunctionInterceptor(function))
+                        }
+                        for (authenticator in baseNetwork.authenticators) {
+                            // The builder holds a single authenticator, so with several configured
+                            // only the last one takes effect.
+                            builder.authenticator(authenticator)
+                        }
+                        for (interceptor in baseNetwork.interceptors) {
+                            builder.addInterceptor(interceptor)
+                        }
+                        val restBuilder = RestAdapterBuilder()
+                        val client = builder.build()
+                        // requireNonNull fails early with a named message instead of failing later
+                        // inside build().
+                        restBuilder.client = Objects.requireNonNull(client, "client == null")
+                        restBuilder.baseUrl(baseNetwork.baseUrl)
+                        for (factory in baseNetwork.callAdapterFactories) {
+                            restBuilder.callAdapterFactories.add(Objects.requireNonNull(factory, "factory == null"))
+                        }
+                        for (factory in baseNetwork.converterFactories) {
+                            restBuilder.converterFactories.add(Objects.requireNonNull(factory, "factory == null"))
+                        }
+                        // The provider contract forbids a null result, so a null service fails
+                        // right here with NullPointerException.
+                        restBuilder.build().create(ApiService::class.java)
+                            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+                    }
+
+                    4 -> {
+                        val application = ActivityOwnerHelper.provideApplication(module.appContext)
+                        val credentials = Credentials.basic("YOUR_USERNAME", "YOUR_PASSWORD")
+                        BaseNetwork(
+                            application,
+                            listOf(CapturingFunction(credentials, 2), PlainFunction(0))
+                        )
+                    }
+
+                    5 -> {
+                        AppPreferences(
+                            ActivityOwnerHelper.provideApplication(module.appContext)
+                        )
+                    }
+
+                    6 -> {
+                        RemoteConfig2(ActivityOwnerHelper.provideApplication(module.appContext))
+                    }
+
+                    7 -> {
+                        val context = ActivityOwnerHelper.provideApplication(module.appContext)
+                        ThemeProvider(
+                            context,
+                            (RemoteConfig.enableAutoShowDs.second as String).toBoolean(),
+                            PlainFunction(1)
+                        )
+                    }
+
+                    8 -> {
+                        // Indices 8, 11 and 12 return factories that resolve through this same
+                        // provider, and the second argument picks which set they produce.
+                        ProviderFactory(this, 0)
+                    }
+
+                    9 -> {
+                        BackgroundWorkManager.getInstance(
+                            ActivityOwnerHelper.provideApplication(module.appContext)
+                        ) ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+                    }
+
+                    10 -> {
+                        AppStateStore(
+                            ActivityOwnerHelper.provideApplication(module.appContext)
+                        )
+                    }
+
+                    11 -> {
+                        ProviderFactory(this, 1)
+                    }
+
+                    12 -> {
+                        ProviderFactory(this, 2)
+                    }
+
+                    13 -> {
+                        val context = ActivityOwnerHelper.provideApplication(module.appContext)
+                        // Double-checked creation of the shared database instance
+                        if (AppDatabase.INSTANCE == null) {
+                            synchronized(AppDatabase::class.java) {
+                                if (AppDatabase.INSTANCE == null) {
+                                    AppDatabase.INSTANCE = DatabaseBuilders.databaseBuilder(
+                                        context.applicationContext,
+                                        AppDatabase::class.java,
+                                        "AndroidPSRemote"
+                                    ).build()
+                                }
+                            }
+                        }
+                        // Once the block above is done, INSTANCE is non-null.
+                        AppDatabase.INSTANCE!!
+                    }
+
+                    14 -> {
+                        JsonMapper()
+                    }
+
+                    15 -> {
+                        UserRepository(
+                            ActivityOwnerHelper.provideApplication(module.appContext),
+                            module.appPreferencesProvider.get(),
+                            module.deviceRegistryProvider.get(),
+                            module.appStateStoreProvider.get()
+                        )
+                    }
+
+                    16 -> {
+                        AppEvents()
+                    }
+
+                    17 -> {
+                        DeviceStore(module.appPreferencesProvider.get())
+                    }
+
+                    18 -> {
+                        PurchaseManager(module.storeRepository())
+                    }
+
+                    else -> throw AssertionError(index)
+                }
+            }
+
+            else -> {
+                when (index) {
+                    0 -> {
+                        BasicViewModel()
+                    }
+
+                    1 -> {
+                        ManualHostSource(
+                            ActivityOwnerHelper.provideApplication(module.appContext),
+                            module.storeRepository(),
+                            module.purchaseManagerProvider.get(),
+                            module.appRepository()
+                        )
+                    }
+
+                    2 -> {
+                        PurchaseViewModel(
+                            ActivityOwnerHelper.provideApplication(module.appContext),
+                            module.appPreferencesProvider.get(),
+                            module.appRepository(),
+                            module.purchaseManagerProvider.get()
+                        )
+                    }
+
+                    3 -> {
+                        StreamViewModel(
+                            ActivityOwnerHelper.provideApplication(module.appContext),
+                            module.appPreferencesProvider.get(),
+                            module.billingClientManagerProvider.get()
+                        )
+                    }
+
+                    4 -> {
+                        StoreViewModel(
+                            ActivityOwnerHelper.provideApplication(module.appContext),
+                            module.appRepository(),
+                            module.storeRepository()
+                        )
+                    }
+
+                    5 -> {
+                        RemoteViewModel(
+                            ActivityOwnerHelper.provideApplication(module.appContext),
+                            module.appRepository()
+                        )
+                    }
+
+                    6 -> {
+                        ControlViewModel(
+                            ActivityOwnerHelper.provideApplication(module.appContext),
+                            module.appRepository()
+                        )
+                    }
+
+                    7 -> {
+                        RegisterDeviceViewModel(
+                            ActivityOwnerHelper.provideApplication(module.appContext),
+                            module.appRepository(),
+                            module.storeRepository(),
+                            module.deviceRegistryProvider.get(),
+                            module.purchaseManagerProvider.get()
+                        )
+                    }
+
+                    8 -> {
+                        ApplicationViewModel(
+                            ActivityOwnerHelper.provideApplication(module.appContext)
+                        )
+                    }
+
+                    9 -> {
+                        AccountViewModel(
+                            ActivityOwnerHelper.provideApplication(module.appContext),
+                            module.appRepository(),
+                            module.storeRepository(),
+                            module.appPreferencesProvider.get(),
+                            module.deviceRegistryProvider.get()
+                        )
+                    }
+
+                    10 -> {
+                        PreferencesViewModel(
+                            ActivityOwnerHelper.provideApplication(module.appContext),
+                            module.appPreferencesProvider.get()
+                        )
+                    }
+
+                    else -> {
+                        throw AssertionError(index)
+                    }
+                }
+            }
+        }
+    }
+}

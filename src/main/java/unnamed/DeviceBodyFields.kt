@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * Only values are held here, with no range checks; dpi, packageName and versionName may be null.
+ */
+data class DeviceBodyFields(
+    val deviceWidth: Int,
+    val deviceHeight: Int,
+    val width: Int,
+    val height: Int,
+    val scale: Float,
+    val dpi: String?,
+    val ortbDeviceType: Int,
+    val deviceType: String,
+    val packageName: String?,
+    val versionName: String?,
+    val isPortrait: Boolean,
+)

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class FlagHolder2 {
+    /**
+     * Defaults to false.
+     */
+    public boolean enabled;
+}

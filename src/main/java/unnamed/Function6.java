@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A function that takes six arguments.
+ */
+public interface Function6 extends FunctionBase {
+	
+	/**
+	 * Invokes this function.
+	 */
+	public Object invoke(Object arg1, Object arg2, Object arg3, Object arg4,
+			Object arg5, Object arg6);
+}

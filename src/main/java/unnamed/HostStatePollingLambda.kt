@@ -1,0 +1,42 @@
+package unnamed
+
+import co.solvaza.chiaki.DiscoveryHost
+import kotlinx.coroutines.delay
+
+class HostStatePollingLambda(private val parent: u40,
+                             private val listener: ConnectionMode,
+) {
+    suspend operator fun invoke(scope: CoroutineScope2) {
+        val settingsActive = AppPreferencesHolder.instance.activeSettings()
+
+        // Without active settings nothing is polled and no events are sent.
+        settingsActive ?: return
+
+        with(scope) {
+            var count = 0
+            // Polls at most maxReadyChecks times, waiting readyCheckDelayMs between tries.
+            while (ScopeChecks.isActive(scope) && count++ < parent.maxReadyChecks) {
+                val host = parent.discoveryManager.hosts
+                    .find { it.hostId == settingsActive.psnAccountId && !settingsActive.psnAccountId.isNullOrEmpty() }
+
+
+                if (host?.state == DiscoveryHost.State.READY) {
+                    break
+                }
+
+                delay(parent.readyCheckDelayMs)
+            }
+        }
+
+        with(scope) {
+            // Sent whether READY was seen or the tries ran out; skipped only once the scope is
+            // inactive.
+            if (ScopeChecks.isActive(scope)) {
+                val e = parent.eventChannel
+                DrawStyle.sendEvent(e, LoadingEvent(false))
+                DrawStyle.sendEvent(e, GoToMode(listener))
+            }
+        }
+    }
+
+}

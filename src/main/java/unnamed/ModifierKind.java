@@ -1,0 +1,23 @@
+package unnamed;
+
+public enum ModifierKind implements NumberedValue {
+    FINAL(0),
+    OPEN(1),
+    ABSTRACT(2),
+    SEALED(3);
+
+    /**
+     * Explicit and independent of declaration order, so constants can be reordered without
+     * changing their numbers.
+     */
+    public final int number;
+
+    private ModifierKind(int i) {
+        this.number = i;
+    }
+
+    @Override  // unnamed.NumberedValue
+    public final int getNumber() {
+        return this.number;
+    }
+}

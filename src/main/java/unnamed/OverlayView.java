@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+public final class OverlayView extends BaseOverlayLayout {
+    public OverlayView(Context context) {
+        super(context);
+    }
+    /**
+     * Empty override, so child views are never drawn; the view's own background still is.
+     */
+    @Override
+    public final void dispatchDraw(Canvas canvas) {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Anything that can hand out its tracker connection.
+ */
+public interface TrackerHolder {
+
+    public SqliteConnection getTracker();
+
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.SharedPreferences
+
+class TrackingPreferences(
+    val sharedPreferences: SharedPreferences,
+    val trackingBodyBuilder: TrackingBodyBuilder
+) {
+    /**
+     * The factory is looked up during construction and then dropped, so only that lookup happens
+     * here.
+     */
+    init {
+        // The JSON factory is resolved here but not kept.
+        val jsonFactory: JsonFactory = JsonFactory
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Exactly two modes; code switching on this has only these cases.
+ */
+public enum TunnelMode {
+    PLAIN,
+
+    TUNNELLED;
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds only the action name, and data class equality compares just that name.
+ */
+data class UrlActionResult(@JvmField val actionName: String)
