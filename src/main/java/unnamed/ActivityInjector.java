@@ -1,7 +1,12 @@
 package unnamed;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import co.solvaza.psremote.ui.discovery.DiscoveryActivity;
 import co.solvaza.psremote.ui.freeversion.ReceiveFreeVersionActivity;
@@ -35,7 +40,7 @@ import co.solvaza.psremote.ui.streamingsetting.StreamingSettingActivity;
  * Per-activity setup that runs when the activity's context becomes available, with kind choosing
  * the activity type.
  */
-public final class ActivityInjector implements ActivityCallback {
+public final class ActivityInjector implements OnContextAvailableListener {
 
     public final int kind;
     public final AppCompatActivity activity;
@@ -50,15 +55,15 @@ public final class ActivityInjector implements ActivityCallback {
      * wrong activity throws ClassCastException.
      */
     @Override
-    public final void onContextAvailable(final ComponentActivity activity) {
+    public final void onContextAvailable(final Context context) {
         switch (this.kind) {
             // Kind 0 prepares the appcompat delegate and reads the saved state stored under the
             // appcompat key, between the two delegate calls.
             case 0: {
                 AppCompatDelegate delegate = this.activity.getDelegate();
-                delegate.c();
-                this.activity.getSavedStateRegistry().a("androidx:appcompat");
-                delegate.f();
+                delegate.installViewFactory();
+                Bundle state = this.activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(state);
                 return;
             }
             case 1: {
@@ -219,15 +224,16 @@ public final class ActivityInjector implements ActivityCallback {
                 ComponentHolder component = ((ComponentFactory) entryPoint).component;
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
                 target.adsManager = (AdsManager) component.adsManagerProvider.get();
-                PurchaseManager purchaseManager = (PurchaseManager) component.purchaseManagerProvider.get();
-                target.themeProvider = (ThemeProvider) component.themeProviderProvider.get();
+                DiscoveryManager purchaseManager = (DiscoveryManager) component.purchaseManagerProvider.get();
+                target.quotaManager = (ThemeProvider) component.themeProviderProvider.get();
                 // Built fresh each call rather than taken from a provider.
-                target.unscopedDependency = component.newUnscopedDependency();
+                target.userRepository = component.newUnscopedDependency();
+                target.timeManage = (TimeManager) component.timeManagerProvider.get();
                 target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
                 UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
                 // Same provider as adsManager, so both fields hold one instance if that provider
                 // is scoped.
-                target.screenAdsManager = (AdsManager) component.adsManagerProvider.get();
+                target.psAdsManager = (AdsManager) component.adsManagerProvider.get();
                 target.appPreferences = (AppPreferences) component.appPreferencesProvider.get();
                 return;
             }
@@ -241,12 +247,13 @@ public final class ActivityInjector implements ActivityCallback {
                 ComponentHolder component = ((ComponentFactory) entryPoint).component;
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
                 target.adsManager = (AdsManager) component.adsManagerProvider.get();
-                PurchaseManager purchaseManager = (PurchaseManager) component.purchaseManagerProvider.get();
-                target.themeProvider = (ThemeProvider) component.themeProviderProvider.get();
-                target.unscopedDependency = component.newUnscopedDependency();
+                DiscoveryManager purchaseManager = (DiscoveryManager) component.purchaseManagerProvider.get();
+                target.quotaManager = (ThemeProvider) component.themeProviderProvider.get();
+                target.userRepository = component.newUnscopedDependency();
+                target.timeManage = (TimeManager) component.timeManagerProvider.get();
                 target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
                 UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
-                target.screenAdsManager = (AdsManager) component.adsManagerProvider.get();
+                target.psAdsManager = (AdsManager) component.adsManagerProvider.get();
                 target.remoteConfig = (RemoteConfig2) component.remoteConfigProvider.get();
                 target.appPreferences = (AppPreferences) component.appPreferencesProvider.get();
                 AnalyticsTracker analyticsTracker = (AnalyticsTracker) component.analyticsTrackerProvider.get();
@@ -301,8 +308,12 @@ public final class ActivityInjector implements ActivityCallback {
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
                 // The view model factory is built per injection from the app module instead of
                 // being taken from a provider.
-                target.viewModelFactory = new PlayViewModelFactory(ActivityOwnerHelper.provide(component.appModule));
-                target.purchaseManager = (PurchaseManager) component.purchaseManagerProvider.get();
+                target.viewModelFactory = new PlayViewModelFactory(ActivityOwnerHelper.provideApplication(component.appContext));
+                target.preferences = (AppPreferences) component.appPreferencesProvider.get();
+                target.psAdsManager = (AdsManager) component.adsManagerProvider.get();
+                target.quotaManager = (ThemeProvider) component.themeProviderProvider.get();
+                target.userRepository = component.newUnscopedDependency();
+                target.timeManage = (TimeManager) component.timeManagerProvider.get();
                 return;
             }
             case 19: {
@@ -314,12 +325,13 @@ public final class ActivityInjector implements ActivityCallback {
                 ComponentHolder component = ((ComponentFactory) entryPoint).component;
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
                 target.adsManager = (AdsManager) component.adsManagerProvider.get();
-                PurchaseManager purchaseManager = (PurchaseManager) component.purchaseManagerProvider.get();
-                target.themeProvider = (ThemeProvider) component.themeProviderProvider.get();
-                target.unscopedDependency = component.newUnscopedDependency();
+                DiscoveryManager purchaseManager = (DiscoveryManager) component.purchaseManagerProvider.get();
+                target.quotaManager = (ThemeProvider) component.themeProviderProvider.get();
+                target.userRepository = component.newUnscopedDependency();
+                target.timeManage = (TimeManager) component.timeManagerProvider.get();
                 target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
                 UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
-                target.screenAdsManager = (AdsManager) component.adsManagerProvider.get();
+                target.psAdsManager = (AdsManager) component.adsManagerProvider.get();
                 return;
             }
             case 20: {
@@ -331,9 +343,11 @@ public final class ActivityInjector implements ActivityCallback {
                 ComponentHolder component = ((ComponentFactory) entryPoint).component;
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
                 target.adsManager = (AdsManager) component.adsManagerProvider.get();
-                PurchaseManager purchaseManager = (PurchaseManager) component.purchaseManagerProvider.get();
-                target.themeProvider = (ThemeProvider) component.themeProviderProvider.get();
-                target.unscopedDependency = component.newUnscopedDependency();
+                DiscoveryManager purchaseManager = (DiscoveryManager) component.purchaseManagerProvider.get();
+                target.psAdsManager = (AdsManager) component.adsManagerProvider.get();
+                target.quotaManager = (ThemeProvider) component.themeProviderProvider.get();
+                target.userRepository = component.newUnscopedDependency();
+                target.timeManage = (TimeManager) component.timeManagerProvider.get();
                 target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
                 UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
                 target.appPreferences = (AppPreferences) component.appPreferencesProvider.get();
@@ -357,9 +371,11 @@ public final class ActivityInjector implements ActivityCallback {
                 ComponentHolder component = ((ComponentFactory) entryPoint).component;
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
                 target.adsManager = (AdsManager) component.adsManagerProvider.get();
-                PurchaseManager purchaseManager = (PurchaseManager) component.purchaseManagerProvider.get();
-                target.themeProvider = (ThemeProvider) component.themeProviderProvider.get();
-                target.unscopedDependency = component.newUnscopedDependency();
+                DiscoveryManager purchaseManager = (DiscoveryManager) component.purchaseManagerProvider.get();
+                target.psAdsManager = (AdsManager) component.adsManagerProvider.get();
+                target.quotaManager = (ThemeProvider) component.themeProviderProvider.get();
+                target.userRepository = component.newUnscopedDependency();
+                target.timeManage = (TimeManager) component.timeManagerProvider.get();
                 target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
                 UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
                 AnalyticsTracker analyticsTracker = (AnalyticsTracker) component.analyticsTrackerProvider.get();
@@ -374,12 +390,13 @@ public final class ActivityInjector implements ActivityCallback {
                 ComponentHolder component = ((ComponentFactory) entryPoint).component;
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
                 target.adsManager = (AdsManager) component.adsManagerProvider.get();
-                PurchaseManager purchaseManager = (PurchaseManager) component.purchaseManagerProvider.get();
-                target.themeProvider = (ThemeProvider) component.themeProviderProvider.get();
-                target.unscopedDependency = component.newUnscopedDependency();
+                DiscoveryManager purchaseManager = (DiscoveryManager) component.purchaseManagerProvider.get();
+                target.quotaManager = (ThemeProvider) component.themeProviderProvider.get();
+                target.userRepository = component.newUnscopedDependency();
+                target.timeManage = (TimeManager) component.timeManagerProvider.get();
                 target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
                 UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
-                target.screenAdsManager = (AdsManager) component.adsManagerProvider.get();
+                target.psAdsManager = (AdsManager) component.adsManagerProvider.get();
                 return;
             }
             case 24: {
@@ -414,7 +431,7 @@ public final class ActivityInjector implements ActivityCallback {
                 ComponentHolder component = ((ComponentFactory) entryPoint).component;
                 target.adsManager = (AdsManager) component.adsManagerProvider.get();
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
-                target.appPreferences = (AppPreferences) component.appPreferencesProvider.get();
+                target.appPreference = (AppPreferences) component.appPreferencesProvider.get();
                 return;
             }
             default: {
@@ -427,12 +444,13 @@ public final class ActivityInjector implements ActivityCallback {
                 ComponentHolder component = ((ComponentFactory) entryPoint).component;
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
                 target.adsManager = (AdsManager) component.adsManagerProvider.get();
-                PurchaseManager purchaseManager = (PurchaseManager) component.purchaseManagerProvider.get();
-                target.themeProvider = (ThemeProvider) component.themeProviderProvider.get();
-                target.unscopedDependency = component.newUnscopedDependency();
-                target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
+                DiscoveryManager purchaseManager = (DiscoveryManager) component.purchaseManagerProvider.get();
+                target.quotaManager = (ThemeProvider) component.themeProviderProvider.get();
+                target.userRepository = component.newUnscopedDependency();
+                target.timeManage = (TimeManager) component.timeManagerProvider.get();
+                DeviceStore deviceStore = (DeviceStore) component.deviceStoreProvider.get();
                 UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
-                target.screenAdsManager = (AdsManager) component.adsManagerProvider.get();
+                target.psAdsManager = (AdsManager) component.adsManagerProvider.get();
                 return;
             }
         }

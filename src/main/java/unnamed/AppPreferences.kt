@@ -12,7 +12,7 @@ class AppPreferences(
     val showDsD0Key = "IS_SHOW_DS_D0"
     val showDsD1Key = "IS_SHOW_DS_D1"
 
-    val startTimeKey = "PREF_TIME_START"
+    val keyAppStartTime = "PREF_TIME_START"
     val firstOpenTimeKey = "PREF_TIME_FIRST_OPEN"
     val retentionLoggedKey = "PREF_TIME_RETENTION_LOGGED"
 
@@ -68,19 +68,19 @@ class AppPreferences(
             return ResolutionOption.entries.find { it.value == value } ?: defaultResolution
         }
 
-    val isOnboardingStopped: Boolean
-        get() = BrowserUtils.getPreferences(context).getBoolean("STOP_SHOW_ONBOARD", false)
+    fun isOnboardingStopped(): Boolean =
+        BrowserUtils.getPreferences(context).getBoolean("STOP_SHOW_ONBOARD", false)
 
     /**
      * Zero means no first-open time has been stored yet.
      */
-    val firstOpenTime: Long
-        get() = BrowserUtils.getPreferences(context)
+    fun getFirstOpenTime(): Long =
+        BrowserUtils.getPreferences(context)
             .getLong(firstOpenTimeKey, 0L)
 
-    val appStartTime: Long
-        get() = BrowserUtils.getPreferences(context)
-            .getLong(startTimeKey, 0L)
+    fun getAppStartTime(): Long =
+        BrowserUtils.getPreferences(context)
+            .getLong(keyAppStartTime, 0L)
 
     val videoProfile: ConnectVideoProfile
         get() {

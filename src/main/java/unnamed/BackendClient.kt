@@ -41,9 +41,9 @@ class BackendClient(
         // A non-2xx response returns a failed Result rather than throwing, so only thrown
         // exceptions reach the retry loop.
         retryWithBackoff(
-            maxRetries = BillingConfig.API_MAX_RETRIES,
-            initialDelay = BillingConfig.API_RETRY_INITIAL_DELAY_MS,
-            factor = BillingConfig.API_RETRY_FACTOR
+            maxRetries = config.retryCount,
+            initialDelay = config.initialBackoffMillis,
+            factor = config.backoffFactor
         ) {
             val response = apiService.value.verifyPurchase(request)
             if (response.isSuccessful) {

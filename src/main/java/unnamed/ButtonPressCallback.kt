@@ -16,7 +16,7 @@ class ButtonPressCallback(
         val isDualSenseTouch = fragment.checkDualSenseTouch(pressed)
 
         if (pressed) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             val direction =
                 when (buttonCode) {
                     ControllerState.BUTTON_R1 -> PadDirection.R1
@@ -63,7 +63,7 @@ class ButtonPressCallback(
                 } else {
                     newState.buttons and buttonCode.inv()
                 })
-            fragment.sendControllerState(newState)
+            fragment.setControllerState(newState)
         }
     }
 }

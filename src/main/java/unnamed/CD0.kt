@@ -6,7 +6,7 @@ import co.solvaza.psremote.ui.onboard.OnboardOneFragment
 class ActivityViewModelSupplier(
     @JvmField val fragment: OnboardOneFragment,
     @JvmField val kind: Int
-) : ArityLambda(0), kotlin.jvm.functions.Function0<Any> {
+) : kotlin.jvm.functions.Function0<Any> {
 
     /**
      * Each call goes through requireActivity, which throws if the fragment is not attached.

@@ -33,19 +33,19 @@ public class ClickDispatcher(
     override fun onClick(v: View) {
         when (kind) {
             0 -> (target as OnboardNativeThreeFragment)
-                .onboardViewModel.value
+                .onboardViewModel
                 .onEvent(ClickEvent.ONBOARD_NATIVE_THREE)
             1 -> (target as OnboardNativeTwoFragment)
-                .onboardViewModel.value
+                .onboardViewModel
                 .onEvent(ClickEvent.ONBOARD_NATIVE_TWO)
             2 -> (target as OnboardOneFragment)
-                .onboardViewModel.value
+                .onboardViewModel
                 .onEvent(ClickEvent.ONBOARD_ONE)
             3 -> (target as OnboardThreeFragment)
-                .onboardViewModel.value
+                .onboardViewModel
                 .onEvent(ClickEvent.ONBOARD_THREE)
             4 -> (target as OnboardTwoFragment)
-                .onboardViewModel.value
+                .onboardViewModel
                 .onEvent(ClickEvent.ONBOARD_TWO)
             // The dialog is dismissed before the view model is told, and state loss is allowed, so
             // this works even after state has been saved.

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
@@ -126,23 +129,23 @@ class ClickHandler(
                 } catch (e: Exception) {
                     // A missing or malformed config leaves it null
                 }
-                val option = FreeOption.fromValue(NumberUtils.toSafeInt(config?.option))
+                val option = FreeOption.fromValue(config?.option ?: 0)
                 val activity = t as DirectStoreDarkBlueActivity
                 // Both a parsed config and option THREE are required; any other option value shows
                 // the toast instead.
                 if (config != null && option == FreeOption.THREE) {
                     val manager = activity.freeVersionManager
-                    val days = NumberUtils.toSafeInt(config.day)
+                    val days = config.day ?: 0
                     // The flag is stored before scheduling so the free version is active even if
                     // the expiry work is delayed.
-                    manager.preferences.putValue(true, "APP_FREE_VERSION")
-                    val builder = DelayedWorkBuilder(ExpiredFreeVersionWorker::class.java)
+                    manager.preferences.save(true, "APP_FREE_VERSION")
+                    val builder = OneTimeWorkRequest.Builder(ExpiredFreeVersionWorker::class.java)
                     // The expiry runs config.day days later, e.g. day "7" gives a seven-day delay.
-                    builder.setDelay(days.toLong(), TimeUnit.DAYS)
+                    builder.setInitialDelay(days.toLong(), TimeUnit.DAYS)
                     val request = builder.build()
                     // Unique work name means repeated taps reuse one expiry job instead of
                     // stacking them.
-                    manager.workScheduler.enqueueUnique("ExpiredFreeVersionWorker", 2, request)
+                    manager.workScheduler.enqueueUniqueWork("ExpiredFreeVersionWorker", ExistingWorkPolicy.APPEND, request)
                 } else {
                     Toast.makeText(
                         activity,
@@ -154,8 +157,8 @@ class ClickHandler(
                 activity.finish()
             }
             17 -> {
-                val activity: BaseDirectStoreActivity = t as DirectStoreDay1Activity
-                activity.closeWithAd("dismiss_ds", DeferredAction(activity, 5))
+                val activity: BaseDirectStoreActivity<*> = t as DirectStoreDay1Activity
+                activity.showAdThenAction("dismiss_ds") { activity.finish() }
             }
             18 -> {
                 // Same flow as kind 16, for the light blue store.
@@ -168,16 +171,16 @@ class ClickHandler(
                 } catch (e: Exception) {
                     // A missing or malformed config leaves it null
                 }
-                val option = FreeOption.fromValue(NumberUtils.toSafeInt(config?.option))
+                val option = FreeOption.fromValue(config?.option ?: 0)
                 val activity = t as DirectStoreLightBlueActivity
                 if (config != null && option == FreeOption.THREE) {
                     val manager = activity.freeVersionManager
-                    val days = NumberUtils.toSafeInt(config.day)
-                    manager.preferences.putValue(true, "APP_FREE_VERSION")
-                    val builder = DelayedWorkBuilder(ExpiredFreeVersionWorker::class.java)
-                    builder.setDelay(days.toLong(), TimeUnit.DAYS)
+                    val days = config.day ?: 0
+                    manager.preferences.save(true, "APP_FREE_VERSION")
+                    val builder = OneTimeWorkRequest.Builder(ExpiredFreeVersionWorker::class.java)
+                    builder.setInitialDelay(days.toLong(), TimeUnit.DAYS)
                     val request = builder.build()
-                    manager.workScheduler.enqueueUnique("ExpiredFreeVersionWorker", 2, request)
+                    manager.workScheduler.enqueueUniqueWork("ExpiredFreeVersionWorker", ExistingWorkPolicy.APPEND, request)
                 } else {
                     Toast.makeText(
                         activity,
@@ -233,8 +236,7 @@ class ClickHandler(
             else -> {
                 // Any unlisted kind, including out-of-range values, is treated as the onboarding
                 // fragment.
-                val event = (t as OnboardNativeOneFragment).onboardViewModel.value as OnboardViewModel
-                event.sendEvent(ClickEvent)
+                (t as OnboardNativeOneFragment).onboardViewModel.onEvent(ClickEvent.ONBOARD_NATIVE_ONE)
             }
         }
     }

@@ -1,47 +1,40 @@
 package unnamed;
 
-import com.google.common.collect.ImmutableMap;
+import android.app.Activity;
+
+import co.solvaza.psremote.ui.language.SelectLanguageActivity;
+import co.solvaza.psremote.ui.splash.SplashActivity;
 
 /**
- * Creates a new SQLiteOpener on every call; nothing built here is cached on the instance.
+ * The component of one screen: reads its dependencies from the application's
+ * {@link ComponentHolder}. The screens' {@link ActivityInjector} reads {@link #component}.
  */
 public final class ComponentFactory extends ComponentBase {
 
-  public final ComponentHolder holder;
+  public final ComponentHolder component;
 
-  public final ComponentModule module;
+  public final Activity activity;
 
   public final ComponentFactory self;
 
-  public ComponentFactory(ComponentHolder holder, ComponentModule module) {
+  public ComponentFactory(ComponentHolder component, Activity activity) {
     this.self = this;
-    this.holder = holder;
-    this.module = module;
+    this.component = component;
+    this.activity = activity;
   }
 
-  /**
-   * Creates a new {@link SQLiteOpener} from the keyed class map and a wrapper over
-   * {@link #holder} and {@link #module}.
-   */
-  public final SQLiteOpener buildConfig() {
+  /** Splash receives ads, billing and preferences (its parent guards against a second call). */
+  @Override
+  public void injectSplashActivity(SplashActivity target) {
+    target.adsManager = (AdsManager) component.adsManagerProvider.get();
+    target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
+    target.appPreferences = (AppPreferences) component.appPreferencesProvider.get();
+  }
 
-    // All eleven keys map to true, matching the expected size given to the builder. ImmutableMap's
-    // build() throws if any key is repeated.
-    ClassKeyMap keyMap = new ClassKeyMap(ImmutableMap.builderWithExpectedSize(11)
-        .put("pf", true)
-        .put("WJ", true)
-        .put("u40", true)
-        .put("UJ0", true)
-        .put("iN0", true)
-        .put("zP0", true)
-        .put("EP0", true)
-        .put("co.solvaza.psremote.ui.registerdevice.b", true)
-        .put("I31", true)
-        .put("Ca1", true)
-        .put("md1", true)
-        .build()
-    );
-    TaggedWrapper2 view = new TaggedWrapper2(19, holder, module);
-    return new SQLiteOpener(keyMap, view, false);
+  /** Language selection needs only ads and billing. */
+  @Override
+  public void injectSelectLanguageActivity(SelectLanguageActivity target) {
+    target.adsManager = (AdsManager) component.adsManagerProvider.get();
+    target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
   }
 }

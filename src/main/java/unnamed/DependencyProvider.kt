@@ -3,10 +3,16 @@ package unnamed
 import co.solvaza.library.objects.IAPItem
 import co.solvaza.library.objects.StoreConfigItem
 import co.solvaza.psremote.data.local.AppDatabase
+import co.solvaza.psremote.ui.play.PlayViewModel
 import co.solvaza.psremote.ui.registerdevice.RegisterDeviceViewModel
 import okhttp3.Cache
 import okhttp3.Credentials
 import okhttp3.OkHttpClient
+import androidx.room.Room
+import androidx.work.WorkManager
+import co.solvaza.psremote.management.AppStateManager
+import javax.inject.Provider
+import retrofit2.Retrofit
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
@@ -17,7 +23,7 @@ class DependencyProvider(
     private val module: ComponentHolder,
     private val index: Int,
     private val group: Int
-) : ValueProvider<Any> {
+) : Provider<Any> {
     /**
      * The group and index pair picks the dependency: group 0 builds shared services and group 1
      * builds view models. Any unknown index throws AssertionError.
@@ -28,8 +34,8 @@ class DependencyProvider(
                 when (index) {
                     0 -> {
                         AdsManager(
-                            module.adsAppConfigProvider.get(),
-                            module.billingClientManagerProvider.get(),
+                            (module.adsAppConfigProvider.get() as AdsAppConfig),
+                            (module.billingClientManagerProvider.get() as BillingClientManager),
                             module.appRepository()
                         )
                     }
@@ -55,7 +61,7 @@ class DependencyProvider(
                     }
 
                     3 -> {
-                        val baseNetwork = module.baseNetworkProvider.get()
+                        val baseNetwork = (module.baseNetworkProvider.get() as BaseNetwork)
                         val cacheDir = baseNetwork.context.cacheDir
                         // This Cache is constructed but not installed on the client builder.
                         Cache(cacheDir, baseNetwork.cacheSize)
@@ -79,21 +85,21 @@ class DependencyProvider(
                         for (interceptor in baseNetwork.interceptors) {
                             builder.addInterceptor(interceptor)
                         }
-                        val restBuilder = RestAdapterBuilder()
+                        val restBuilder = Retrofit.Builder()
                         val client = builder.build()
                         // requireNonNull fails early with a named message instead of failing later
                         // inside build().
-                        restBuilder.client = Objects.requireNonNull(client, "client == null")
+                        restBuilder.client(Objects.requireNonNull(client, "client == null"))
                         restBuilder.baseUrl(baseNetwork.baseUrl)
                         for (factory in baseNetwork.callAdapterFactories) {
-                            restBuilder.callAdapterFactories.add(Objects.requireNonNull(factory, "factory == null"))
+                            restBuilder.addCallAdapterFactory(Objects.requireNonNull(factory, "factory == null"))
                         }
                         for (factory in baseNetwork.converterFactories) {
-                            restBuilder.converterFactories.add(Objects.requireNonNull(factory, "factory == null"))
+                            restBuilder.addConverterFactory(Objects.requireNonNull(factory, "factory == null"))
                         }
                         // The provider contract forbids a null result, so a null service fails
                         // right here with NullPointerException.
-                        restBuilder.build().create(ApiService::class.java)
+                        restBuilder.build().create(PsnLoginService::class.java)
                             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                     }
 
@@ -102,7 +108,7 @@ class DependencyProvider(
                         val credentials = Credentials.basic("YOUR_USERNAME", "YOUR_PASSWORD")
                         BaseNetwork(
                             application,
-                            listOf(CapturingFunction(credentials, 2), PlainFunction(0))
+                            listOf(LambdaDispatcher(credentials, 2), JsonMapper(0))
                         )
                     }
 
@@ -121,7 +127,7 @@ class DependencyProvider(
                         ThemeProvider(
                             context,
                             (RemoteConfig.enableAutoShowDs.second as String).toBoolean(),
-                            PlainFunction(1)
+                            JsonMapper(1)
                         )
                     }
 
@@ -132,15 +138,13 @@ class DependencyProvider(
                     }
 
                     9 -> {
-                        BackgroundWorkManager.getInstance(
+                        WorkManager.getInstance(
                             ActivityOwnerHelper.provideApplication(module.appContext)
                         ) ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                     }
 
                     10 -> {
-                        AppStateStore(
-                            ActivityOwnerHelper.provideApplication(module.appContext)
-                        )
+                        AppStateManager()
                     }
 
                     11 -> {
@@ -157,7 +161,7 @@ class DependencyProvider(
                         if (AppDatabase.INSTANCE == null) {
                             synchronized(AppDatabase::class.java) {
                                 if (AppDatabase.INSTANCE == null) {
-                                    AppDatabase.INSTANCE = DatabaseBuilders.databaseBuilder(
+                                    AppDatabase.INSTANCE = Room.databaseBuilder(
                                         context.applicationContext,
                                         AppDatabase::class.java,
                                         "AndroidPSRemote"
@@ -170,28 +174,41 @@ class DependencyProvider(
                     }
 
                     14 -> {
-                        JsonMapper()
+                        // The quota JSON mapper (JsonObject to QuotaWithDurationInfo).
+                        JsonMapper(13)
                     }
 
                     15 -> {
                         UserRepository(
-                            ActivityOwnerHelper.provideApplication(module.appContext),
-                            module.appPreferencesProvider.get(),
-                            module.deviceRegistryProvider.get(),
-                            module.appStateStoreProvider.get()
+                            ActivityOwnerHelper.provideApplication(module.appContext)
                         )
                     }
 
                     16 -> {
-                        AppEvents()
+                        AnalyticsTracker.of(ActivityOwnerHelper.provideApplication(module.appContext))
                     }
 
                     17 -> {
-                        DeviceStore(module.appPreferencesProvider.get())
+                        DeviceStore((module.appPreferencesProvider.get() as AppPreferences))
                     }
 
                     18 -> {
-                        PurchaseManager(module.storeRepository())
+                        DiscoveryManager()
+                    }
+
+                    19 -> {
+                        TimeManager(module.appPreferencesProvider.get() as AppPreferences)
+                    }
+
+                    20 -> {
+                        StoreManager(module.appPreferencesProvider.get() as AppPreferences)
+                    }
+
+                    22 -> {
+                        FreeVersionManager(
+                            module.appPreferencesProvider.get() as AppPreferences,
+                            module.deviceRegistryProvider.get() as WorkManager
+                        )
                     }
 
                     else -> throw AssertionError(index)
@@ -208,25 +225,25 @@ class DependencyProvider(
                         ManualHostSource(
                             ActivityOwnerHelper.provideApplication(module.appContext),
                             module.storeRepository(),
-                            module.purchaseManagerProvider.get(),
-                            module.appRepository()
+                            (module.purchaseManagerProvider.get() as DiscoveryManager),
+                            (module.userRepositoryProvider.get() as UserRepository)
                         )
                     }
 
                     2 -> {
-                        PurchaseViewModel(
+                        DiscoveryViewModel(
                             ActivityOwnerHelper.provideApplication(module.appContext),
-                            module.appPreferencesProvider.get(),
+                            (module.appPreferencesProvider.get() as AppPreferences),
                             module.appRepository(),
-                            module.purchaseManagerProvider.get()
+                            (module.purchaseManagerProvider.get() as DiscoveryManager)
                         )
                     }
 
                     3 -> {
-                        StreamViewModel(
+                        PlayViewModel(
                             ActivityOwnerHelper.provideApplication(module.appContext),
-                            module.appPreferencesProvider.get(),
-                            module.billingClientManagerProvider.get()
+                            (module.appPreferencesProvider.get() as AppPreferences),
+                            (module.billingClientManagerProvider.get() as BillingClientManager)
                         )
                     }
 
@@ -239,14 +256,14 @@ class DependencyProvider(
                     }
 
                     5 -> {
-                        RemoteViewModel(
+                        SettingViewModel(
                             ActivityOwnerHelper.provideApplication(module.appContext),
                             module.appRepository()
                         )
                     }
 
                     6 -> {
-                        ControlViewModel(
+                        ProfileViewModel(
                             ActivityOwnerHelper.provideApplication(module.appContext),
                             module.appRepository()
                         )
@@ -255,10 +272,10 @@ class DependencyProvider(
                     7 -> {
                         RegisterDeviceViewModel(
                             ActivityOwnerHelper.provideApplication(module.appContext),
-                            module.appRepository(),
+                            (module.userRepositoryProvider.get() as UserRepository),
                             module.storeRepository(),
-                            module.deviceRegistryProvider.get(),
-                            module.purchaseManagerProvider.get()
+                            (module.deviceRegistryProvider.get() as WorkManager),
+                            (module.purchaseManagerProvider.get() as DiscoveryManager)
                         )
                     }
 
@@ -273,15 +290,15 @@ class DependencyProvider(
                             ActivityOwnerHelper.provideApplication(module.appContext),
                             module.appRepository(),
                             module.storeRepository(),
-                            module.appPreferencesProvider.get(),
-                            module.deviceRegistryProvider.get()
+                            (module.appPreferencesProvider.get() as AppPreferences),
+                            (module.deviceRegistryProvider.get() as WorkManager)
                         )
                     }
 
                     10 -> {
                         PreferencesViewModel(
                             ActivityOwnerHelper.provideApplication(module.appContext),
-                            module.appPreferencesProvider.get()
+                            (module.appPreferencesProvider.get() as AppPreferences)
                         )
                     }
 

@@ -4,11 +4,14 @@ import android.content.Context
 import android.net.ConnectivityManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.objects.StoreConfigItem
 import co.solvaza.library.views.base.CommonBaseActivity
 import co.solvaza.psremote.ui.store.BaseDirectStoreFragment
+import com.android.billingclient.api.Purchase
 
 /**
  * Three constructors share the network-type lookup; only the third sets storeType, the other two
@@ -17,12 +20,12 @@ import co.solvaza.psremote.ui.store.BaseDirectStoreFragment
 abstract class DirectStoreController {
     var storeConfig: String = ""
     var itemConfig: String = ""
-    var listener: StoreListener? = null
+    var listener: StoreLoadSummary? = null
     var items: List<Any> = emptyList()
     val hostContext: Any
     val activity: FragmentActivity
     val billingManager: BillingClientManager
-    val adapter: DirectStoreAdapter
+    val adapter: BaseAdapter
     val enabled: Boolean
     val isDirectStore: Boolean
     val recyclerView: RecyclerView?
@@ -34,9 +37,9 @@ abstract class DirectStoreController {
     val trackingExtraInfo: Map<String, String>?
 
     constructor(
-        activity: CommonBaseActivity,
+        activity: CommonBaseActivity<*>,
         billingClientManager: BillingClientManager,
-        directStoreAdapter: SettingStoreAdapter,
+        directStoreAdapter: BaseAdapter,
         recyclerView: RecyclerView?,
         trackingExtraInfo: Map<String, String>,
     ) {
@@ -70,9 +73,9 @@ abstract class DirectStoreController {
      * Fragment-hosted store: always treated as a direct store, with no tracking extras.
      */
     constructor(
-        fragment: BaseDirectStoreFragment,
+        fragment: BaseDirectStoreFragment<*>,
         billingClientManager: BillingClientManager,
-        directStoreAdapter: DirectStoreAdapter,
+        directStoreAdapter: BaseAdapter,
         recyclerView: RecyclerView?,
         pageName: String,
         dsName: String,
@@ -110,7 +113,7 @@ abstract class DirectStoreController {
     constructor(
         activity: AppCompatActivity,
         billingClientManager: BillingClientManager,
-        directStoreAdapter: DirectStoreAdapter,
+        directStoreAdapter: BaseAdapter,
         enabled: Boolean,
         dsType: String,
         recyclerView: RecyclerView?,
@@ -155,15 +158,18 @@ abstract class DirectStoreController {
         val billingClientManager = this.billingManager
         try {
             val productsState = billingClientManager.productsState
-            // hostContext must also be a LifecycleHost, or the cast throws and the catch below
+            // hostContext must also be a LifecycleOwner, or the cast throws and the catch below
             // reports it.
-            val lifecycleOwner = this.hostContext as LifecycleHost
-            // Tag 0 loads from product updates, tag 1 from purchase updates; both observers live
+            val lifecycleOwner = this.hostContext as LifecycleOwner
+            // Tag 1 loads from product updates, tag 0 from purchase updates; both observers live
             // as long as the host's lifecycle.
-            productsState.observe(lifecycleOwner, CallbackObserver(1, StoreProductLoader(this, storeConfig, itemConfig, 0)))
+            val productLoader = StoreProductLoader(this, storeConfig, itemConfig, 1)
+            productsState.observe(lifecycleOwner) { productLoader.invoke(it) }
             val purchasesState = billingClientManager.purchasesState
-            purchasesState.observe(lifecycleOwner, CallbackObserver(1, StoreProductLoader(this, storeConfig, itemConfig, 1)))
-            adapter.itemCallback = StoreAdapterCallback(this, 6)
+            val purchaseLoader = StoreProductLoader(this, storeConfig, itemConfig, 0)
+            purchasesState.observe(lifecycleOwner) { purchaseLoader.invoke(it) }
+            // A tapped product is bought at once.
+            adapter.itemCallback = { billingClientManager.launchPurchase(activity, it.sku, null) }
             val recyclerView = this.recyclerView
             if (recyclerView != null) {
                 var layoutManager = recyclerView.layoutManager
@@ -187,7 +193,9 @@ abstract class DirectStoreController {
         }
     }
 
-    abstract fun updateItems(list: List<Any>)
+    /** The owned purchases. */
+    abstract fun updateItems(list: List<Purchase>)
 
-    abstract fun updateSections(list: ArrayList<Any>, list2: ArrayList<Any>)
+    /** All listed products, and the ones the store shows in its order. */
+    abstract fun updateSections(list: List<SkuInfo>, list2: List<SkuInfo>)
 }

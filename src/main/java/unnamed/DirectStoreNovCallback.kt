@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat as ContextColorCompat
 import android.text.SpannableString
 import android.view.View
 import android.widget.TextView.BufferType

@@ -10,7 +10,10 @@ import co.solvaza.psremote.ui.alertdialog.GuideFixSignInIssueDialogFragment
 import co.solvaza.psremote.ui.play.PlayActivity
 import co.solvaza.psremote.ui.play.PlaySettingFragment
 import co.solvaza.psremote.ui.registerdevice.RegisterActivity
-import co.solvaza.psremote.ui.registerdevice.RegisterDeviceSource
+import co.solvaza.psremote.ui.registerdevice.RegisterDeviceViewModel
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function3
 import co.solvaza.psremote.ui.store.DirectStoreDay1Activity
 import co.solvaza.psremote.ui.store.DirectStoreLuckyActivity
 import co.solvaza.psremote.ui.store.dsweekly.DSWeeklyActivity
@@ -63,42 +66,21 @@ class DsCallback(val target: Any?, val index: Int) : Function0<Any?> {
 
             8 -> {
                 val source = (target as ManualHostSource)
-                val manualHostDao =
-                    (source.dbHolder.database as AppDatabase).manualHostDao()
-                val tableNames = arrayOf("manual_host")
-                val func = QueryCallable(12)
+                val manualHostDao = source.deviceRepository.database.manualHostDao()
                 // Re-queries whenever the manual_host table is invalidated, so the stream tracks
                 // inserts and deletes without polling.
-                val combine1 =
-                    FlowableToObservable(
-                        ComposeUtils.createFlowable(
-                            manualHostDao.__db as AppDatabase_Impl,
-                            tableNames,
-                            func
-                        ), 2
-                    )
+                val combine1 = manualHostDao.getAllObservable()
 
-                val registeredHostDao = (source.dbHolder.database as AppDatabase)
-                    .registeredHostDao()
-
-                val tableNames2 = arrayOf("registered_host")
-                val func2 = QueryCallable(registeredHostDao, 18)
-                val combine2 =
-                    FlowableToObservable(
-                        ComposeUtils.createFlowable(
-                            registeredHostDao.__db as AppDatabase_Impl,
-                            tableNames2,
-                            func2
-                        ), 2
-                    )
+                val registeredHostDao = source.deviceRepository.database.registeredHostDao()
+                val combine2 = registeredHostDao.getAllObservable()
 
                 // Emits only after each of the three sources has produced at least one value, then
                 // re-emits whenever any of them changes.
-                val combine3 = RxObservable.combineLatest(
+                val combine3 = Observable.combineLatest(
                     combine1,
                     combine2,
-                    source.hostDiscovery.discoveredHosts,
-                    HostListCombiner(3)
+                    source.discoveryManager.discoveredHostsObservable,
+                    Function3(HostKeys::mergeMatches)
                 )
 
                 return combine3
@@ -171,98 +153,31 @@ class DsCallback(val target: Any?, val index: Int) : Function0<Any?> {
             }
 
             16 -> {
-                val requestCode = RegisterActivity.requestCode
-                val connectionMode = ManualHostChecking.connectionMode
-                val thiz = (target as RegisterActivity)
-                val connectInfoSource = ManualHostChecking.connectInfoSource
-                // Null when no connection source is pending, so the logged state then carries no
-                // console type.
-                val consoleType = if (connectInfoSource != null) {
-                    if (connectInfoSource.isPs5()) {
-                        ConsoleType.PS5
-                    } else {
-                        ConsoleType.PS4
-                    }
-                } else {
-                    null
-                }
-                logEvent(
-                    if (connectionMode == ConnectionMode.Remote) {
-                        RemoteConnectedState(true, consoleType)
-                    } else {
-                        GamepadConnectedState(true, consoleType)
-                    }
-                )
-                val connectInfoSource2 = ManualHostChecking.connectInfoSource
-                // The PlayActivity launch is skipped when there is no pending source, but the
-                // result and finish below still run either way.
-                if (connectInfoSource2 != null) {
-                    val connectInfo =
-                        connectInfoSource2.createConnectInfo(thiz.appPreferences.getVideoProfile())
-                    val intent = Intent(thiz, PlayActivity::class.java)
-                    // Clears activities above an existing PlayActivity so a second connect does
-                    // not stack a duplicate.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    intent.putExtra("EXTRA_CONNECT_INFO", connectInfo)
-                    intent.putExtra("EXTRA_MODE", connectionMode)
-                    intent.putExtra(
-                        "EXTRA_PENDING_INTERSTITIAL_EVENT",
-                        if (connectionMode == ConnectionMode.Gamepad) {
-                            "gamepad"
-                        } else {
-                            "remote"
-                        }
-                    )
-                    thiz.launcher.launch(intent)
-                }
-                // -1 is Activity.RESULT_OK, signalling a successful registration to the caller.
-                thiz.setResult(-1)
-                thiz.finish()
+                // Registration went through: RegisterActivity logs it, opens play and closes.
+                (target as RegisterActivity).onRegistered()
                 return Unit
             }
 
             17 -> {
-                val source = (target as RegisterDeviceSource)
+                val source = (target as RegisterDeviceViewModel)
 
-                val manualHostDao =
-                    (source.dbHolder.database as AppDatabase).manualHostDao()
-                val tableNames = arrayOf("manual_host")
-                val func = QueryCallable(12)
-                val combine1 =
-                    FlowableToObservable(
-                        ComposeUtils.createFlowable(
-                            manualHostDao.__db as AppDatabase_Impl,
-                            tableNames,
-                            func
-                        ), 2
-                    )
+                val manualHostDao = source.deviceRepository.database.manualHostDao()
+                val combine1 = manualHostDao.getAllObservable()
 
-                val registeredHostDao = (source.dbHolder.database as AppDatabase)
-                    .registeredHostDao()
-
-                val tableNames2 = arrayOf("registered_host")
+                val registeredHostDao = source.deviceRepository.database.registeredHostDao()
                 // Same query shape as index 8 but with a different combiner and a
                 // backpressure-limited Flowable result.
-                val func2 = QueryCallable(registeredHostDao, 18)
-                val combine2 =
-                    FlowableToObservable(
-                        ComposeUtils.createFlowable(
-                            registeredHostDao.__db as AppDatabase_Impl,
-                            tableNames2,
-                            func2
-                        ), 2
-                    )
+                val combine2 = registeredHostDao.getAllObservable()
 
-                val combine3 = RxObservable.combineLatest(
+                val combine3 = Observable.combineLatest(
                     combine1,
                     combine2,
-                    source.hostDiscovery.discoveredHosts,
-                    DeviceListCombiner(25)
+                    source.discoveryManager.discoveredHostsObservable,
+                    Function3(HostKeys::devices)
                 )
                 // Converted back to a Flowable that keeps only the newest host list when the
                 // subscriber falls behind.
-                val flowable = ObservableToFlowable(combine3)
-                return BackpressureLatestFlowable(flowable)
+                return combine3.toFlowable(BackpressureStrategy.LATEST)
 
             }
 

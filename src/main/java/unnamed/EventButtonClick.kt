@@ -6,13 +6,13 @@ package unnamed
  * value string.
  */
 class EventButtonClick(
-    @JvmField val mode: ControlMode,
+    @JvmField val mode: ConnectionMode,
     @JvmField val buttonName: PadDirection,
-    @JvmField val orientation: Orientation,
+    @JvmField val orientation: PlayOrientation,
     @JvmField val gameName: String,
     @JvmField val premiumStatus: PremiumStatus,
 ) : PopUpType(
-    if (mode == ControlMode.Remote) {
+    if (mode == ConnectionMode.Remote) {
         "remote_button_click"
     } else {
         "gamepad_button_click"

@@ -1,5 +1,7 @@
 package unnamed
 
+import co.solvaza.psremote.R
+
 suspend fun applyFpsSetting(
     settingId: Int,
     state: SettingsOwner,
@@ -13,6 +15,6 @@ suspend fun applyFpsSetting(
     if (value != null) {
         val preferences = state.preferences
         val key = preferences.context.resources.getString(R.string.preferences_fps_key)
-        preferences.putValue(value.value, key)
+        preferences.save(value.value, key)
     }
 }

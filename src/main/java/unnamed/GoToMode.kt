@@ -4,5 +4,5 @@ package unnamed
  * A home UI event whose only data is the play mode.
  */
 data class GoToMode(
-    val playMode: PlayMode
+    val playMode: ConnectionMode
 ) : HomeUiEvent()

@@ -5,7 +5,7 @@ import android.view.View
 import co.solvaza.psremote.ui.home.HomeActivity
 
 // mode 0 drives the home screen gift timer; any other mode forwards to a CountdownController's listener
-class HomeCountdownTimer(duration: Long, val target: Any, val mode: Int) : CountDownTimer(duration, 1000) {
+open class HomeCountdownTimer(duration: Long, val target: Any, val mode: Int) : CountDownTimer(duration, 1000) {
     /**
      * target must match mode, or the cast throws.
      */
@@ -41,4 +41,14 @@ class HomeCountdownTimer(duration: Long, val target: Any, val mode: Int) : Count
             }
         }
     }
+}
+
+/** A screen whose countdown (mode other than 0) reports to a listener. */
+interface CountdownController {
+    val countdownListener: CountdownListener?
+}
+
+interface CountdownListener {
+    fun onTick(time: String)
+    fun onFinish()
 }

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Coroutine body for collecting HomeUiEvent values from the activity; each emitted event gets its
  * own instance holding that event.
  */
-class HomeStateCollector(val homeActivity: HomeActivity, completion: Continuation<Any?>?,) : SuspendLambda(2, completion),
+internal class HomeStateCollector(val homeActivity: HomeActivity, completion: Continuation<Any?>?,) : SuspendLambda(2, completion),
     Function2<Any?, Any?, Any?> {
     var event: Any? = null
 
@@ -36,19 +36,19 @@ class HomeStateCollector(val homeActivity: HomeActivity, completion: Continuatio
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // A failed resumption is rethrown before any event is handled.
-        result.throwOnFailure()
+        result.getOrThrow()
         val uiEvent = event as HomeUiEvent
         val u = homeActivity
         when (uiEvent) {
             is ShowSignInRequiredDialog                            -> {
-                AnnotationUtils.track(NamedAnalyticEvent("show_signin_required_dialog", emptyMap()))
+                AnalyticsTracker.track(AnalyticsEvent("show_signin_required_dialog", emptyMap()))
 
                 u.launchPsnLogin(false, u.secondResultLauncher, u.thirdResultLauncher)
 
             }
             is RegisterDeviceEvent                                 -> {
 
-                AnnotationUtils.track(NamedAnalyticEvent("go_to_register_device", emptyMap()))
+                AnalyticsTracker.track(AnalyticsEvent("go_to_register_device", emptyMap()))
 
                 val playMode = uiEvent.playMode
 
@@ -60,13 +60,13 @@ class HomeStateCollector(val homeActivity: HomeActivity, completion: Continuatio
             }
             is WakeUpEvent                                         -> {
 
-                AnnotationUtils.track(NamedAnalyticEvent("show_wake_up_dialog", emptyMap()))
+                AnalyticsTracker.track(AnalyticsEvent("show_wake_up_dialog", emptyMap()))
 
                 val playMode = uiEvent.playMode
 
                 val fragment = WakeUpDialogFragment()
                 fragment.arguments = bundleOf("ARG_PLAY_MODE" to playMode)
-                u.showDialogFragment(fragment, "WakeUpDialogFragment")
+                Navigator.showDialogFragment(u, fragment, "WakeUpDialogFragment")
             }
             is GoToMode                                            -> {
 
@@ -78,35 +78,35 @@ class HomeStateCollector(val homeActivity: HomeActivity, completion: Continuatio
                 val connectedEvent = if (playMode == ConnectionMode.Remote) {
 
                     val consoleType =
-                        AppPreferencesHolder.connectInfoSource?.isRemote()
+                        AppPreferencesHolder.connectInfoSource?.isRemote
                             ?.let {
                                 if (it) ConsoleType.PS5 else ConsoleType.PS4
                             }
 
                     RemoteConnectedState(
-                        u.homeViewModel.eventSource(), consoleType
+                        false, consoleType
                     )
                 } else {
                     val isActuallyPS5 =
-                        AppPreferencesHolder.connectInfoSource?.isRemote()
+                        AppPreferencesHolder.connectInfoSource?.isRemote
                     val consoleType = isActuallyPS5?.let {
                         if (it) ConsoleType.PS5 else ConsoleType.PS4
                     }
                     GamepadConnectedState(
-                        u.homeViewModel.eventSource() , consoleType
+                        false, consoleType
                     )
                 }
 
                 // Tracked even when no connection info is stored, in which case nothing is
                 // launched.
-                AnnotationUtils.track(connectedEvent)
+                AnalyticsTracker.track(connectedEvent)
 
                 val prefs = AppPreferencesHolder.connectInfoSource
                 // Without stored connection info, connectionMode stays unchanged and PlayActivity
                 // is not opened.
                 if (prefs != null) {
                     AppPreferencesHolder.connectionMode = playMode
-                    val connectInfo = prefs.toConnectInfo(u.homeViewModel.repository.connectionKey())
+                    val connectInfo = prefs.toConnectInfo(u.discoveryViewModel.preferences.videoProfile)
 
 
                     val intent = Intent(u, PlayActivity::class.java)
@@ -120,14 +120,14 @@ class HomeStateCollector(val homeActivity: HomeActivity, completion: Continuatio
 
             is LoadingEvent                                        -> {
                 if (uiEvent.isLoading) {
-                    u.showDialogFragment(LoadingFragment(), "LoadingFragment")
+                    Navigator.showDialogFragment(u, LoadingFragment(), "LoadingFragment")
                 } else {
                     u.stopLoadingFragment()
                 }
             }
             // Matched by equality, not by type.
             NetworkErrorEvent                                      -> {
-                u.showDialogFragment(AlertNetworkErrorDialogFragment(), "AlertNetworkErrorDialogFragment")
+                Navigator.showDialogFragment(u, AlertNetworkErrorDialogFragment(), "AlertNetworkErrorDialogFragment")
             }
         }
         // Never suspends, so this always completes with Unit.

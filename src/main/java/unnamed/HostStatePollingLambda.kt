@@ -1,12 +1,14 @@
 package unnamed
 
 import co.solvaza.chiaki.DiscoveryHost
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 
-class HostStatePollingLambda(private val parent: u40,
+class HostStatePollingLambda(private val parent: DiscoveryViewModel,
                              private val listener: ConnectionMode,
 ) {
-    suspend operator fun invoke(scope: CoroutineScope2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         val settingsActive = AppPreferencesHolder.instance.activeSettings()
 
         // Without active settings nothing is polled and no events are sent.
@@ -15,7 +17,7 @@ class HostStatePollingLambda(private val parent: u40,
         with(scope) {
             var count = 0
             // Polls at most maxReadyChecks times, waiting readyCheckDelayMs between tries.
-            while (ScopeChecks.isActive(scope) && count++ < parent.maxReadyChecks) {
+            while (scope.isActive && count++ < parent.maxReadyChecks) {
                 val host = parent.discoveryManager.hosts
                     .find { it.hostId == settingsActive.psnAccountId && !settingsActive.psnAccountId.isNullOrEmpty() }
 
@@ -31,10 +33,10 @@ class HostStatePollingLambda(private val parent: u40,
         with(scope) {
             // Sent whether READY was seen or the tries ran out; skipped only once the scope is
             // inactive.
-            if (ScopeChecks.isActive(scope)) {
+            if (scope.isActive) {
                 val e = parent.eventChannel
-                DrawStyle.sendEvent(e, LoadingEvent(false))
-                DrawStyle.sendEvent(e, GoToMode(listener))
+                e.send(LoadingEvent(false))
+                e.send(GoToMode(listener))
             }
         }
     }

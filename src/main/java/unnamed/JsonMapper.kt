@@ -1,6 +1,9 @@
 package unnamed
 
+import android.database.Cursor
 import android.view.View
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
 import co.solvaza.chiaki.Target
 import co.solvaza.psremote.common.QuotaLimitReached
@@ -93,7 +96,7 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
             1 -> {
                 val quotaType = value as String
                 BrowserUtils.log("OnQuotaReach: $quotaType")
-                EventUtils.trackEventOnly(QuotaLimitReached(quotaType))
+                QuotaLimitReached(quotaType).trackEvent()
                 QuotaEventSource.subject.onNext(QuotaReachedEvent)
                 return Unit
             }
@@ -140,10 +143,10 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
                 // After step() runs the delete, the result is always null. The finally block
                 // closes the statement even when step() throws.
                 var _result: Unit?
-                val _stmt: SqliteStatement
-                _stmt = (value as SqliteConnection).prepare("DELETE FROM manual_host")
+                val _stmt: SupportSQLiteStatement
+                _stmt = (value as SupportSQLiteDatabase).compileStatement("DELETE FROM manual_host")
                 try {
-                    _stmt.step()
+                    _stmt.execute()
                     _result = null
                 } finally {
                     _stmt.close()
@@ -153,15 +156,15 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
 
             12 -> {
                 val _result: List<ManualHost>
-                val _stmt: SqliteStatement
+                val _stmt: Cursor
                 _stmt =
-                (value as SqliteConnection).prepare("SELECT `manual_host`.`id` AS `id`, `manual_host`.`host` AS `host`, `manual_host`.`registered_host` AS `registered_host` FROM manual_host")
+                (value as SupportSQLiteDatabase).query("SELECT `manual_host`.`id` AS `id`, `manual_host`.`host` AS `host`, `manual_host`.`registered_host` AS `registered_host` FROM manual_host")
                 try {
                     // The column indexes follow the order of the SELECT list: 0 is id, 1 is host
                     // and 2 is registered_host. A nullable column is checked with isNull before it
                     // is read, so a SQL NULL becomes a Kotlin null instead of a default value.
                     val _collectionItem: MutableList<ManualHost> = mutableListOf()
-                    while (_stmt.step()) {
+                    while (_stmt.moveToNext()) {
                         val _item: ManualHost
                         val _tmpId: Long
                         _tmpId = _stmt.getLong(0)
@@ -169,7 +172,7 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
                         if (_stmt.isNull(1)) {
                             _tmpHost = null
                         } else {
-                            _tmpHost = _stmt.getText(1)
+                            _tmpHost = _stmt.getString(1)
                         }
                         val _tmpRegistered_host: Long?
                         if (_stmt.isNull(2)) {
@@ -213,12 +216,12 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
 
             16 -> {
                 val _result: List<RegisteredHost>
-                val _stmt: SqliteStatement
+                val _stmt: Cursor
                 _stmt =
-                (value as SqliteConnection).prepare("SELECT `registered_host`.`id` AS `id`, `registered_host`.`target` AS `target`, `registered_host`.`ap_ssid` AS `ap_ssid`, `registered_host`.`ap_bssid` AS `ap_bssid`, `registered_host`.`ap_key` AS `ap_key`, `registered_host`.`ap_name` AS `ap_name`, `registered_host`.`server_mac` AS `server_mac`, `registered_host`.`server_nickname` AS `server_nickname`, `registered_host`.`rp_regist_key` AS `rp_regist_key`, `registered_host`.`rp_key_type` AS `rp_key_type`, `registered_host`.`rp_key` AS `rp_key` FROM registered_host")
+                (value as SupportSQLiteDatabase).query("SELECT `registered_host`.`id` AS `id`, `registered_host`.`target` AS `target`, `registered_host`.`ap_ssid` AS `ap_ssid`, `registered_host`.`ap_bssid` AS `ap_bssid`, `registered_host`.`ap_key` AS `ap_key`, `registered_host`.`ap_name` AS `ap_name`, `registered_host`.`server_mac` AS `server_mac`, `registered_host`.`server_nickname` AS `server_nickname`, `registered_host`.`rp_regist_key` AS `rp_regist_key`, `registered_host`.`rp_key_type` AS `rp_key_type`, `registered_host`.`rp_key` AS `rp_key` FROM registered_host")
                 try {
                     val _collectionItem: MutableList<RegisteredHost> = mutableListOf()
-                    while (_stmt.step()) {
+                    while (_stmt.moveToNext()) {
                         val _item: RegisteredHost
                         val _tmpId: Long
                         _tmpId = _stmt.getLong(0)
@@ -231,25 +234,25 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
                         if (_stmt.isNull(2)) {
                             _tmpAp_ssid = null
                         } else {
-                            _tmpAp_ssid = _stmt.getText(2)
+                            _tmpAp_ssid = _stmt.getString(2)
                         }
                         val _tmpAp_bssid: String?
                         if (_stmt.isNull(3)) {
                             _tmpAp_bssid = null
                         } else {
-                            _tmpAp_bssid = _stmt.getText(3)
+                            _tmpAp_bssid = _stmt.getString(3)
                         }
                         val _tmpAp_key: String?
                         if (_stmt.isNull(4)) {
                             _tmpAp_key = null
                         } else {
-                            _tmpAp_key = _stmt.getText(4)
+                            _tmpAp_key = _stmt.getString(4)
                         }
                         val _tmpAp_name: String?
                         if (_stmt.isNull(5)) {
                             _tmpAp_name = null
                         } else {
-                            _tmpAp_name = _stmt.getText(5)
+                            _tmpAp_name = _stmt.getString(5)
                         }
                         val _tmpServer_mac: ServerMac
                         _tmpServer_mac = ServerMac(_stmt.getLong(6))
@@ -257,7 +260,7 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
                         if (_stmt.isNull(7)) {
                             _tmpServer_nickname = null
                         } else {
-                            _tmpServer_nickname = _stmt.getText(7)
+                            _tmpServer_nickname = _stmt.getString(7)
                         }
                         val _tmpRp_regist_key: ByteArray?
                         if (_stmt.isNull(8)) {
@@ -286,12 +289,12 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
 
             17 -> {
                 var _result: Unit?
-                val _stmt: SqliteStatement
+                val _stmt: SupportSQLiteStatement
                 // This deletes every registered_host row in one statement. The statement is closed
                 // even if step() fails.
-                _stmt = (value as SqliteConnection).prepare("DELETE FROM registered_host")
+                _stmt = (value as SupportSQLiteDatabase).compileStatement("DELETE FROM registered_host")
                 try {
-                    _stmt.step()
+                    _stmt.execute()
                     _result = null
                 } finally {
                     _stmt.close()
@@ -301,12 +304,12 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
 
             18 -> {
                 val _result: List<RegisteredHost>
-                val _stmt: SqliteStatement
+                val _stmt: Cursor
                 _stmt =
-                (value as SqliteConnection).prepare("SELECT `registered_host`.`id` AS `id`, `registered_host`.`target` AS `target`, `registered_host`.`ap_ssid` AS `ap_ssid`, `registered_host`.`ap_bssid` AS `ap_bssid`, `registered_host`.`ap_key` AS `ap_key`, `registered_host`.`ap_name` AS `ap_name`, `registered_host`.`server_mac` AS `server_mac`, `registered_host`.`server_nickname` AS `server_nickname`, `registered_host`.`rp_regist_key` AS `rp_regist_key`, `registered_host`.`rp_key_type` AS `rp_key_type`, `registered_host`.`rp_key` AS `rp_key` FROM registered_host")
+                (value as SupportSQLiteDatabase).query("SELECT `registered_host`.`id` AS `id`, `registered_host`.`target` AS `target`, `registered_host`.`ap_ssid` AS `ap_ssid`, `registered_host`.`ap_bssid` AS `ap_bssid`, `registered_host`.`ap_key` AS `ap_key`, `registered_host`.`ap_name` AS `ap_name`, `registered_host`.`server_mac` AS `server_mac`, `registered_host`.`server_nickname` AS `server_nickname`, `registered_host`.`rp_regist_key` AS `rp_regist_key`, `registered_host`.`rp_key_type` AS `rp_key_type`, `registered_host`.`rp_key` AS `rp_key` FROM registered_host")
                 try {
                     val _collectionItem: MutableList<RegisteredHost> = mutableListOf()
-                    while (_stmt.step()) {
+                    while (_stmt.moveToNext()) {
                         val _item: RegisteredHost
                         val _tmpId: Long
                         _tmpId = _stmt.getLong(0)
@@ -316,25 +319,25 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
                         if (_stmt.isNull(2)) {
                             _tmpAp_ssid = null
                         } else {
-                            _tmpAp_ssid = _stmt.getText(2)
+                            _tmpAp_ssid = _stmt.getString(2)
                         }
                         val _tmpAp_bssid: String?
                         if (_stmt.isNull(3)) {
                             _tmpAp_bssid = null
                         } else {
-                            _tmpAp_bssid = _stmt.getText(3)
+                            _tmpAp_bssid = _stmt.getString(3)
                         }
                         val _tmpAp_key: String?
                         if (_stmt.isNull(4)) {
                             _tmpAp_key = null
                         } else {
-                            _tmpAp_key = _stmt.getText(4)
+                            _tmpAp_key = _stmt.getString(4)
                         }
                         val _tmpAp_name: String?
                         if (_stmt.isNull(5)) {
                             _tmpAp_name = null
                         } else {
-                            _tmpAp_name = _stmt.getText(5)
+                            _tmpAp_name = _stmt.getString(5)
                         }
                         val _tmpServer_mac: ServerMac
                         _tmpServer_mac = ServerMac(_stmt.getLong(6))
@@ -342,7 +345,7 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
                         if (_stmt.isNull(7)) {
                             _tmpServer_nickname = null
                         } else {
-                            _tmpServer_nickname = _stmt.getText(7)
+                            _tmpServer_nickname = _stmt.getString(7)
                         }
                         val _tmpRp_regist_key: ByteArray?
                         if (_stmt.isNull(8)) {

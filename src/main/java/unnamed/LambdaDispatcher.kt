@@ -35,8 +35,6 @@ import java.util.Locale
 import java.util.concurrent.Callable
 import kotlin.collections.AbstractCollection
 import kotlin.collections.AbstractMap
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 
@@ -221,13 +219,13 @@ class LambdaDispatcher(
             val isPremium = p1 as Boolean
             val activity = captured as SettingActivity
             activity.adsManager.setAdsEnabled(!isPremium)
-            val binding = activity.requireBinding() as ActivitySettingBinding
+            val binding = activity.viewBinding
             if (isPremium) {
                 // Banner ads are removed only on becoming premium; going back does not repopulate
                 // the layout.
-                binding.layoutAds.removeAllViews()
+                binding.linearAds.removeAllViews()
             }
-            binding.imgBanner.setImageResource(if (isPremium) DrawableIds.bg_premium else DrawableIds.bg_banner)
+            binding.imgBannerPremium.setImageResource(if (isPremium) DrawableIds.bg_premium else DrawableIds.bg_banner)
             Unit
         }
 

@@ -60,7 +60,7 @@ class LoginWebViewClient : WebViewClient {
                         if (it.contains("create_account")) {
                             fragment.adsManager.showAd(fragment.activity, "sign_up")
                             fragment.viewModel.authProvider = AuthProvider.SONY
-                            fragment.viewModel.signUpSource = SignUpSource.SIGN_UP_SONY
+                            fragment.viewModel.currentSignUpSource = SignUpSource.SIGN_UP_SONY
                         }
                     }
                     .also(fragment.viewModel::onUrlChanged)

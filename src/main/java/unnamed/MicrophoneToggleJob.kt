@@ -1,6 +1,8 @@
 package unnamed
 
-class MicrophoneToggleJob(val owner: StreamViewModel) {
+import co.solvaza.psremote.ui.play.PlayViewModel
+
+class MicrophoneToggleJob(val owner: PlayViewModel) {
     suspend fun toggle() {
         val isMutedNow = owner.muteState.value
         val nextMuted = !isMutedNow

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat as ContextColorCompat
 import android.widget.TextView
 import co.solvaza.psremote.databinding.DirectStoreSeptV2ViewBinding
 import co.solvaza.psremote.ui.selectfirmware.SelectFirmwareActivity
@@ -120,7 +121,7 @@ class MultiCaseFunction(val target: Any?, val kind: Int) : Function2<Any?, Any?,
                 (p2 as FirmwareUiModel)
                 val activity = target as SelectFirmwareActivity
                 val adsManager = activity.adsManager
-                AdsManager.showAd(adsManager, activity, "select_device_firmware", null, 28)
+                adsManager.showAd(activity, "select_device_firmware")
                 val viewModel = activity.viewModel
                 Tracker2.track(FirmwareSelectedEvent(p2.firmware.name))
                 // The selected firmware is assigned before the job is launched.

@@ -4,15 +4,20 @@ import co.solvaza.psremote.ui.onboard.nativeads.OnboardNativeTwoFragment
 
 import java.util.concurrent.CancellationException
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
 suspend fun NativeAdDelayCoroutine(delay: Long, fragment: OnboardNativeTwoFragment) {
     try {
         try {
-            Delay.await(delay)
-            CoroutineUtils.withContext(MainDispatcher.instance, OnboardNativeTwoMainTask(fragment, null))
+            delay(delay)
+            withContext(Dispatchers.Main) { OnboardNativeTwoFragment.showContinueButton(fragment) }
         } catch (e: CancellationException) {
             // The main-thread step still runs when the wait is cancelled.
             BrowserUtils.logError(e)
-            CoroutineUtils.withContext(MainDispatcher.instance, OnboardNativeTwoMainTask(fragment, null))
+            withContext(NonCancellable + Dispatchers.Main) { OnboardNativeTwoFragment.showContinueButton(fragment) }
         }
     } finally {
         // The finally block clears continueJob on every exit, including when the main-thread step

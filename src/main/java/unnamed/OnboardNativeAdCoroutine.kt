@@ -14,7 +14,7 @@ suspend fun onboardNativeAdCoroutine(
     context: FragmentActivity
 ) {
     // A null ad ends the coroutine with nothing changed.
-    val nativeAd = (AdsUtils.loadNativeAd(fragment.psAdsManager, fragment.billingClientManager, "native_onboard") as NativeAd?) ?: return
+    val nativeAd = (AdsUtils.loadNativeAd(fragment.adsManager, fragment.billingClientManager, "native_onboard") as NativeAd?) ?: return
 
     // The ad is destroyed when the activity is gone or the fragment is detached, since nothing
     // would show it.
@@ -29,7 +29,7 @@ suspend fun onboardNativeAdCoroutine(
             // shown.
             if (this != null && isActive) {
                 cancel(null)
-                OnboardNativeTwoFragment.onJobCancelled(fragment)
+                OnboardNativeTwoFragment.showContinueButton(fragment)
             }
         }
         (fragment.layoutInflater
@@ -41,7 +41,7 @@ suspend fun onboardNativeAdCoroutine(
                     frameLayout.removeAllViews()
                     val animation = AnimationUtils.loadAnimation(
                         frameLayout.context,
-                        AnimRes.slide_up_fade_in
+                        ViewAnimations.slide_up_fade_in
                     )
                     // The view is added before the animation starts so the animation runs on an
                     // attached view.
@@ -52,6 +52,6 @@ suspend fun onboardNativeAdCoroutine(
         }
     } catch (e: Exception) {
         // Failures are recorded and not rethrown, so the onboarding flow continues without the ad.
-        FireBaseUtils.recordException(e)
+        BrowserUtils.recordException(e)
     }
 }

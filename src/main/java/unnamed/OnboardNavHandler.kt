@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.Navigation
 import co.solvaza.psremote.ui.onboard.OnboardActivity
 
 /**
@@ -13,22 +15,22 @@ class OnboardNavHandler(val activity: OnboardActivity, val kind: Int) : Function
                 val eventType = o as OnboardEvent
                 if (eventType == ClickEvent.TO_STEP_TWO) {
                     // Navigation is skipped when the nav host is not found.
-                    val frag = DrawStyle.findNavigation(this.activity, ViewIds2.fragNavHost)
+                    val frag = Navigation.findNavController(this.activity, ViewIds2.fragNavHost)
                     if (frag != null) {
-                        DrawStyle.navigateTo(frag, NavActionDirections(ViewIds2.action_navigate_to_two_onboard))
+                        frag.navigate(ActionOnlyNavDirections(ViewIds2.action_navigate_to_two_onboard))
                     }
                 } else if (eventType == ClickEvent.TO_STEP_THREE) {
-                    val frag = DrawStyle.findNavigation(this.activity, ViewIds2.fragNavHost)
+                    val frag = Navigation.findNavController(this.activity, ViewIds2.fragNavHost)
                     if (frag != null) {
-                        DrawStyle.navigateTo(frag, NavActionDirections(ViewIds2.action_navigate_to_three_onboard))
+                        frag.navigate(ActionOnlyNavDirections(ViewIds2.action_navigate_to_three_onboard))
                     }
                 } else if (eventType == ClickEvent.TO_HELP) {
-                    val frag = DrawStyle.findNavigation(this.activity, ViewIds2.fragNavHost)
+                    val frag = Navigation.findNavController(this.activity, ViewIds2.fragNavHost)
                     if (frag != null) {
-                        DrawStyle.navigateTo(frag, NavActionDirections(ViewIds2.action_navigate_to_help_onboard))
+                        frag.navigate(ActionOnlyNavDirections(ViewIds2.action_navigate_to_help_onboard))
                     }
                 } else if (eventType is RatingRequest) {
-                    val ratingManager = activity.ratingManager
+                    val ratingManager = activity.remoteConfig
                     // The rating dialog gets a kind-1 handler, so onboarding finishes once rating
                     // completes.
                     ratingManager.showRating(activity, OnboardNavHandler(activity, 1))

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0
  * Supplies the activity's ViewModelStore in mode 0, its creation extras in mode 1, and otherwise
  * its factory, so the view model is scoped to the activity.
  */
-public class OnboardViewModelSource(fragment: OnboardThreeFragment, mode: Int) : AbstractLambda(0), Function0<Any?> {
+public class OnboardViewModelSource(fragment: OnboardThreeFragment, mode: Int) : Function0<Any?> {
     @JvmField
     public val mode: Int = mode
 

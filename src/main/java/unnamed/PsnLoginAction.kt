@@ -28,13 +28,13 @@ internal class PsnLoginAction(
             val localDataSource =
                 holder.secondary as AppPreferences
             // If the account can't be serialized, an empty string is stored instead.
-            localDataSource.put(
+            localDataSource.save(
                 UserAccount(tokensResponse.userId, tokensResponse.onlineId).toJsonOrNull() ?: "",
                 "CURRENT_USER"
             )
-            SuccessResult(Unit)
+            NetworkResult.Success(Unit)
         } catch (e: Exception) {
-            FailureResult(e)
+            NetworkResult.Error(e)
         }
     }
 }

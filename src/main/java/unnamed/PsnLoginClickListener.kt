@@ -2,6 +2,8 @@ package unnamed
 
 import android.net.Uri
 import android.view.View
+import co.solvaza.psremote.R
+import co.solvaza.psremote.ui.psnlogin.BasePsnLoginViewModel
 import co.solvaza.psremote.ui.psnlogin.external.PsnExternalLoginFragment
 
 class PsnLoginClickListener(val fragment: PsnExternalLoginFragment, val mode: Int) : View.OnClickListener {
@@ -12,11 +14,11 @@ class PsnLoginClickListener(val fragment: PsnExternalLoginFragment, val mode: In
             0 -> {
                 Tracker2.track(PsnLoginEvents.SIGN_IN)
                 with(this.fragment) {
-                    BrowserUtils.openUrl(requireContext(), "https://auth.api.sonyentertainmentnetwork.com/2.0/oauth/authorize?service_entity=urn:service-entity:psn&response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=https://remoteplay.dl.playstation.net/remoteplay/redirect&scope=psn:clientapp&request_locale=en_US&ui=pr&service_logo=ps&layout_type=popup&smcid=remoteplay&prompt=always&PlatformPrivacyWs1=minimal&", getString(StringIds.sign_in_sony))
+                    BrowserUtils.openUrl(requireContext(), "https://auth.api.sonyentertainmentnetwork.com/2.0/oauth/authorize?service_entity=urn:service-entity:psn&response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=https://remoteplay.dl.playstation.net/remoteplay/redirect&scope=psn:clientapp&request_locale=en_US&ui=pr&service_logo=ps&layout_type=popup&smcid=remoteplay&prompt=always&PlatformPrivacyWs1=minimal&", getString(R.string.sign_in_sony))
                 }
             }
-            else -> this.fragment.getViewModel().let { psnExternalViewModel ->
-                val value = (psnExternalViewModel.codeInput.flow as StateHolder).value as String?
+            else -> this.fragment.viewModel.let { psnExternalViewModel ->
+                val value = psnExternalViewModel.codeInput.value
                 val str2: String? = try {
                     // A null or non-hierarchical input throws here, and the catch turns that into
                     // null.
@@ -27,9 +29,9 @@ class PsnLoginClickListener(val fragment: PsnExternalLoginFragment, val mode: In
                 // A missing or empty code is reported as error 100 with the raw input attached,
                 // and nothing is submitted.
                 if (str2 == null || str2.length == 0) {
-                    psnExternalViewModel.errorState.updateState(null, Failure(IllegalStateException("Pasted url is invalid!"), ErrorInfos.create(100, "Invalid url: $value")))
+                    psnExternalViewModel.errorState.value = BasePsnLoginViewModel.LoginState.Failure(IllegalStateException("Pasted url is invalid!"), "Invalid url: $value")
                 } else {
-                    psnExternalViewModel.submitCode(str2)
+                    psnExternalViewModel.loginPsn(str2)
                 }
             }
         }

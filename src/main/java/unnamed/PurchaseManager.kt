@@ -1,22 +1,36 @@
 package unnamed
 
 import android.util.Log
+import co.solvaza.chiaki.ChiakiInit
 import co.solvaza.chiaki.CreateError
+import co.solvaza.chiaki.DiscoveryHost
 import co.solvaza.chiaki.DiscoveryService
 import co.solvaza.chiaki.DiscoveryServiceOptions
-import java.net.InetSocketAddress
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import java.util.Collections
 
-class PurchaseManager(private val deviceRepository: DatabaseErrorHandler) {
+/** Discovered hosts without an id or address can't be matched or reached, so they are left out. */
+object HostMapper : Function<List<DiscoveryHost>, List<DiscoveryHost>> {
+    override fun apply(hosts: List<DiscoveryHost>) = hosts.filter { it.hostId != null && it.hostAddr != null }
+}
 
-    private val isEnabledSubject = BehaviorSubject<Boolean>().apply { onNext(true) }
+class DiscoveryManager {
+
+    private val isEnabledSubject = BehaviorSubject.create<Boolean>().apply { onNext(true) }
     var enabled = true
 
-    private val compositeDisposable = DisposableSet()
+    val disposable = CompositeDisposable()
+    private val compositeDisposable = disposable
     var discoveryService: DiscoveryService? = null
 
-    private val hostListSubject: SerializedSubject<List<HostInfo>> =
-        BehaviorSubject<List<HostInfo>>()
+    private val hostListSubject: Subject<List<DiscoveryHost>> =
+        BehaviorSubject.create<List<DiscoveryHost>>()
             .apply { onNext(emptyList()) }
             .toSerialized()
 
@@ -24,14 +38,20 @@ class PurchaseManager(private val deviceRepository: DatabaseErrorHandler) {
      * Synchronized because both the main-thread subscriber and the caller of setDiscoveryEnabled
      * modify it.
      */
-    private val _discoveredHostList = Collections.synchronizedList(ArrayList<HostInfo>())
-    private val discoveredHosts: MutableList<HostInfo> = _discoveredHostList
+    private val _discoveredHostList = Collections.synchronizedList(ArrayList<DiscoveryHost>())
+    private val discoveredHosts: MutableList<DiscoveryHost> = _discoveredHostList
+
+    /** The hosts of the latest discovery answer. */
+    val hosts: List<DiscoveryHost> get() = synchronized(_discoveredHostList) { _discoveredHostList.toList() }
+
+    /** Every discovery update, the current list first. */
+    val discoveredHostsObservable: Observable<List<DiscoveryHost>> get() = hostListSubject.hide()
 
     // Results from the discovery service are processed and handed to the main thread
-    private val hostListPublisher: BehaviorSubject<List<HostInfo>> =
-        BehaviorSubject<List<HostInfo>>().also { publisher ->
+    private val hostListPublisher: BehaviorSubject<List<DiscoveryHost>> =
+        BehaviorSubject.create<List<DiscoveryHost>>().also { publisher ->
             val subscription = publisher.hide()
-                .observeOn(SchedulerHolder.background)
+                .observeOn(Schedulers.io())
                 .map(HostMapper)
                 .filter { enabled }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -45,7 +65,7 @@ class PurchaseManager(private val deviceRepository: DatabaseErrorHandler) {
             // The pipeline stays subscribed until compositeDisposable is disposed.
             compositeDisposable.add(subscription)
         }
-    private var hostListSubscription: Callback? = null
+    private var hostListSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
      * Property initializers run in declaration order, so this block must stay below
@@ -53,6 +73,17 @@ class PurchaseManager(private val deviceRepository: DatabaseErrorHandler) {
      */
     init {
         setDiscoveryEnabled(true)
+    }
+
+    /**
+     * Wakes a registered console in standby: the wake-up packet carries the registration key read
+     * as a hexadecimal number. Sent on a background thread; nothing is sent without a registration.
+     */
+    fun wakeup(source: ConnectInfoSource) {
+        val registKey = source.registInfo?.registKey ?: return
+        val credential = String(registKey).trimEnd('\u0000').toULongOrNull(16)?.toLong() ?: return
+        if (source.host.isEmpty()) return
+        Schedulers.io().scheduleDirect { DiscoveryService.wakeup(source.host, credential, source.isRemote) }
     }
 
     fun setDiscoveryEnabled(enabled: Boolean) {
@@ -71,7 +102,7 @@ class PurchaseManager(private val deviceRepository: DatabaseErrorHandler) {
                             16L,
                             3L,
                             500L,
-                            InetSocketAddress("255.255.255.255", 987),
+                            ChiakiInit.discoveryAddress,
                             null
                         ),
                         hostListPublisher::onNext

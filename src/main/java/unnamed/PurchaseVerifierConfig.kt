@@ -9,4 +9,5 @@ data class PurchaseVerifierConfig(
     val initialBackoffMillis: Long = 1_000L,
     val backoffFactor: Double = 2.0,
     val timeoutSeconds: Long = 10,
+    val packageName: String = "",
 )

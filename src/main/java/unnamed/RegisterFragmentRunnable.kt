@@ -17,18 +17,20 @@ internal class RegisterFragmentRunnable(val fragment: RegisterFragment, val kind
             val viewModel: RegisterDeviceViewModel = fragment.viewModel
             // Index into the hint lists, picked by the focus target's ordinal; the first target depends on the register mode
             val hintIndex: Int = when (focusTarget.ordinal) {
-                0 -> if (viewModel.registerSource == RegisterMode.Manually) 0 else 1
+                0 -> if (viewModel.registerSource == RegisterSource.Manually) 0 else 1
                 1 -> 0
                 2 -> 1
                 else -> throw NoWhenBranchMatchedException()
             }
-            val consoleType = (viewModel.uiState.value as RegisterUiState).consoleType
+            val consoleType = viewModel.formState.value.firmware.platform()
             // PS5 consoles read from ps5HintIds; every other console type reads from
             // defaultHintIds, at the same index.
-            val hint = if (consoleType == ConsoleType.PS5) viewModel.ps5HintIds[hintIndex] else viewModel.defaultHintIds[hintIndex]
-            // The chosen hint id is published through countdownState.
-            viewModel.countdownState.value = hint
+            val hint = if (consoleType == ConsoleType.PS5) viewModel.ps5HintTexts[hintIndex] else viewModel.ps4HintTexts[hintIndex]
+            // The chosen hint id is published through tutorialStep.
+            viewModel.updateTutorialStep(hint)
             }
         }
     }
 }
+
+enum class FocusTarget { DEFAULT, FOCUS_IP, FOCUS_REGISTER_NUMBER }

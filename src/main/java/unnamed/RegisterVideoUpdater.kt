@@ -19,7 +19,7 @@ class RegisterVideoUpdater(view: RegisterFragment, private var progress: Int) {
                 return
             }
 
-            TextDrawStyle.startVideo(videoView, progress, videoContainer, true)
+            AppExtensions.playVideo(videoView, progress, videoContainer, true)
         }
     }
 }

@@ -383,17 +383,41 @@ abstract class RemoteConfig {
 
         val adSourceRefreshSecond = MyPair("adSourceRefreshSecond", "")
 
+        /** "true" lets the free-version concept (freeConceptUs) run on the first open. */
+        val enableFreeConcept = MyPair("enable_free_concept", "true")
+
+        val blockRefreshTokenTimes = MyPair("block_refresh_token_times", false)
+
+        /** Ads mediation JSON; empty means no mediation. */
+        val adsMediation = MyPair("ads_mediation", "")
+
+        /** {"time":<delay ms>,"triggers":"a,b"} for the app-open ad; empty means none. */
+        val openAdsConfig = MyPair("open_ads_config", "")
+
+        /** Failed registrations before the help follow-up runs. */
+        val registFailLimit = MyPair("regist_fail_limit", 3)
+
+        /** Store variant shown from day 2 on: toggle|v3|v4|weekly|nov|sept_v1|sept_v2|sept_v3. */
+        val dsType = MyPair("ds_type", "toggle")
+
+        val toggleTitle = MyPair("toggle_title", "")
+
+        val toggleSubtitle = MyPair("toggle_subtitle", "")
+
+        /** Store config JSON of the store in settings; empty means the store configs above. */
+        val storeInSettingConfig = MyPair("store_in_setting_config", "")
+
         // Unknown positions and "off" keep the default alignment
         fun getHomeNativeAdAlignment(): AdAlignment {
             // Default is the one used for "off", for an unknown value and for any failure.
-            var adAlignment: AdAlignment = AdAlignmentSet
+            var adAlignment: AdAlignment = AdAlignmentSet.INSTANCE
 
             try {
                 // The cast fails if the default is ever changed to a non-string; the catch then
                 // keeps the default.
                 val position = homeNativeAdPosition.second as String?
                 when (position?.lowercase()) {
-                    "off" -> adAlignment = AdAlignmentSet
+                    "off" -> adAlignment = AdAlignmentSet.INSTANCE
                     "center" -> adAlignment = CenterAlignment
                     "bottom" -> adAlignment = BottomAlignment
                 }
@@ -406,7 +430,7 @@ abstract class RemoteConfig {
 
         // Builds the subscription terms text, filling in the plan count, plan list, lifetime name and lifetime price
         fun buildSubscriptionTerms(
-            subList: ArrayList<String>,
+            subList: List<SkuInfo>,
             lifetimeSkuDetails: SkuInfo?,
             context: Context,
         ): String {
@@ -434,11 +458,11 @@ abstract class RemoteConfig {
                 return subscriptionTermsList
                     .joinToString("\n")
                     .replace("%{subCount}", "${subList.size}")
-                    .replace("%{subList}", subList.joinToString(". ") { context.formatSkuName(it) })
+                    .replace("%{subList}", subList.joinToString(". ") { it.displayName })
                     .replace("%{lifetimeName}", lifetimeSkuDetails?.displayName ?: "")
                     .replace(
                         "%{lifetimePrice}",
-                        "${lifetimeSkuDetails?.sku?.let { formatCurrency(it.details) } ?: ""} ${lifetimeSkuDetails?.sku?.let { formatPrice(it.details) } ?: ""}"
+                        "${lifetimeSkuDetails?.sku?.let { SkuFormatter.currencyCode(it.productDetails) } ?: ""} ${lifetimeSkuDetails?.sku?.let { SkuFormatter.formattedPrice(it.productDetails) } ?: ""}"
                     )
             } catch (ex: Exception) {
                 logException(ex)

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.view.View
+import co.solvaza.psremote.R
 import co.solvaza.psremote.ui.discovery.DiscoveryActivity
 import co.solvaza.psremote.ui.language.SelectLanguageActivity
 import co.solvaza.psremote.ui.profile.ProfileSettingActivity
@@ -155,7 +156,7 @@ class SettingClickListener(val activity: SettingActivity, val action: Int) : Vie
                 val userState = b.billingClientManager.isUserSubscribed
                 // For a subscribed user this click has no effect.
                 if (!userState) {
-                    DrawStyle.showPremium(b, "PremiumIcon", b.timeManage.currentTime(), 22)
+                    Navigator.showDsCondition(b, "PremiumIcon", true, false, b.timeManager.currentDsDay(), hashMapOf())
                 }
             }
             (8) -> {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.os.bundleOf
 import co.solvaza.psremote.ui.play.KeyboardDialogFragment
 import co.solvaza.psremote.ui.play.PlayActivity
 
@@ -11,9 +12,9 @@ class ShowKeyboardDialogCoroutine(
     suspend operator fun invoke(textStr: String) {
         val fragment = KeyboardDialogFragment()
         // Passing the text in the fragment arguments keeps it across fragment re-creation.
-        fragment.arguments = BundleHelper.bundleOf("ARG_TEXT_STR" to textStr)
+        fragment.arguments = bundleOf("ARG_TEXT_STR" to textStr)
         // The tag identifies the dialog in the fragment manager.
-        DialogPresenter.show(activity, fragment, "KeyboardDialogFragment")
+        fragment.show(activity.supportFragmentManager, "KeyboardDialogFragment")
     }
 
 }

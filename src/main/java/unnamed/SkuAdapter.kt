@@ -1,19 +1,20 @@
 package unnamed
 
+import androidx.core.content.ContextCompat as ContextColorCompat
 import android.graphics.Paint
 import android.text.SpannableString
 import android.view.View
 import co.solvaza.library.objects.SkuInfo
+import co.solvaza.psremote.R
 import java.text.NumberFormat
 import java.util.Locale
 
-class SkuAdapter : BaseAdapter<BaseViewHolder>() {
+class SkuAdapter : BaseAdapter() {
     var selectedPosition = 0
 
-    override val isSelectionEnabled: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_ds_day_1
     }
 
@@ -25,8 +26,8 @@ class SkuAdapter : BaseAdapter<BaseViewHolder>() {
         }
     }
 
-    override fun submitList(newList: List<SkuInfo>) {
-        super.submitList(newList)
+    override fun submitItems(newList: List<SkuInfo>) {
+        super.submitItems(newList)
 
         // Select the first item only when nothing is selected yet
         val currentSelected = selectedPosition
@@ -68,7 +69,7 @@ class SkuAdapter : BaseAdapter<BaseViewHolder>() {
         subscriptionHolder.trialItemLayout?.visibility = if (hasIntroPrice) View.VISIBLE else View.GONE
         subscriptionHolder.itemLayout?.visibility = if (!hasIntroPrice) View.VISIBLE else View.GONE
 
-        val priceAmount = item.sku.a.parsePrice()
+        val priceAmount = SkuFormatter.priceAmount(item.sku.productDetails)
 
         if (hasIntroPrice) {
             subscriptionHolder.trialDescriptionText?.apply {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import co.solvaza.library.objects.SkuInfo
+import co.solvaza.psremote.R
 import com.andexert.library.RippleView
 import com.android.billingclient.api.Purchase
 
@@ -48,7 +49,7 @@ class SkuListAdapter : BaseListAdapter {
         }
     }
 
-    override fun bindViewHolder(recyclerViewHolder: RecyclerViewHolder, position: Int, model: Any?) {
+    override fun bindViewHolder(recyclerViewHolder: BaseViewHolder, position: Int, model: Any?) {
         when (viewType) {
             1 -> {
                 val holder: EmptyViewHolder = recyclerViewHolder as EmptyViewHolder
@@ -82,7 +83,7 @@ class SkuListAdapter : BaseListAdapter {
                 holder.itemView.context.getResources()
                 val purchases = skuInfo.sku.purchases
                 val purchaseList: List<Any>? = purchases?.filter { purchase -> (purchase as Purchase).isAutoRenewing }
-                val ripple: RippleView = holder.ripple
+                val ripple: RippleView? = holder.ripple
                 val tvPrice: AppCompatTextView? = holder.priceText
                 // Rows with an auto-renewing purchase, or any row while subscribed, are shown
                 // greyed out.
@@ -91,7 +92,7 @@ class SkuListAdapter : BaseListAdapter {
                     if (txtDescription != null) txtDescription.setTextColor(BrowserUtils.getColor(context, R.color.gray_dark))
                     if (tvPrice != null) tvPrice.setTextColor(BrowserUtils.getColor(context, R.color.gray_dark))
                     if (tvPrice != null) tvPrice.setBackgroundResource(R.color.transparent)
-                    ripple.setOnRippleCompleteListener(null)
+                    ripple?.setOnRippleCompleteListener(null)
                 } else {
                     if (txtTitle != null) txtTitle.setTextColor(BrowserUtils.getColor(context, R.color.main_color_white))
                     if (txtDescription != null) txtDescription.setTextColor(BrowserUtils.getColor(context, R.color.main_color_white))
@@ -100,7 +101,7 @@ class SkuListAdapter : BaseListAdapter {
                 }
                 // The click listener is set again after the branch, so greyed-out rows still
                 // respond to clicks.
-                ripple.setOnRippleCompleteListener(
+                ripple?.setOnRippleCompleteListener(
                     CapturedInvoker(this, position, skuInfo, 2
                     )
                 )
@@ -115,8 +116,8 @@ class SkuListAdapter : BaseListAdapter {
             }
             else -> {
                 val holder: OptionViewHolder = recyclerViewHolder as OptionViewHolder
-                val optionItem = model as OptionItem
-                holder.label.setText(holder.itemView.context.getString(optionItem.labelRes))
+                val optionItem = model as StreamingSettingUiModel
+                holder.label.setText(holder.itemView.context.getString(optionItem.titleRes))
                 // In this view type layoutId holds the selected position, not a layout.
                 holder.checkBox.setChecked(layoutId == position)
                 holder.label.setAlpha(if (layoutId == position) 1F else 0.54F)
@@ -124,7 +125,7 @@ class SkuListAdapter : BaseListAdapter {
         }
     }
 
-    override fun createViewHolder(view: View): RecyclerViewHolder {
+    override fun createViewHolder(view: View): BaseViewHolder {
         return when (viewType) {
             0 -> SkuViewHolder(view)
             1 -> EmptyViewHolder(view)

@@ -17,30 +17,30 @@ import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.HashMap
 import java.util.Locale
-import java.util.Objects
+import kotlin.jvm.internal.Lambda
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-class StartupHandler(val kind: Int, val target: Any, val payload: Any?) : AbstractLambda(3), TripleFunction {
+class StartupHandler(val kind: Int, val target: Any, val payload: Any?) : Lambda<Any>(3), Function3<Any?, Any?, Any?, Any> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (kind) {
             0 -> {
                 val isShouldReloadRemoteConfig = p3 as Boolean
-                logDebug("reloadRemoteConfig $isShouldReloadRemoteConfig")
+                BrowserUtils.logDebug("reloadRemoteConfig $isShouldReloadRemoteConfig")
                 (target as BaseApplication).apply {
-                    prepareRemoteConfig()
+                    loadStoreAndIapData()
 
                     // Everything up to finishRemoteConfig runs only when the caller asked for a
                     // reload; the code after it runs on every call.
                     if (isShouldReloadRemoteConfig) {
 
-                        currentActivity?.let { setupActivity(it, activityConfig) }
+                        currentActivity?.let { checkForceUpdate(it, 1) }
 
                         val rawKey = getRawKey()
 
-                        val rawConfig = RemoteKeys.signatureConfig.second.toString()
+                        val rawConfig = ConfigSeeds.signatureConfig.second.toString()
                         // Unparseable JSON gives a null config, which skips the signature check
                         // entirely.
                         val config: RemoteConfig3? = kotlin.runCatching {
@@ -149,12 +149,12 @@ class StartupHandler(val kind: Int, val target: Any, val payload: Any?) : Abstra
                                 }
 
                                 if (adId != null) {
-                                    AnalyticsManager.instance?.let { manager ->
+                                    AnalyticsTracker.instance?.let { manager ->
                                         manager.firebaseAnalytics.setUserId(adId)
                                     }
                                 }
 
-                                TagUtils.getInstance().alertMessages.post(
+                                TagUtils.getInstance().alertMessages.postValue(
                                     AlertMessage().apply {
                                         title = ""
                                         content = ""
@@ -170,27 +170,27 @@ class StartupHandler(val kind: Int, val target: Any, val payload: Any?) : Abstra
                                 }.onFailure { ex ->
                                     ex.printStackTrace()
                                 }.getOrDefault(ActionType.NO_ACTION)
-                                TagUtils.getInstance().alertMessages.post(
+                                TagUtils.getInstance().alertMessages.postValue(
                                     AlertMessage().apply {
                                         type = actionType
                                         // Missing title or content in the config falls back to the
                                         // bundled warning and update strings.
-                                        title = config.title ?: getString(R.string.string_warning)
-                                        content = config.content ?: getString(R.string.string_content_update)
+                                        title = config.title ?: getString(DefaultStrings.string_warning)
+                                        content = config.content ?: getString(DefaultStrings.string_content_update)
                                     }
                                 )
                             }
                         }
 
                         // Records that the remote config has been fetched at least once.
-                        appPreferences.value.let { store ->
-                            store.put(true, store.configFetchedKey)
+                        lazyHelper.value.let { store ->
+                            store.save(true, store.configFetchedKey)
                         }
 
-                        val userSegment = RemoteKeys.userSegmentName.let { it.second as String }
+                        val userSegment = ConfigSeeds.userSegmentName.let { it.second as String }
 
-                        AnalyticsManager.instance?.let { manager ->
-                            logDebug("user_segment_name: $userSegment")
+                        AnalyticsTracker.instance?.let { manager ->
+                            BrowserUtils.logDebug("user_segment_name: $userSegment")
                             manager.firebaseAnalytics.setUserProperty("user_segment_name", userSegment)
                         }
 
@@ -204,44 +204,27 @@ class StartupHandler(val kind: Int, val target: Any, val payload: Any?) : Abstra
                             }
                         }
 
-                        val preferences: SharedPreferences = sharedPreferencesOf(appPreferences.value.context)
+                        val preferences: SharedPreferences = BrowserUtils.getPreferences(lazyHelper.value.context)
                         val isLoggedFirstOpen = preferences.getBoolean("LOG_FIRST_OPEN", false)
 
                         // The LOG_FIRST_OPEN flag makes vulcan_first_open log once per install,
                         // since it is stored after the event.
                         if (!isLoggedFirstOpen) {
-                            logWithTag("Logging first_open", "CUSTOM_LOG")
-                            EventUtils.logEvent(
-                                EventRecord("vulcan_first_open", mapOf("FA_conversion" to "1"))
+                            BrowserUtils.logTagged("Logging first_open", "CUSTOM_LOG")
+                            AnalyticsTracker.logEvent(
+                                AnalyticsEvent("vulcan_first_open", mapOf("FA_conversion" to "1"))
                             )
-                            appPreferences.value.put(true, "LOG_FIRST_OPEN")
+                            lazyHelper.value.save(true, "LOG_FIRST_OPEN")
                         }
 
-                        val isStartupTaskEnabled = RemoteKeys.startupTaskEnabled.let { it.second as Boolean }
-
-                        if (isStartupTaskEnabled) {
-                            // The startup task runs on the background scheduler and delivers
-                            // results on the main thread.
-                            val source = MappedStream(RootStream(), AppTask(this, false))
-                            val scheduler = SchedulerPool.background
-                            Objects.requireNonNull(scheduler, "scheduler is null")
-                            val subscribed = MappedStream(SubscribeOnStream(source, scheduler))
-                            val mainScheduler = MainSchedulers.mainThread()
-                            val bufferSize = Stream.bufferSize
-                            // Throws when the buffer size is zero or negative.
-                            Checks.requirePositive(bufferSize, "bufferSize")
-                            val observed: Stream = ObserveOnStream(subscribed, mainScheduler, bufferSize)
-                            observed.subscribe(ConsumerObserver(AppConsumer(this, 10)))
-                        }
-
-                        AnalyticsManager.instance?.let { manager ->
-                            manager.threshold = RemoteKeys.analyticsThreshold.let { it.second as Number }.toFloat()
+                        AnalyticsTracker.instance?.let { manager ->
+                            manager.threshold = ConfigSeeds.analyticsThreshold.let { it.second as Number }.toFloat()
                         }
                     }
 
                     // Runs whether or not a reload happened, before the event and the callback.
-                    finishRemoteConfig()
-                    QuotaEventSource.events.onNext(AppEvent(19))
+                    loadRemoteConfig()
+                    QuotaEventSource.rxBus.onNext(AppEvent(19))
 
                     val adId = try {
                         @SuppressLint("HardwareIds") val ssid = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
@@ -257,7 +240,7 @@ class StartupHandler(val kind: Int, val target: Any, val payload: Any?) : Abstra
                     // Failures in parsing or reflection are printed and do not stop the callback
                     // below.
                     runCatching {
-                        val eventTracking = RemoteKeys.eventMoreConfig
+                        val eventTracking = ConfigSeeds.eventMoreConfig
                             .let { it.second as String }
                             .let { if (it.isEmpty()) "{}" else it }
                             .let { Gson().fromJson<HashMap<*, *>>(it, object : TypeToken<HashMap<*, *>>() {}.type) }
@@ -287,66 +270,8 @@ class StartupHandler(val kind: Int, val target: Any, val payload: Any?) : Abstra
                         throwable.printStackTrace()
                     }
 
-                    (payload as DispatchLambda?)?.invoke(isShouldReloadRemoteConfig)
+                    (payload as ReloadCallback?)?.invoke(isShouldReloadRemoteConfig)
                 }
-            }
-            // Drag start: opens the event channel and its consumer loop once, then records
-            // velocity and emits the start event.
-            1 -> {
-                val down = p1 as PointerChange
-                val slopChange = p2 as PointerChange
-                val overSlop = (p3 as PackedOffset).packedValue
-                val node = target as DragNode
-
-                // Nothing happens when canDrag rejects the pointer.
-                if ((node.canDrag as (Any?) -> Any?).invoke(down) as Boolean) {
-                    if (!node.isListening) {
-                        // The channel is created lazily and kept; isListening ensures only one
-                        // DragEventLoop is launched per node.
-                        if (node.eventChannel == null) {
-                            node.eventChannel = ChannelFactory.create(Int.MAX_VALUE, 6, null)
-                        }
-                        node.isListening = true
-                        CoroutineLauncher.launch(node.coroutineScope, null, DragEventLoop(node, null), 3)
-                    }
-
-                    VelocityTracking.track(payload as MotionTracker, down)
-
-                    // The start position is the slop-crossing position minus the overshoot, so the
-                    // drag is reported from where the slop was reached.
-                    val dragOffset = PackedOffset.minus(slopChange.position, overSlop)
-
-                    node.eventChannel?.push(DragStartEvent(dragOffset))
-                }
-            }
-            else -> {
-                val spanStyle = p1 as SpanSpec
-                val start = (p2 as Number).toInt()
-                val end = (p3 as Number).toInt()
-
-                val spanFontFamily = spanStyle.fontFamily
-                val fontWeight = spanStyle.fontWeight ?: TextWeight.DEFAULT
-                val spanFontStyle = spanStyle.fontStyle?.value ?: 0
-                // 65535 is passed when the span sets no font synthesis value.
-                val spanFontSynthesis = spanStyle.fontSynthesis?.value ?: 65535
-
-                val fontFamily = (payload as FontResolverHolder).resolver as FontResolverState
-                val result = (fontFamily.loader as FontLoader).resolve(spanFontFamily, fontWeight, spanFontStyle, spanFontSynthesis)
-
-                // Non-immutable results are wrapped together with the previous result and cached
-                // as lastResult before the typeface is taken.
-                val typeface = if (result !is ImmutableFontResult) {
-                    ResolvedFont(result, fontFamily.lastResult).also { fontFamily.lastResult = it }.typeface as Typeface
-                } else {
-                    result.value as Typeface
-                }
-
-                (target as Spannable).setSpan(
-                    FontSpan(typeface, 1),
-                    start,
-                    end,
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                )
             }
         }
         return Unit

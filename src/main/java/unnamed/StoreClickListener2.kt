@@ -11,14 +11,14 @@ public class StoreClickListener2(
         when (index) {
             0 -> {
                 // term
-                CommonUtils.openLink(
+                BrowserUtils.openUrl(
                     activity, "http://studio.example/terms-of-use/", "Open Term And Conditions"
                 )
             }
 
             1 -> {
                 // Privacy
-                CommonUtils.openLink(
+                BrowserUtils.openUrl(
                     activity, "http://studio.example/privacy-policy/", "Open Privacy"
                 )
             }
@@ -26,9 +26,7 @@ public class StoreClickListener2(
             2 -> {
                 // close
                 val dsConditionInstance = activity.dsCondition
-                val closeCallback = DsCallback(
-                    activity, 6
-                )
+                val closeCallback = { activity.finish() }
                 // Non-subscribers may see a "close_offer" ad, which receives the close callback;
                 // subscribers close immediately.
                 if (!activity.billingClientManager.isSubscribed) {

@@ -10,7 +10,7 @@ class StoreProductLoader(
     @JvmField val storeConfigJson: String,
     @JvmField val itemConfigJson: String,
     @JvmField val caseNumber: Int,
-) : AbstractLambda(1), Function1<Any?, Any> {
+) : Function1<Any?, Any> {
 
     /**
      * Both branches store the JSON on the controller first and log any exception instead of
@@ -26,7 +26,7 @@ class StoreProductLoader(
                     controller.itemConfig = itemConfigJson
 
 
-                    val items: List<IAPItem?> = IAPItemParser.parseItems(itemConfigJson).also { controller.items = it }
+                    val items: List<IAPItem?> = IAPItem.parseList(itemConfigJson).also { controller.items = it }
                     // A null purchase list is treated as empty for the flag scan, but updateItems
                     // below still uses the non-null assertion, so null reaches the catch block
                     // after the adapter has already been refreshed.
@@ -59,14 +59,14 @@ class StoreProductLoader(
                 Unit
             }
             else -> {
-                val productDetailsList = arg as List<ProductDetailsWrapper?>?
+                val productDetailsList = arg as List<ProductSku?>?
 
                 try {
 
                     controller.storeConfig = storeConfigJson
                     controller.itemConfig = itemConfigJson
 
-                    val items: List<IAPItem?> = IAPItemParser.parseItems(itemConfigJson).also { controller.items = it }
+                    val items: List<IAPItem?> = IAPItem.parseList(itemConfigJson).also { controller.items = it }
 
                     val storeType = controller.storeType
                     try {
@@ -111,7 +111,7 @@ class StoreProductLoader(
                                 skuDetailsList.add(SkuInfo(sku, object1))
                             }
 
-                            val subscribedItems = (controller.billingManager.purchaseList.latestValue() as List<Purchase?>?
+                            val subscribedItems = (controller.billingManager.purchaseList.value as List<Purchase?>?
                                 ?: emptyList()).map {
                                 // Only the first product of each purchase is taken, and purchases
                                 // without products add a null.
@@ -129,8 +129,9 @@ class StoreProductLoader(
                             ).flatten().distinct()
 
                             val sorted = merged
-                                .mapNotNull(SkuInfoLookup(0, skuDetailsList))
-                                .sortedWith(StoreItemComparator(config, 21))
+                                .mapNotNull { id -> skuDetailsList.firstOrNull { it.sku.productDetails.productId == id } }
+                                // Configured order first; products not in the config go last.
+                                .sortedBy { config?.items?.indexOf(it.sku.productDetails.productId)?.takeIf { i -> i >= 0 } ?: Int.MAX_VALUE }
                                 .toList()
                             controller.adapter.submitItems(sorted)
                             controller.updateSections(skuDetailsList, sorted)

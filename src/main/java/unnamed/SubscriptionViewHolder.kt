@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 
-class SubscriptionViewHolder(view: View) : RecyclerViewHolder(view) {
+class SubscriptionViewHolder(view: View) : BaseViewHolder(view) {
     /**
      * Every view lookup is nullable, so a layout may leave out any of these ids.
      */

@@ -1,9 +1,12 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Context
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.objects.SkuInfo
+import co.solvaza.psremote.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -99,7 +102,27 @@ class ToggleState : BaseAdapter() {
     var selectedPosition = 0
     var onTrialCallback: MultiCaseLambda? = null
 
+    /** Whether the trial switch is on. */
+    var trialChecked = false
+
+    /** Told of every trial change; the flag is true when the list was rebuilt. */
+    var trialCallback: ((Boolean, ToggleState) -> Unit)? = null
+
+    private var showingSkus = ArrayList<SkuInfo>()
+
+    fun enableTrialMode(context: Context, isChecked: Boolean) {
+        trialChecked = isChecked
+        updateShowingSkus(showingSkus, isChecked)
+        trialCallback?.invoke(true, this)
+    }
+
+    /** Buys the selected product; nothing is selected before the products load. */
+    fun startPurchase(skus: List<SkuInfo>, activity: Activity, perform: (SkuInfo) -> Unit) {
+        (items.getOrNull(selectedPosition) ?: skus.lastOrNull())?.let(perform)
+    }
+
     fun updateShowingSkus(showingSkuDetail: ArrayList<SkuInfo>, isTrialOn: Boolean) {
+        showingSkus = ArrayList(showingSkuDetail)
         // Missing or malformed JSON yields an empty list; ids with no matching SkuInfo are dropped
         // and config order is kept.
         val skuDetailList = try {
@@ -123,5 +146,10 @@ class ToggleState : BaseAdapter() {
         onTrialCallback?.invoke(skuDetailList.lastOrNull()?.isTrial ?: false)
 
         this.submitItems(skuDetailList)
+    }
+
+    companion object {
+        fun getButtonText(context: Context, trialChecked: Boolean): String =
+            context.getString(if (trialChecked) StringIds.msg_try_for_free else StringIds.msg_claim_now)
     }
 }

@@ -125,6 +125,7 @@ class ViewClickHandler(
 
             7 -> {
                 val activity = target as SelectLanguageActivity
+                activity.applySelectedLanguage()
                 // childCount is reset before leaving the screen.
                 activity.screenState.value.childCount = 0
                 when ((data as LanguageSelectMode).ordinal) {
@@ -135,7 +136,7 @@ class ViewClickHandler(
                         try {
                             showNativeAds = AppConfig.onboardNativeAds.second as Boolean
                         } catch (e: Exception) {
-                            ErrorReporter.report(e)
+                            BrowserUtils.reportError(e)
                         }
                         val screen = if (showNativeAds) OnboardNativeAdsActivity::class.java else OnboardActivity::class.java
                         activity.startActivity(Intent(activity, screen))
@@ -145,7 +146,7 @@ class ViewClickHandler(
                     1 -> {
                         activity.finish()
                     }
-                    else -> { throw UnhandledCaseException(0) }
+                    else -> { throw NoWhenBranchMatchedException() }
                 }
             }
 

@@ -31,7 +31,7 @@ import unnamed.AnalyticsTracker
 import unnamed.AppConfigProvider
 import unnamed.AppNotificationManager
 import unnamed.AppPreferences
-import unnamed.AppStateManager
+import co.solvaza.psremote.management.AppStateManager
 import unnamed.BillingClientManager
 import unnamed.BillingVerifier
 import unnamed.ConfigKeyProvider
@@ -111,7 +111,7 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
     override fun getBaseKey(): String {
         // The in-app item list is read as a JSON string. It is also parsed for product ids when
         // the remote config is loaded.
-        return RemoteConfig.inAppItems.second as String
+        return RemoteConfig.iapItemConfigs.second as String
     }
 
     override fun getPublicKey(): String {
@@ -128,73 +128,72 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
      */
     override fun getConfigPairs(): List<MyPair<String, Any>> {
         return listOf(
-            RemoteConfig.storeConfigItems,
-            RemoteConfig.inAppItems,
-            RemoteConfig.configV,
-            RemoteConfig.configX,
-
-            RemoteConfig.quotaInfo,
-            RemoteConfig.configY,
-
-            RemoteConfig.configZ,
-            RemoteConfig.settingA,
-            RemoteConfig.configL,
-            RemoteConfig.ratingCount,
-            RemoteConfig.configU,
-            RemoteConfig.settingB,
-            RemoteConfig.settingC,
-            RemoteConfig.settingD,
-            RemoteConfig.settingE,
-            RemoteConfig.settingF,
-            RemoteConfig.settingG,
-            RemoteConfig.settingH,
-            RemoteConfig.settingI,
-
-            RemoteConfig.settingK,
-            RemoteConfig.settingL,
-            RemoteConfig.settingM,
+            RemoteConfig.adsInterstitialId,
+            RemoteConfig.adsRewardsId,
+            RemoteConfig.adsNativeId,
+            RemoteConfig.adsNativeOnboardId,
+            RemoteConfig.adsNativeHomeId,
+            RemoteConfig.adsBannerId,
+            RemoteConfig.adsBannerSplashId,
+            RemoteConfig.adsAppOpenId,
+            RemoteConfig.adsMaxBannerId,
+            RemoteConfig.adsMaxInterstitialId,
+            RemoteConfig.adsMaxAppOpenId,
+            RemoteConfig.interstitialThreshold,
+            RemoteConfig.interstitialTriggerTime,
+            RemoteConfig.bannerTriggersDenied,
+            RemoteConfig.quotaLimitV3,
+            RemoteConfig.ratingThreshold,
+            RemoteConfig.helpUsGrow,
+            RemoteConfig.enableDsOffer,
+            RemoteConfig.storeConfigsV3,
+            RemoteConfig.iapItemConfigs,
+            RemoteConfig.subscriptionTerms,
+            RemoteConfig.directStoreBenefitList,
+            RemoteConfig.openDirectStoreAtLaunch,
+            RemoteConfig.openDirectStoreAtSelectDevice,
+            RemoteConfig.showCloseDsButton,
+            RemoteConfig.showCloseDsText,
+            RemoteConfig.showVersionInfo,
+            RemoteConfig.reengageOnboardNotificationConfig,
+            RemoteConfig.showAlertSameAccountWhenRegisterDeviceThreshold,
+            RemoteConfig.maxCheckWakeUpCount,
+            RemoteConfig.checkWakeUpIntervalSecondMs,
+            RemoteConfig.premiumBannerTitleFree,
+            RemoteConfig.premiumBannerTitlePurchased,
+            RemoteConfig.premiumBannerBenefitList,
+            RemoteConfig.dsShowOriginalPrice,
+            RemoteConfig.weeklyTrialType,
+            RemoteConfig.dsDiscount,
+            RemoteConfig.onboardStoreConfigs,
+            RemoteConfig.enableOnboardStore,
+            RemoteConfig.enableAutoShowDs,
+            RemoteConfig.isXmasAndroid,
+            RemoteConfig.freeConceptUs,
+            RemoteConfig.interstitialThresholdFreeUs,
+            RemoteConfig.dsBenefitListFree,
+            RemoteConfig.instructionType,
+            RemoteConfig.adsType,
+            RemoteConfig.startOpenAdColdStart,
+            RemoteConfig.startOpenAdResume,
+            RemoteConfig.optimizeInterAdTriggerTime,
+            RemoteConfig.optimizedAdsManagerV2,
+            RemoteConfig.initOpenAdEnable,
+            RemoteConfig.isVerifyPurchase,
+            RemoteConfig.delayOb2Next,
+            RemoteConfig.enableNewObFlow,
+            RemoteConfig.enableCollapseBanner,
+            RemoteConfig.aoaColdStartTimeout,
+            RemoteConfig.adsBannerKeys,
+            RemoteConfig.weeklyDsPackage,
+            RemoteConfig.freeTrialOnSkus,
+            RemoteConfig.freeTrialOffSkus,
+            RemoteConfig.homeNativeAdPosition,
+            RemoteConfig.bufferSize,
+            RemoteConfig.defaultRefreshSecond,
+            RemoteConfig.adSourceRefreshSecond,
             RemoteConfig.enableFreeConcept,
-            RemoteConfig.configW,
-            RemoteConfig.settingO,
-            RemoteConfig.freeConcept,
-            RemoteConfig.settingQ,
-            RemoteConfig.settingT,
-
-            RemoteConfig.configI,
-            RemoteConfig.configJ,
-            RemoteConfig.configF,
-            RemoteConfig.configG,
-            RemoteConfig.configA,
-            RemoteConfig.configB,
-            RemoteConfig.configK,
-            RemoteConfig.configH,
-            RemoteConfig.configC,
-            RemoteConfig.configD,
-            RemoteConfig.configE,
-
-            RemoteConfig.settingS,
-            RemoteConfig.configM,
-            RemoteConfig.configN,
-            RemoteConfig.settingU,
-            RemoteConfig.enableAppOpenResume,
-            RemoteConfig.settingY,
-            RemoteConfig.settingJ,
-            RemoteConfig.configQ,
             RemoteConfig.blockRefreshTokenTimes,
-            RemoteConfig.configR,
-
-            RemoteConfig.configC0,
-            RemoteConfig.configE0,
-            RemoteConfig.configA0,
-            RemoteConfig.configB0,
-            RemoteConfig.configF0,
-            RemoteConfig.configG0,
-            RemoteConfig.configH0,
-            RemoteConfig.configI0,
-            RemoteConfig.configJ0,
-            RemoteConfig.configL0,
-            RemoteConfig.configK0,
-
             RemoteConfig.adsMediation,
             RemoteConfig.openAdsConfig
         )
@@ -232,7 +231,7 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
 
     override fun loadRemoteConfig() {
         val quotaInfoResponse =
-            (RemoteConfig.quotaInfo.second as String).toMap()
+            (RemoteConfig.quotaLimitV3.second as String).toMap()
         // Each key of the quota JSON must map to an array of objects. A non-array value throws
         // here and is not caught.
         val quotaListResult =
@@ -247,7 +246,7 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
         quotaManager.loadQuota()
 
         // Every value in the rating config must be numeric, or asInt throws.
-        val ratingCountConfig = (RemoteConfig.ratingCount.second as String).toMap()
+        val ratingCountConfig = (RemoteConfig.ratingThreshold.second as String).toMap()
         ratingManager.updateRatingConditions(
             ratingCountConfig.entries.map { (k, v) -> k to v.asInt }.toMap()
         )
@@ -263,7 +262,7 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
 
         // Store and in-app product ids are merged and deduplicated so each id is requested once.
         val storeProductIds =
-            StoreConfigItem.parseList(RemoteConfig.storeConfigItems.second as String)
+            StoreConfigItem.parseList(RemoteConfig.storeConfigsV3.second as String)
                 .flatMap { it.items }
         val iapProductIds = IAPItem.parseList(getBaseKey()).map { it.item }
         billingClientManager.getInAppList(
@@ -282,7 +281,7 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
         try {
             val gson = Gson()
             freeConcept =
-                gson.fromJson(RemoteConfig.freeConcept.second as String, FreeConcept::class.java)
+                gson.fromJson(RemoteConfig.freeConceptUs.second as String, FreeConcept::class.java)
         }catch (e:Exception){
             logException(e)
         }
@@ -360,7 +359,7 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
             // A missing or non-Boolean value makes the cast throw, and the fallback then enables
             // app-open ads.
             val enableAppOpen = try {
-                RemoteConfig.enableAppOpenResume.second as Boolean
+                RemoteConfig.startOpenAdResume.second as Boolean
             } catch (e: Exception) {
                 e.printStackTrace()
                 true

@@ -66,7 +66,7 @@ class ImprovedDateTypeAdapter : TypeAdapter<Date>() {
             try {
                 return isoDateFormat.parse(dateString)
             } catch (e: ParseException) {
-                e.logError()
+                logError(e)
             }
         }
 

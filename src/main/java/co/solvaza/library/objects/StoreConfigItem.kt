@@ -17,7 +17,7 @@ data class StoreConfigItem(
         const val TYPE_STORE = "store"
 
         // Parses a JSON array of store configs, falling back to an empty list
-        fun fromJsonList(json: String): List<StoreConfigItem> {
+        fun parseList(json: String): List<StoreConfigItem> {
             // Gson returns null for empty or "null" input; that and any parse exception both give
             // an empty list, so callers never get null.
             return try {
@@ -27,5 +27,8 @@ data class StoreConfigItem(
                 emptyList()
             }
         }
+
+        // The store of type TYPE_STORE in a JSON array of store configs, or null
+        fun parse(json: String): StoreConfigItem? = parseList(json).firstOrNull { it.type == TYPE_STORE }
     }
 }

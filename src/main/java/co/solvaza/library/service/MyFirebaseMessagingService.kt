@@ -22,10 +22,9 @@ import com.google.gson.Gson
 import java.net.HttpURLConnection
 import java.net.URL
 
-import unnamed.NotificationSettings
+import unnamed.AppNotificationManager
 import unnamed.findClass
 import unnamed.getInstance
-import unnamed.methods
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -71,8 +70,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
         }
 
-        // Nothing is shown until NotificationSettings.instance is set.
-        NotificationSettings.instance?.let {
+        // Nothing is shown until AppNotificationManager.instance is set.
+        AppNotificationManager.instance?.let {
             val context: Context = it.context
             // click_action is used as an intent action; without it the tap opens SplashActivity.
             val intent = if (clickAction != null) {
@@ -126,7 +125,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // forwarded there.
         findClass("com.velrilia.appsflyer.AppsFlyerEventManager")?.let { cls ->
             getInstance(cls)?.let { instance ->
-                cls.methods.find { it.name == "updateUninstallToken" }?.call(instance, token)
+                cls.methods.find { it.name == "updateUninstallToken" }?.invoke(instance, token)
             }
         }
 

@@ -11,6 +11,7 @@ import androidx.activity.ComponentActivity
 
 import co.solvaza.library.objects.ForceUpdateModel
 import co.solvaza.library.objects.IAPItem
+import co.solvaza.library.objects.MyPair
 import co.solvaza.library.objects.StoreConfigItem
 
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -30,23 +31,21 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 import unnamed.ActivityTracker
-import unnamed.AdConfig
+import unnamed.AdsConfig
 import unnamed.AnalyticsTracker
-import unnamed.AppHelper
+import unnamed.AnalyticsLogger
 import unnamed.AppInitializer
 import unnamed.ApplicationDelegate
 import unnamed.BillingClientManager
 import unnamed.ConfigSeeds
-import unnamed.ContextHelper
+import unnamed.AppContextProvider
 import unnamed.DefaultStrings
-import unnamed.DialogCancelListener
-import unnamed.DialogDismissListener
 import unnamed.DialogShowListener
 import unnamed.EnvironmentCheck
 import unnamed.InitOp
 import unnamed.NegativeButtonListener
 import unnamed.ReloadCallback
-import unnamed.ReloadConfigListener
+import unnamed.StartupHandler
 import unnamed.RemoteConfigHolder
 import unnamed.RemoteConfigSetup
 import unnamed.Stack
@@ -64,16 +63,22 @@ import unnamed.printLog
  */
 abstract class BaseApplication : Application() {
 
-    abstract fun getSettings(): BillingClientManager
-    abstract fun getStoreConfigKey(): String
-    abstract fun getIapConfigKey(): String
-    abstract fun fallbackWithoutFirebase()
-    abstract fun getForceUpdateKey(): String
-    abstract fun getAdConfig(): AdConfig
-    abstract fun getConfigItems(): List<*>
+    abstract fun provideBillingClientManager(): BillingClientManager
+    abstract fun getConfigKey(): String
+    abstract fun getBaseKey(): String
+    abstract fun loadRemoteConfig()
+    open fun getForceUpdateKey(): String = ConfigSeeds.forceUpdateConfig.first
+    abstract fun getAdsConfig(): AdsConfig
+    abstract fun getConfigPairs(): List<MyPair<String, Any>>
+
+    /** The key the signature check decrypts the allowed certificate hashes with; native, none here. */
+    external fun getRawKey(): String
+
+    /** The activity in front (resumed), null when none is. */
+    var currentActivity: Activity? = null
 
     private val pendingState = Stack<Any>()
-    private val lazyHelper = lazy { AppHelper(this) }
+    val lazyHelper = lazy { AnalyticsLogger(this) }
     private var configVersion: Int = 0
 
     private var updateState = UpdateState()
@@ -90,13 +95,13 @@ abstract class BaseApplication : Application() {
      */
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val activityTracker = ActivityTracker(this)
+    val activityTracker = ActivityTracker(this)
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         // Attached here so ContextHelper is usable before onCreate and before content providers
         // start.
-        ContextHelper.attach(this)
+        AppContextProvider.attach(this)
     }
 
     open fun createUpdateConfig(): UpdateConfig? = null
@@ -111,7 +116,7 @@ abstract class BaseApplication : Application() {
         if (!EnvironmentCheck.isEnabled(this)) {
             if (FirebaseApp.getApps(this).isEmpty()) {
                 callback?.invoke(false)
-                fallbackWithoutFirebase()
+                loadRemoteConfig()
                 return
             }
         }
@@ -120,7 +125,7 @@ abstract class BaseApplication : Application() {
         val remote = Firebase.remoteConfig
 
         // Subclass items come first, then the library's own seeds.
-        val configs = getConfigItems()
+        val configs = getConfigPairs()
             .asSequence()
             .plus(ConfigSeeds.versionConfig)
             .plus(ConfigSeeds.forceUpdateConfig)
@@ -133,7 +138,7 @@ abstract class BaseApplication : Application() {
             .plus(ConfigSeeds.updateActivityName)
             .plus(ConfigSeeds.subExtraConfig)
             .toList()
-        val task = ReloadConfigListener(this, callback)
+        val task = StartupHandler(0, this, callback)
         printLog("reloadConfig", "CUSTOM_LOG")
         remote.setConfigSettingsAsync(remoteConfigSettings(RemoteConfigSetup.settings))
         try {
@@ -313,8 +318,6 @@ abstract class BaseApplication : Application() {
                 it.setCanceledOnTouchOutside(false)
                 it.setCancelable(false)
                 it.setOnShowListener(DialogShowListener(themeResId, activity))
-                it.setOnCancelListener(DialogCancelListener(application))
-                it.setOnDismissListener(DialogDismissListener(application))
                 it.show()
             }
         }
@@ -322,7 +325,7 @@ abstract class BaseApplication : Application() {
 
     fun loadStoreAndIapData() {
         // enabledFlag must hold a Boolean and subExtraConfig a String, or these casts throw.
-        getSettings().enabledFlag = ConfigSeeds.enabledFlag.second as Boolean
+        provideBillingClientManager().enabledFlag = ConfigSeeds.enabledFlag.second as Boolean
         val storeConfig = ConfigSeeds.subExtraConfig.second as String
 
         var configList: ArrayList<StoreConfigItem> = ArrayList()
@@ -337,7 +340,7 @@ abstract class BaseApplication : Application() {
 
         }
 
-        getSettings().apply {
+        provideBillingClientManager().apply {
             synchronized(subExtra) {
                 subExtra.clear()
                 subExtra = if (configList.isEmpty()) ArrayList() else configList
@@ -345,8 +348,8 @@ abstract class BaseApplication : Application() {
         }
         // Product ids from every store config and every IAP item are merged; distinct keeps first
         // occurrences in order, so [a, b] + [b, c] gives [a, b, c].
-        val storeItems = StoreConfigItem.fromJsonList(getStoreConfigKey()).map { it.items }.flatten()
-        val iapItems = IAPItem.fromJsonList(getIapConfigKey()).map { it.item }
-        getSettings().applyItems((storeItems + iapItems).distinct())
+        val storeItems = StoreConfigItem.parseList(getConfigKey()).map { it.items }.flatten()
+        val iapItems = IAPItem.parseList(getBaseKey()).map { it.item }
+        provideBillingClientManager().applyItems((storeItems + iapItems).distinct())
     }
 }

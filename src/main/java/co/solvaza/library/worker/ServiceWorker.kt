@@ -8,6 +8,8 @@ import androidx.work.WorkerParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.AnalyticsLogger
+import unnamed.GeneratedComponentOwner
 import unnamed.JobHolder
 import unnamed.runServiceWork
 
@@ -31,4 +33,15 @@ class ServiceWorker(
         return Result.success()
     }
 
+    /** What the store screens take from the app's graph through this worker. */
+    interface ServiceWorkerEntryPoint {
+        fun provideAnalyticsLogger(): AnalyticsLogger
+    }
+
+    companion object {
+        /** The app's graph (the application's component) seen as [ServiceWorkerEntryPoint]. */
+        @JvmStatic
+        fun provideWorker(context: Context): ServiceWorkerEntryPoint =
+            (context.applicationContext as GeneratedComponentOwner).generatedComponent() as ServiceWorkerEntryPoint
+    }
 }

@@ -14,8 +14,8 @@ import co.solvaza.library.views.customs.AppImageView;
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -95,13 +95,13 @@ public final class ActivityDirectStoreDay1Binding implements ViewBinding {
     // missing view.
     missingId: {
       id = ViewIds2.benefitListView;
-      RecyclerView benefitListView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView benefitListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (benefitListView == null) {
         break missingId;
       }
 
       id = ViewIds2.closeButton;
-      AppImageView closeButton = (AppImageView) ViewFinder.findChildViewById(id, rootView);
+      AppImageView closeButton = (AppImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class ActivityDirectStoreDay1Binding implements ViewBinding {
       // imgBg, linearTimer and rootDSView must be present for the bind to succeed, even though the
       // binding keeps no field for them.
       id = ViewIds2.imgBg;
-      AppCompatImageView imgBg = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
       id = ViewIds2.layoutTermPolicy;
-      View layoutTermPolicy = ViewFinder.findChildViewById(id, rootView);
+      View layoutTermPolicy = ViewBindings.findChildViewById(rootView, id);
       if (layoutTermPolicy == null) {
         break missingId;
       }
@@ -124,49 +124,49 @@ public final class ActivityDirectStoreDay1Binding implements ViewBinding {
       LayoutTermPolicyBinding binding_layoutTermPolicy = LayoutTermPolicyBinding.bind(layoutTermPolicy);
 
       id = ViewIds2.linearTimer;
-      LinearLayout linearTimer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearTimer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearTimer == null) {
         break missingId;
       }
 
       id = ViewIds2.rootDSView;
-      ConstraintLayout rootDSView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout rootDSView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootDSView == null) {
         break missingId;
       }
 
       id = ViewIds2.skuListView;
-      RecyclerView skuListView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView skuListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (skuListView == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDigit1;
-      RobotoW700TextView txtDigit1 = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView txtDigit1 = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDigit1 == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDigit2;
-      RobotoW700TextView txtDigit2 = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView txtDigit2 = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDigit2 == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDigit3;
-      RobotoW700TextView txtDigit3 = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView txtDigit3 = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDigit3 == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDigit4;
-      RobotoW700TextView txtDigit4 = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView txtDigit4 = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDigit4 == null) {
         break missingId;
       }
 
       id = ViewIds2.txtTitle;
-      RobotoW700TextView txtTitle = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView txtTitle = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import co.solvaza.psremote.customview.GiloryW500TextView;
 import co.solvaza.psremote.customview.GiloryW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -80,37 +80,37 @@ public final class ActivityDirectStoreOfferBinding implements ViewBinding {
     // reported.
     missingId: {
       id = ViewIds2.imgBg;
-      AppCompatImageView imgBg = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
       id = ViewIds2.imgClose;
-      AppCompatImageView imgClose = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = ViewIds2.imgGift;
-      AppCompatImageView imgGift = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgGift = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgGift == null) {
         break missingId;
       }
 
       id = ViewIds2.linearContent;
-      ConstraintLayout linearContent = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout linearContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearContent == null) {
         break missingId;
       }
 
       id = ViewIds2.linearTimer;
-      LinearLayout linearTimer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearTimer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearTimer == null) {
         break missingId;
       }
 
       id = ViewIds2.txtGetNow;
-      GiloryW700TextView txtGetNow = (GiloryW700TextView) ViewFinder.findChildViewById(id, rootView);
+      GiloryW700TextView txtGetNow = (GiloryW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGetNow == null) {
         break missingId;
       }
@@ -118,43 +118,43 @@ public final class ActivityDirectStoreOfferBinding implements ViewBinding {
       id = ViewIds2.txtLucky;
       // txtLucky is the only W500 text view here. If the layout has a different class under this
       // ID, the cast throws ClassCastException instead of reporting a missing view.
-      GiloryW500TextView txtLucky = (GiloryW500TextView) ViewFinder.findChildViewById(id, rootView);
+      GiloryW500TextView txtLucky = (GiloryW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLucky == null) {
         break missingId;
       }
 
       id = ViewIds2.txtLuckyContent;
-      GiloryW700TextView txtLuckyContent = (GiloryW700TextView) ViewFinder.findChildViewById(id, rootView);
+      GiloryW700TextView txtLuckyContent = (GiloryW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLuckyContent == null) {
         break missingId;
       }
 
       id = ViewIds2.txtPrice;
-      GiloryW700TextView txtPrice = (GiloryW700TextView) ViewFinder.findChildViewById(id, rootView);
+      GiloryW700TextView txtPrice = (GiloryW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
       id = ViewIds2.txtPriceHigher;
-      GiloryW700TextView txtPriceHigher = (GiloryW700TextView) ViewFinder.findChildViewById(id, rootView);
+      GiloryW700TextView txtPriceHigher = (GiloryW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPriceHigher == null) {
         break missingId;
       }
 
       id = ViewIds2.txtPrivacy;
-      GiloryW700TextView txtPrivacy = (GiloryW700TextView) ViewFinder.findChildViewById(id, rootView);
+      GiloryW700TextView txtPrivacy = (GiloryW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPrivacy == null) {
         break missingId;
       }
 
       id = ViewIds2.txtTermCondition;
-      GiloryW700TextView txtTermCondition = (GiloryW700TextView) ViewFinder.findChildViewById(id, rootView);
+      GiloryW700TextView txtTermCondition = (GiloryW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTermCondition == null) {
         break missingId;
       }
 
       id = ViewIds2.txtTime;
-      GiloryW700TextView txtTime = (GiloryW700TextView) ViewFinder.findChildViewById(id, rootView);
+      GiloryW700TextView txtTime = (GiloryW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTime == null) {
         break missingId;
       }

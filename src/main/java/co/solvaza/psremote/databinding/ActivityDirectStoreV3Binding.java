@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -126,19 +126,19 @@ public final class ActivityDirectStoreV3Binding implements ViewBinding {
     missingId: {
       // The field is named benefitList, but the lookup uses the benefitListView ID.
       id = ViewIds2.benefitListView;
-      RecyclerView benefitList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView benefitList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (benefitList == null) {
         break missingId;
       }
 
       id = ViewIds2.closeText;
-      TextView closeText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView closeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeText == null) {
         break missingId;
       }
 
       id = ViewIds2.headerContainer;
-      FrameLayout headerContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout headerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
@@ -147,46 +147,46 @@ public final class ActivityDirectStoreV3Binding implements ViewBinding {
       // check, so the error never names an optional view.
       id = ViewIds2.imgBackground;
       // imgBackground has neither a null check nor a field, so its absence never fails the bind.
-      ImageView imgBackground = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       id = ViewIds2.imgBgXmas;
-      AppCompatImageView imgBgXmas = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgBgXmas = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 
       id = ViewIds2.imgClose;
-      ImageView imgClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = ViewIds2.imgSignature;
-      AppCompatImageView imgSignature = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgSignature = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 
       id = ViewIds2.listView;
-      RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ViewIds2.parentLayout;
-      View parentLayout = ViewFinder.findChildViewById(id, rootView);
+      View parentLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.privacyPolicyTextView;
-      AppCompatTextView privacyPolicyTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView privacyPolicyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.termAndConditionsTextView;
-      AppCompatTextView termAndConditionsTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView termAndConditionsTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (termAndConditionsTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.termTextView;
-      AppCompatTextView termTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView termTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (termTextView == null) {
         break missingId;
       }
@@ -194,23 +194,23 @@ public final class ActivityDirectStoreV3Binding implements ViewBinding {
       // titleHeaderTxt is required for the bind to succeed, although the binding keeps no field
       // for it.
       id = ViewIds2.titleHeaderTxt;
-      AppCompatTextView titleHeaderTxt = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView titleHeaderTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleHeaderTxt == null) {
         break missingId;
       }
 
       // The three separators are optional and are passed through as null when absent.
       id = ViewIds2.verticalSeparator;
-      View verticalSeparator = ViewFinder.findChildViewById(id, rootView);
+      View verticalSeparator = ViewBindings.findChildViewById(rootView, id);
 
       id = ViewIds2.videoBotSeparator;
-      View videoBotSeparator = ViewFinder.findChildViewById(id, rootView);
+      View videoBotSeparator = ViewBindings.findChildViewById(rootView, id);
 
       id = ViewIds2.videoTopSeparator;
-      View videoTopSeparator = ViewFinder.findChildViewById(id, rootView);
+      View videoTopSeparator = ViewBindings.findChildViewById(rootView, id);
 
       id = ViewIds2.videoView;
-      VideoView videoView = (VideoView) ViewFinder.findChildViewById(id, rootView);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

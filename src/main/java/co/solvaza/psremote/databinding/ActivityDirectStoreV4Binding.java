@@ -18,8 +18,8 @@ import com.andexert.library.RippleView;
 import com.asksira.loopingviewpager.LoopingViewPager;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -86,25 +86,25 @@ public final class ActivityDirectStoreV4Binding implements ViewBinding {
     // reported.
     missingId: {
       id = ViewIds2.benefitSliderPager;
-      LoopingViewPager benefitSliderPager = (LoopingViewPager) ViewFinder.findChildViewById(id, rootView);
+      LoopingViewPager benefitSliderPager = (LoopingViewPager) ViewBindings.findChildViewById(rootView, id);
       if (benefitSliderPager == null) {
         break missingId;
       }
 
       id = ViewIds2.benefits;
-      LinearLayout benefits = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout benefits = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (benefits == null) {
         break missingId;
       }
 
       id = ViewIds2.closeButton;
-      AppImageView closeButton = (AppImageView) ViewFinder.findChildViewById(id, rootView);
+      AppImageView closeButton = (AppImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds2.indicators;
-      LinearLayout indicators = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout indicators = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (indicators == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class ActivityDirectStoreV4Binding implements ViewBinding {
       // Here layoutTermPolicy is a plain ConstraintLayout found by ID, not a nested binding as in
       // the day-1 layout.
       id = ViewIds2.layoutTermPolicy;
-      ConstraintLayout layoutTermPolicy = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout layoutTermPolicy = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTermPolicy == null) {
         break missingId;
       }
@@ -121,50 +121,50 @@ public final class ActivityDirectStoreV4Binding implements ViewBinding {
       // privacyPolicyTextView and termAndConditionsTextView are RippleViews, separate from the
       // privacyPolicyView and termAndConditionsView text views. Both views in each pair must
       // exist.
-      RippleView privacyPolicyTextView = (RippleView) ViewFinder.findChildViewById(id, rootView);
+      RippleView privacyPolicyTextView = (RippleView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.privacyPolicyView;
-      RobotoW700TextView privacyPolicyView = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView privacyPolicyView = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyView == null) {
         break missingId;
       }
 
       id = ViewIds2.rootDSView;
-      ConstraintLayout rootDSView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout rootDSView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootDSView == null) {
         break missingId;
       }
 
       id = ViewIds2.skuListView;
-      RecyclerView skuListView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView skuListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (skuListView == null) {
         break missingId;
       }
 
       id = ViewIds2.termAndConditionsTextView;
-      RippleView termAndConditionsTextView = (RippleView) ViewFinder.findChildViewById(id, rootView);
+      RippleView termAndConditionsTextView = (RippleView) ViewBindings.findChildViewById(rootView, id);
       if (termAndConditionsTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.termAndConditionsView;
-      RobotoW700TextView termAndConditionsView = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView termAndConditionsView = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (termAndConditionsView == null) {
         break missingId;
       }
 
       id = ViewIds2.termTextView;
-      RobotoW400TextView termTextView = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView termTextView = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (termTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.txtPremiumTitle;
       // txtPremiumTitle must be present for the bind to succeed, although no field keeps it.
-      PlayW700TextView txtPremiumTitle = (PlayW700TextView) ViewFinder.findChildViewById(id, rootView);
+      PlayW700TextView txtPremiumTitle = (PlayW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPremiumTitle == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -59,13 +59,13 @@ public final class ActivityDiscoveryBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.bannerAdsContainer;
-      FrameLayout bannerAdsContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout bannerAdsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdsContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.composeView;
-      ComposeView composeView = (ComposeView) ViewFinder.findChildViewById(id, rootView);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ActivityDiscoveryBinding implements ViewBinding {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = ViewIds2.statusView;
-      View statusView = ViewFinder.findChildViewById(id, rootView);
+      View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_ds_free_dark_blue layout that callers use; every field is set
  * once in the constructor and never reassigned.
  */
-public final class ActivityDsFreeDarkBlueBinding implements uq1 {
+public final class ActivityDsFreeDarkBlueBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -109,13 +109,13 @@ public final class ActivityDsFreeDarkBlueBinding implements uq1 {
     // code after it runs only on failure.
     missingId: {
       id = ViewIds2.benefitFreeListView;
-      RecyclerView benefitFreeListView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView benefitFreeListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (benefitFreeListView == null) {
         break missingId;
       }
 
       id = ViewIds2.btnDsFreeDarkBlueAction;
-      Button btnDsFreeDarkBlueAction = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btnDsFreeDarkBlueAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDsFreeDarkBlueAction == null) {
         break missingId;
       }
@@ -123,19 +123,19 @@ public final class ActivityDsFreeDarkBlueBinding implements uq1 {
       // The header container is required to exist but is not kept in a field, so removing it from
       // the layout still makes bind() throw.
       id = ViewIds2.constrainDsStoreFreeHeader;
-      ConstraintLayout constrainDsStoreFreeHeader = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout constrainDsStoreFreeHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constrainDsStoreFreeHeader == null) {
         break missingId;
       }
 
       id = ViewIds2.imgBgXmas;
-      AppCompatImageView imgBgXmas = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgBgXmas = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBgXmas == null) {
         break missingId;
       }
 
       id = ViewIds2.imgDsFreeDarkBlueClose;
-      AppCompatImageView imgDsFreeDarkBlueClose = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgDsFreeDarkBlueClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDsFreeDarkBlueClose == null) {
         break missingId;
       }
@@ -143,61 +143,61 @@ public final class ActivityDsFreeDarkBlueBinding implements uq1 {
       // These two layouts and parentLayout are checked for presence only; none of them is passed
       // to the constructor.
       id = ViewIds2.linearDsStoreFrePolicy;
-      LinearLayout linearDsStoreFrePolicy = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearDsStoreFrePolicy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearDsStoreFrePolicy == null) {
         break missingId;
       }
 
       id = ViewIds2.linearItemFreeVersion;
-      LinearLayout linearItemFreeVersion = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearItemFreeVersion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearItemFreeVersion == null) {
         break missingId;
       }
 
       id = ViewIds2.parentLayout;
-      RelativeLayout parentLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout parentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.privacyPolicyTextView;
-      AppCompatTextView privacyPolicyTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView privacyPolicyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.termAndConditionsTextView;
-      AppCompatTextView termAndConditionsTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView termAndConditionsTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (termAndConditionsTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.termTextView;
-      AppCompatTextView termTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView termTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (termTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.titleHeaderTxt;
-      AppCompatTextView titleHeaderTxt = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView titleHeaderTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleHeaderTxt == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDsFreeDarkBlueExpiredDays;
-      AppCompatTextView txtDsFreeDarkBlueExpiredDays = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtDsFreeDarkBlueExpiredDays = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDsFreeDarkBlueExpiredDays == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDsFreeDarkBluePrice;
-      AppCompatTextView txtDsFreeDarkBluePrice = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtDsFreeDarkBluePrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDsFreeDarkBluePrice == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDsFreeDarkBlueTitle;
-      AppCompatTextView txtDsFreeDarkBlueTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtDsFreeDarkBlueTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDsFreeDarkBlueTitle == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_ds_free_light_blue layout that callers use; fields are final and
  * set only by the constructor.
  */
-public final class ActivityDsFreeLightBlueBinding implements uq1 {
+public final class ActivityDsFreeLightBlueBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -98,13 +98,13 @@ public final class ActivityDsFreeLightBlueBinding implements uq1 {
     // Breaking out of this block skips the return, leaving id set to the lookup that failed.
     missingId: {
       id = ViewIds2.benefitFreeListView;
-      RecyclerView benefitFreeListView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView benefitFreeListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (benefitFreeListView == null) {
         break missingId;
       }
 
       id = ViewIds2.btnStartFreeVersion;
-      AppCompatButton btnStartFreeVersion = (AppCompatButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatButton btnStartFreeVersion = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnStartFreeVersion == null) {
         break missingId;
       }
@@ -112,25 +112,25 @@ public final class ActivityDsFreeLightBlueBinding implements uq1 {
       // headerContainer, llFreeVersion, parentLayout and titleHeaderTxt must exist in the layout
       // but are not stored in the binding.
       id = ViewIds2.headerContainer;
-      AppCompatImageView headerContainer = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView headerContainer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.imgBgXmas;
-      AppCompatImageView imgBgXmas = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgBgXmas = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBgXmas == null) {
         break missingId;
       }
 
       id = ViewIds2.imgClose;
-      AppCompatImageView imgClose = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = ViewIds2.llFreeVersion;
-      LinearLayout llFreeVersion = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llFreeVersion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFreeVersion == null) {
         break missingId;
       }
@@ -138,49 +138,49 @@ public final class ActivityDsFreeLightBlueBinding implements uq1 {
       id = ViewIds2.parentLayout;
       // In this layout parentLayout is expected to be a ConstraintLayout, unlike the dark blue
       // layout where the same id is cast to RelativeLayout.
-      ConstraintLayout parentLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout parentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.privacyPolicyTextView;
-      AppCompatTextView privacyPolicyTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView privacyPolicyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.termAndConditionsTextView;
-      AppCompatTextView termAndConditionsTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView termAndConditionsTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (termAndConditionsTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.termTextView;
-      AppCompatTextView termTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView termTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (termTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.titleHeaderTxt;
-      AppCompatTextView titleHeaderTxt = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView titleHeaderTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleHeaderTxt == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDsFreeLightBluePrice;
-      AppCompatTextView txtDsFreeLightBluePrice = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtDsFreeLightBluePrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDsFreeLightBluePrice == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDsLightDarkBlueExpiredDays;
-      AppCompatTextView txtDsLightDarkBlueExpiredDays = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtDsLightDarkBlueExpiredDays = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDsLightDarkBlueExpiredDays == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDsLightDarkBlueTitle;
-      AppCompatTextView txtDsLightDarkBlueTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtDsLightDarkBlueTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDsLightDarkBlueTitle == null) {
         break missingId;
       }

@@ -16,15 +16,15 @@ import co.solvaza.psremote.customview.RobotoW700TextView;
 import com.asksira.loopingviewpager.LoopingViewPager;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_ds_toggle layout, including the trial switch and the looping
  * pager; fields are fixed at construction.
  */
-public final class ActivityDsToggleBinding implements uq1 {
+public final class ActivityDsToggleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -108,44 +108,44 @@ public final class ActivityDsToggleBinding implements uq1 {
     // The labelled block lets every null check share one failure path that reports the current id.
     missingId: {
       id = ViewIds2.btnClaimNow;
-      RobotoW700TextView btnClaimNow = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView btnClaimNow = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnClaimNow == null) {
         break missingId;
       }
 
       // cstBenefits and scrollView are required to be present but are not kept in fields.
       id = ViewIds2.cstBenefits;
-      ConstraintLayout cstBenefits = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout cstBenefits = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cstBenefits == null) {
         break missingId;
       }
 
       id = ViewIds2.exitButton;
-      AppCompatImageView exitButton = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView exitButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = ViewIds2.firstBenefit;
-      RobotoW700TextView firstBenefit = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView firstBenefit = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstBenefit == null) {
         break missingId;
       }
 
       id = ViewIds2.fourthBenefit;
-      RobotoW700TextView fourthBenefit = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView fourthBenefit = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthBenefit == null) {
         break missingId;
       }
 
       id = ViewIds2.listView;
-      RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ViewIds2.loopingViewPager;
-      LoopingViewPager loopingViewPager = (LoopingViewPager) ViewFinder.findChildViewById(id, rootView);
+      LoopingViewPager loopingViewPager = (LoopingViewPager) ViewBindings.findChildViewById(rootView, id);
       if (loopingViewPager == null) {
         break missingId;
       }
@@ -155,43 +155,43 @@ public final class ActivityDsToggleBinding implements uq1 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = ViewIds2.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds2.secondBenefit;
-      RobotoW700TextView secondBenefit = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView secondBenefit = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondBenefit == null) {
         break missingId;
       }
 
       id = ViewIds2.swTrial;
-      SwitchCompat swTrial = (SwitchCompat) ViewFinder.findChildViewById(id, rootView);
+      SwitchCompat swTrial = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swTrial == null) {
         break missingId;
       }
 
       id = ViewIds2.thirdBenefit;
-      RobotoW700TextView thirdBenefit = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView thirdBenefit = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdBenefit == null) {
         break missingId;
       }
 
       id = ViewIds2.txtPrivacyPolicy;
-      RobotoW500TextView txtPrivacyPolicy = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView txtPrivacyPolicy = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPrivacyPolicy == null) {
         break missingId;
       }
 
       id = ViewIds2.txtTermAndCondition;
-      RobotoW500TextView txtTermAndCondition = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView txtTermAndCondition = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTermAndCondition == null) {
         break missingId;
       }
 
       id = ViewIds2.txtTermContent;
-      RobotoW500TextView txtTermContent = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView txtTermContent = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTermContent == null) {
         break missingId;
       }

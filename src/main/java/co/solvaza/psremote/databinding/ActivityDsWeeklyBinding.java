@@ -16,15 +16,15 @@ import co.solvaza.psremote.customview.RobotoW700TextView;
 import com.andexert.library.RippleView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_ds_weekly layout; only five children are exposed although bind()
  * requires thirteen to exist.
  */
-public final class ActivityDsWeeklyBinding implements uq1 {
+public final class ActivityDsWeeklyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -82,19 +82,19 @@ public final class ActivityDsWeeklyBinding implements uq1 {
     // A break leaves id on the missing view, so the exception after this block names it.
     missingId: {
       id = ViewIds2.btnStartPlan;
-      RobotoW700TextView btnStartPlan = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView btnStartPlan = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnStartPlan == null) {
         break missingId;
       }
 
       id = ViewIds2.closeButton;
-      RippleView closeButton = (RippleView) ViewFinder.findChildViewById(id, rootView);
+      RippleView closeButton = (RippleView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds2.dsDescription;
-      RobotoW500TextView dsDescription = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView dsDescription = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (dsDescription == null) {
         break missingId;
       }
@@ -102,31 +102,31 @@ public final class ActivityDsWeeklyBinding implements uq1 {
       // Title, subtitle, header, benefit layout and the text labels after them are presence checks
       // only; they are not passed to the constructor.
       id = ViewIds2.dsSubTitle;
-      PrSansW700TextView dsSubTitle = (PrSansW700TextView) ViewFinder.findChildViewById(id, rootView);
+      PrSansW700TextView dsSubTitle = (PrSansW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (dsSubTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.dsTitle;
-      PrSansW700TextView dsTitle = (PrSansW700TextView) ViewFinder.findChildViewById(id, rootView);
+      PrSansW700TextView dsTitle = (PrSansW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (dsTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.imgHeader;
-      AppCompatImageView imgHeader = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgHeader = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
       }
 
       id = ViewIds2.layoutBenefit;
-      LinearLayoutCompat layoutBenefit = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat layoutBenefit = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (layoutBenefit == null) {
         break missingId;
       }
 
       id = ViewIds2.privacyPolicyTextView;
-      RippleView privacyPolicyTextView = (RippleView) ViewFinder.findChildViewById(id, rootView);
+      RippleView privacyPolicyTextView = (RippleView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyTextView == null) {
         break missingId;
       }
@@ -136,25 +136,25 @@ public final class ActivityDsWeeklyBinding implements uq1 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = ViewIds2.termAndConditionsTextView;
-      RippleView termAndConditionsTextView = (RippleView) ViewFinder.findChildViewById(id, rootView);
+      RippleView termAndConditionsTextView = (RippleView) ViewBindings.findChildViewById(rootView, id);
       if (termAndConditionsTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.txtBasic;
-      PrSansW400TextView txtBasic = (PrSansW400TextView) ViewFinder.findChildViewById(id, rootView);
+      PrSansW400TextView txtBasic = (PrSansW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBasic == null) {
         break missingId;
       }
 
       id = ViewIds2.txtCancelAnyTime;
-      RobotoW500TextView txtCancelAnyTime = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView txtCancelAnyTime = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCancelAnyTime == null) {
         break missingId;
       }
 
       id = ViewIds2.txtPremium;
-      PrSansW400TextView txtPremium = (PrSansW400TextView) ViewFinder.findChildViewById(id, rootView);
+      PrSansW400TextView txtPremium = (PrSansW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPremium == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ public abstract class ActivityHelpUsGrowBinding extends ViewDataBinding {
     int layoutId = LayoutIds.activity_help_us_grow;
     // The mapper picks the concrete binding class for this layout id; the cast fails if it maps to
     // another type.
-    return (ActivityHelpUsGrowBinding) BinderMapper.mapper.b(layoutId, view);
+    return (ActivityHelpUsGrowBinding) BinderMapper.mapper.getDataBinder(null, view, layoutId);
   }
 
   @NonNull
@@ -28,7 +28,7 @@ public abstract class ActivityHelpUsGrowBinding extends ViewDataBinding {
     DataBinderMapperImpl mapper = BinderMapper.mapper;
     // Inflation also goes through the layout id, so the id must stay registered with the data
     // binding mapper.
-    return (ActivityHelpUsGrowBinding) ViewDataBinding.U(inflater, LayoutIds.activity_help_us_grow);
+    return (ActivityHelpUsGrowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_help_us_grow, null, false, null);
   }
 
   public ActivityHelpUsGrowBinding(View view) {

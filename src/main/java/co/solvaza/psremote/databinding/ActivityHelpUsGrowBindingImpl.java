@@ -27,8 +27,8 @@ public class ActivityHelpUsGrowBindingImpl extends ActivityHelpUsGrowBinding  {
     }
 
     @Override
-    public final void S() {
-        // Clears the dirty flags under the binding's lock so it does not race with T() reading
+    public final void executeBindings() {
+        // Clears the dirty flags under the binding's lock so it does not race with hasPendingBindings() reading
         // them.
         synchronized(this) {
             mDirtyFlags = 0L;
@@ -36,7 +36,7 @@ public class ActivityHelpUsGrowBindingImpl extends ActivityHelpUsGrowBinding  {
     }
 
     @Override
-    public final boolean T() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

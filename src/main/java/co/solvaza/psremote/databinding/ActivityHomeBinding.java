@@ -16,9 +16,9 @@ import co.solvaza.psremote.customview.RobotoW500TextView;
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the home layout; every field is non-null once bind has returned.
@@ -102,57 +102,57 @@ public final class ActivityHomeBinding implements ViewBinding {
    // that was not found.
    missingId: {
      id = ViewIds2.bannerAdsContainer;
-     FrameLayout bannerAdsContainer = (FrameLayout) ViewFinder.find(id, rootView);
+     FrameLayout bannerAdsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
      if (bannerAdsContainer == null) {
        break missingId;
      }
 
      // btnSignIn must be present for bind to succeed, though it is not kept in a field.
      id = ViewIds2.btnSignIn;
-     Button btnSignIn = (Button) ViewFinder.find(id, rootView);
+     Button btnSignIn = (Button) ViewBindings.findChildViewById(rootView, id);
      if (btnSignIn == null) {
        break missingId;
      }
 
      id = ViewIds2.frameNativeAds;
-     FrameLayout frameNativeAds = (FrameLayout) ViewFinder.find(id, rootView);
+     FrameLayout frameNativeAds = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
      if (frameNativeAds == null) {
        break missingId;
      }
 
      id = ViewIds2.imgDirectStore;
-     AppCompatImageView imgDirectStore = (AppCompatImageView) ViewFinder.find(id, rootView);
+     AppCompatImageView imgDirectStore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
      if (imgDirectStore == null) {
        break missingId;
      }
 
      // imgGift is likewise checked but not kept.
      id = ViewIds2.imgGift;
-     AppCompatImageView imgGift = (AppCompatImageView) ViewFinder.find(id, rootView);
+     AppCompatImageView imgGift = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
      if (imgGift == null) {
        break missingId;
      }
 
      id = ViewIds2.imgSetting;
-     AppCompatImageView imgSetting = (AppCompatImageView) ViewFinder.find(id, rootView);
+     AppCompatImageView imgSetting = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
      if (imgSetting == null) {
        break missingId;
      }
 
      id = ViewIds2.linearGamepadMode;
-     LinearLayout linearGamepadMode = (LinearLayout) ViewFinder.find(id, rootView);
+     LinearLayout linearGamepadMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
      if (linearGamepadMode == null) {
        break missingId;
      }
 
      id = ViewIds2.linearGiftLucky;
-     LinearLayout linearGiftLucky = (LinearLayout) ViewFinder.find(id, rootView);
+     LinearLayout linearGiftLucky = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
      if (linearGiftLucky == null) {
        break missingId;
      }
 
      id = ViewIds2.linearRemoteMode;
-     LinearLayout linearRemoteMode = (LinearLayout) ViewFinder.find(id, rootView);
+     LinearLayout linearRemoteMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
      if (linearRemoteMode == null) {
        break missingId;
      }
@@ -162,39 +162,39 @@ public final class ActivityHomeBinding implements ViewBinding {
      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
      id = ViewIds2.statusView;
-     View statusView = ViewFinder.find(id, rootView);
+     View statusView = ViewBindings.findChildViewById(rootView, id);
      if (statusView == null) {
        break missingId;
      }
 
      // txtGamepad and txtRemote are checked but not kept in fields.
      id = ViewIds2.txtGamepad;
-     RobotoW700TextView txtGamepad = (RobotoW700TextView) ViewFinder.find(id, rootView);
+     RobotoW700TextView txtGamepad = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
      if (txtGamepad == null) {
        break missingId;
      }
 
      id = ViewIds2.txtRemote;
-     RobotoW700TextView txtRemote = (RobotoW700TextView) ViewFinder.find(id, rootView);
+     RobotoW700TextView txtRemote = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
      if (txtRemote == null) {
        break missingId;
      }
 
      id = ViewIds2.txtTimer;
-     GiloryW700TextView txtTimer = (GiloryW700TextView) ViewFinder.find(id, rootView);
+     GiloryW700TextView txtTimer = (GiloryW700TextView) ViewBindings.findChildViewById(rootView, id);
      if (txtTimer == null) {
        break missingId;
      }
 
      id = ViewIds2.txtTitle;
-     RobotoW500TextView txtTitle = (RobotoW500TextView) ViewFinder.find(id, rootView);
+     RobotoW500TextView txtTitle = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
      if (txtTitle == null) {
        break missingId;
      }
 
      // The guideline is checked but not kept; removing it from the layout makes bind throw.
      id = ViewIds2.verticalGuideline;
-     Guideline verticalGuideline = (Guideline) ViewFinder.find(id, rootView);
+     Guideline verticalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
      if (verticalGuideline == null) {
        break missingId;
      }

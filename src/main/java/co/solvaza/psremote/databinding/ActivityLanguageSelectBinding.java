@@ -61,13 +61,13 @@ public abstract class ActivityLanguageSelectBinding extends ViewDataBinding {
    // The mapper read here is not used further; the call below does the inflation.
    DataBinderMapperImpl mapper = BinderMapper.mapper;
    // Delegates to ViewDataBinding, which picks the concrete binding class from the layout ID.
-   return (ActivityLanguageSelectBinding) ViewDataBinding.U(inflater, LayoutIds.activity_language_select);
+   return (ActivityLanguageSelectBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_language_select, null, false, null);
  }
 
  public static ActivityLanguageSelectBinding bind(@NonNull View view) {
    DataBinderMapperImpl mapper = BinderMapper.mapper;
    int layoutId = LayoutIds.activity_language_select;
    // The mapper chooses the binding by layout ID, and the result is cast to this type.
-   return (ActivityLanguageSelectBinding) BinderMapper.mapper.b(layoutId, view);
+   return (ActivityLanguageSelectBinding) BinderMapper.mapper.getDataBinder(null, view, layoutId);
  }
 }

@@ -56,7 +56,7 @@ public class ActivityLanguageSelectBindingImpl extends ActivityLanguageSelectBin
     }
 
     @Override
-    public final boolean T() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class ActivityLanguageSelectBindingImpl extends ActivityLanguageSelectBin
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as the onboarding binding, bound to the native-onboarding layout.
@@ -47,7 +47,7 @@ public final class ActivityOnboardNativeBinding implements ViewBinding {
    // Stores the ID before each lookup so the exception can name the view that is missing.
    missingId: {
      id = ViewIds2.fragNavHost;
-     FragmentContainerView fragNavHost = (FragmentContainerView) ViewFinder.find(id, rootView);
+     FragmentContainerView fragNavHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
      if (fragNavHost == null) {
        break missingId;
      }

@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentContainerView;
 import co.solvaza.psremote.ui.play.AspectRatioFrameLayout;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the play screen; ledColorView, playerIndexView and touchpadOnlyFragment may be null
@@ -81,58 +81,58 @@ public final class ActivityPlayBinding implements ViewBinding {
    // optional lookups skip this step.
    missingId: {
      id = ViewIds2.aspectRatioLayout;
-     AspectRatioFrameLayout aspectRatioLayout = (AspectRatioFrameLayout) ViewFinder.find(id, rootView);
+     AspectRatioFrameLayout aspectRatioLayout = (AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
      if (aspectRatioLayout == null) {
        break missingId;
      }
 
      id = ViewIds2.bannerAdsContainer;
-     FrameLayout bannerAdsContainer = (FrameLayout) ViewFinder.find(id, rootView);
+     FrameLayout bannerAdsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
      if (bannerAdsContainer == null) {
        break missingId;
      }
 
      // controlsFragment is required but is not kept in a field.
      id = ViewIds2.controlsFragment;
-     FragmentContainerView controlsFragment = (FragmentContainerView) ViewFinder.find(id, rootView);
+     FragmentContainerView controlsFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
      if (controlsFragment == null) {
        break missingId;
      }
 
      id = ViewIds2.frameProgress;
-     FrameLayout frameProgress = (FrameLayout) ViewFinder.find(id, rootView);
+     FrameLayout frameProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
      if (frameProgress == null) {
        break missingId;
      }
 
      // horizontalGuideline and loading are required but are not kept in fields.
      id = ViewIds2.horizontalGuideline;
-     Guideline horizontalGuideline = (Guideline) ViewFinder.find(id, rootView);
+     Guideline horizontalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
      if (horizontalGuideline == null) {
        break missingId;
      }
 
      // Not required; may be null.
-     View ledColorView = ViewFinder.find(ViewIds2.ledColorView, rootView);
+     View ledColorView = ViewBindings.findChildViewById(rootView, ViewIds2.ledColorView);
 
      id = ViewIds2.loading;
-     ProgressBar loading = (ProgressBar) ViewFinder.find(id, rootView);
+     ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
      if (loading == null) {
        break missingId;
      }
 
      // Not required; may be null.
-     TextView playerIndexView = (TextView) ViewFinder.find(ViewIds2.playerIndexView, rootView);
+     TextView playerIndexView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds2.playerIndexView);
 
      id = ViewIds2.surfaceView;
-     SurfaceView surfaceView = (SurfaceView) ViewFinder.find(id, rootView);
+     SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
      if (surfaceView == null) {
        break missingId;
      }
 
      // Not required; may be null.
      FragmentContainerView touchpadOnlyFragment =
-         (FragmentContainerView) ViewFinder.find(ViewIds2.touchpadOnlyFragment, rootView);
+         (FragmentContainerView) ViewBindings.findChildViewById(rootView, ViewIds2.touchpadOnlyFragment);
 
      // A root that is not a ConstraintLayout throws ClassCastException here.
      return new ActivityPlayBinding((ConstraintLayout) rootView, aspectRatioLayout,

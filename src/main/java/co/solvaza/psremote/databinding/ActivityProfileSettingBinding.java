@@ -8,12 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import unnamed.ViewIds;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the profile settings screen; every field is non-null once bind has returned.
@@ -27,6 +29,9 @@ public final class ActivityProfileSettingBinding implements ViewBinding {
 
  @NonNull
  public final LinearLayout layoutLogout;
+
+ @NonNull
+ public final AppCompatImageView ps4Icon;
 
  @NonNull
  public final ConstraintLayout rootLayout;
@@ -45,13 +50,14 @@ public final class ActivityProfileSettingBinding implements ViewBinding {
 
  public ActivityProfileSettingBinding(@NonNull ConstraintLayout rootLayout,
      @NonNull FrameLayout bannerAdsContainer, @NonNull ImageView imgBack,
-     @NonNull LinearLayout layoutLogout, @NonNull View separator,
+     @NonNull LinearLayout layoutLogout, @NonNull AppCompatImageView ps4Icon, @NonNull View separator,
      @NonNull TextView txtPsNickName, @NonNull TextView txtPsnAccountId,
      @NonNull TextView txtPsnId) {
    this.rootLayout = rootLayout;
    this.bannerAdsContainer = bannerAdsContainer;
    this.imgBack = imgBack;
    this.layoutLogout = layoutLogout;
+   this.ps4Icon = ps4Icon;
    this.separator = separator;
    this.txtPsNickName = txtPsNickName;
    this.txtPsnAccountId = txtPsnAccountId;
@@ -77,64 +83,70 @@ public final class ActivityProfileSettingBinding implements ViewBinding {
    // Stores the ID before each lookup so the exception can name the first view that is missing.
    missingId: {
      id = ViewIds2.bannerAdsContainer;
-     FrameLayout bannerAdsContainer = (FrameLayout) ViewFinder.find(id, rootView);
+     FrameLayout bannerAdsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
      if (bannerAdsContainer == null) {
        break missingId;
      }
 
      id = ViewIds2.imgBack;
-     ImageView imgBack = (ImageView) ViewFinder.find(id, rootView);
+     ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
      if (imgBack == null) {
        break missingId;
      }
 
      id = ViewIds2.layoutLogout;
-     LinearLayout layoutLogout = (LinearLayout) ViewFinder.find(id, rootView);
+     LinearLayout layoutLogout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
      if (layoutLogout == null) {
        break missingId;
      }
 
      // layoutUserProfile is required but is not kept in a field.
      id = ViewIds2.layoutUserProfile;
-     LinearLayout layoutUserProfile = (LinearLayout) ViewFinder.find(id, rootView);
+     LinearLayout layoutUserProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
      if (layoutUserProfile == null) {
        break missingId;
      }
 
+     id = ViewIds.ps4Icon;
+     AppCompatImageView ps4Icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+     if (ps4Icon == null) {
+       break missingId;
+     }
+
      id = ViewIds2.separator;
-     View separator = ViewFinder.find(id, rootView);
+     View separator = ViewBindings.findChildViewById(rootView, id);
      if (separator == null) {
        break missingId;
      }
 
      // toolbar is required but is not kept in a field.
      id = ViewIds2.toolbar;
-     FrameLayout toolbar = (FrameLayout) ViewFinder.find(id, rootView);
+     FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
      if (toolbar == null) {
        break missingId;
      }
 
      id = ViewIds2.txtPsNickName;
-     TextView txtPsNickName = (TextView) ViewFinder.find(id, rootView);
+     TextView txtPsNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
      if (txtPsNickName == null) {
        break missingId;
      }
 
      id = ViewIds2.txtPsnAccountId;
-     TextView txtPsnAccountId = (TextView) ViewFinder.find(id, rootView);
+     TextView txtPsnAccountId = (TextView) ViewBindings.findChildViewById(rootView, id);
      if (txtPsnAccountId == null) {
        break missingId;
      }
 
      id = ViewIds2.txtPsnId;
-     TextView txtPsnId = (TextView) ViewFinder.find(id, rootView);
+     TextView txtPsnId = (TextView) ViewBindings.findChildViewById(rootView, id);
      if (txtPsnId == null) {
        break missingId;
      }
 
      // Throws ClassCastException if the root is not a ConstraintLayout.
      return new ActivityProfileSettingBinding((ConstraintLayout) rootView, bannerAdsContainer,
-         imgBack, layoutLogout, separator, txtPsNickName, txtPsnAccountId, txtPsnId);
+         imgBack, layoutLogout, ps4Icon, separator, txtPsNickName, txtPsnAccountId, txtPsnId);
    }
    String missingId = rootView.getResources().getResourceName(id);
    throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the login screen; the fragment container is checked but not exposed.
@@ -51,20 +51,20 @@ public final class ActivityPsnLoginBinding implements ViewBinding {
    int id;
    missingId: {
      id = ViewIds2.bannerAdsContainer;
-     FrameLayout bannerAdsContainer = (FrameLayout) ViewFinder.find(id, rootView);
+     FrameLayout bannerAdsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
      if (bannerAdsContainer == null) {
        break missingId;
      }
 
      // container must be present for bind to succeed, though it is not kept in a field.
      id = ViewIds2.container;
-     FragmentContainerView container = (FragmentContainerView) ViewFinder.find(id, rootView);
+     FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
      if (container == null) {
        break missingId;
      }
 
      id = ViewIds2.statusView;
-     View statusView = ViewFinder.find(id, rootView);
+     View statusView = ViewBindings.findChildViewById(rootView, id);
      if (statusView == null) {
        break missingId;
      }

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike the other bindings here, this one's root is a LinearLayout.
@@ -58,19 +58,19 @@ public final class ActivityReceiveFreeVersionBinding implements ViewBinding {
    missingId: {
      // The resource IDs carry a screen prefix that the field names drop.
      id = ViewIds2.btnReceiveFreeVersionReceive;
-     Button btnReceive = (Button) ViewFinder.find(id, rootView);
+     Button btnReceive = (Button) ViewBindings.findChildViewById(rootView, id);
      if (btnReceive == null) {
        break missingId;
      }
 
      id = ViewIds2.imgReceiveFreeVersionClose;
-     AppCompatImageView imgClose = (AppCompatImageView) ViewFinder.find(id, rootView);
+     AppCompatImageView imgClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
      if (imgClose == null) {
        break missingId;
      }
 
      id = ViewIds2.txtReceiveFreeVersionContent;
-     AppCompatTextView txtContent = (AppCompatTextView) ViewFinder.find(id, rootView);
+     AppCompatTextView txtContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
      if (txtContent == null) {
        break missingId;
      }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the register screen; the root layout doubles as contentLayout, so both fields
@@ -55,7 +55,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
     // not found.
     missingId: {
       id = ViewIds2.bannerAdsContainer;
-      FrameLayout bannerAdsContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout bannerAdsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdsContainer == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
       // container is looked up only to require its presence; it is not stored in the binding.
       id = ViewIds2.container;
       FragmentContainerView container =
-          (FragmentContainerView) ViewFinder.findChildViewById(id, rootView);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * statusView is the only nullable field; every other child must exist or bind throws.
@@ -87,13 +87,13 @@ public final class ActivitySelectFirmwareBinding implements ViewBinding {
     // then holds the missing view's ID.
     missingId: {
       id = ViewIds2.adsContainer;
-      FrameLayout adsContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.imgBack;
-      View imgBack = ViewFinder.findChildViewById(id, rootView);
+      View imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
@@ -103,38 +103,38 @@ public final class ActivitySelectFirmwareBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ViewIds2.rvFirmwares;
-      RecyclerView rvFirmwares = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvFirmwares = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFirmwares == null) {
         break missingId;
       }
 
       // statusView is optional: no break on null, and null is passed through to the field.
-      View statusView = ViewFinder.findChildViewById(ViewIds2.statusView, rootView);
+      View statusView = ViewBindings.findChildViewById(rootView, ViewIds2.statusView);
 
       id = ViewIds2.txtInstruction;
-      View txtInstruction = ViewFinder.findChildViewById(id, rootView);
+      View txtInstruction = ViewBindings.findChildViewById(rootView, id);
       if (txtInstruction == null) {
         break missingId;
       }
 
       id = ViewIds2.txtTitle;
-      View txtTitle = ViewFinder.findChildViewById(id, rootView);
+      View txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       // The guideline lookup is kept but unused, and a null result does not stop binding.
       Guideline verticalGuideline =
-          (Guideline) ViewFinder.findChildViewById(ViewIds2.verticalGuideline, rootView);
+          (Guideline) ViewBindings.findChildViewById(rootView, ViewIds2.verticalGuideline);
 
       id = ViewIds2.videoContainer;
-      CardView videoContainer = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView videoContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.videoView;
-      VideoView videoView = (VideoView) ViewFinder.findChildViewById(id, rootView);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.solvaza.psremote.customview.RobotoW400TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the settings screen; all exposed children are required, and some required views are
@@ -134,33 +134,33 @@ public final class ActivitySettingBinding implements ViewBinding {
       // Views are checked in this order, so only the first missing one is reported even if several
       // are absent.
       id = ViewIds2.imgBack;
-      AppCompatImageView imgBack = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = ViewIds2.imgBannerPremium;
       AppCompatImageView imgBannerPremium =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBannerPremium == null) {
         break missingId;
       }
 
       id = ViewIds2.linearAds;
-      FrameLayout linearAds = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout linearAds = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearAds == null) {
         break missingId;
       }
 
       id = ViewIds2.linearDeviceManagement;
       LinearLayout linearDeviceManagement =
-          (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearDeviceManagement == null) {
         break missingId;
       }
 
       id = ViewIds2.linearEmailUs;
-      LinearLayout linearEmailUs = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearEmailUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearEmailUs == null) {
         break missingId;
       }
@@ -168,76 +168,76 @@ public final class ActivitySettingBinding implements ViewBinding {
       // linearGroup1 and linearHeader must exist for binding to succeed, but they are not kept in
       // the binding.
       id = ViewIds2.linearGroup1;
-      LinearLayout linearGroup1 = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearGroup1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearGroup1 == null) {
         break missingId;
       }
 
       id = ViewIds2.linearHeader;
-      RelativeLayout linearHeader = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout linearHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearHeader == null) {
         break missingId;
       }
 
       id = ViewIds2.linearLanguage;
-      LinearLayout linearLanguage = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearLanguage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLanguage == null) {
         break missingId;
       }
 
       id = ViewIds2.linearManageGame;
-      LinearLayout linearManageGame = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearManageGame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearManageGame == null) {
         break missingId;
       }
 
       id = ViewIds2.linearManageSubscription;
       LinearLayout linearManageSubscription =
-          (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearManageSubscription == null) {
         break missingId;
       }
 
       id = ViewIds2.linearPrivacy;
-      LinearLayout linearPrivacy = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearPrivacy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearPrivacy == null) {
         break missingId;
       }
 
       id = ViewIds2.linearProfileSetting;
       LinearLayout linearProfileSetting =
-          (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearProfileSetting == null) {
         break missingId;
       }
 
       id = ViewIds2.linearReviewApp;
-      LinearLayout linearReviewApp = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearReviewApp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearReviewApp == null) {
         break missingId;
       }
 
       id = ViewIds2.linearShareApp;
-      LinearLayout linearShareApp = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearShareApp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearShareApp == null) {
         break missingId;
       }
 
       id = ViewIds2.linearStreamingSetting;
       LinearLayout linearStreamingSetting =
-          (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearStreamingSetting == null) {
         break missingId;
       }
 
       id = ViewIds2.linearTerms;
-      LinearLayout linearTerms = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearTerms = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearTerms == null) {
         break missingId;
       }
 
       id = ViewIds2.linearUser;
-      LinearLayout linearUser = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearUser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearUser == null) {
         break missingId;
       }
@@ -249,7 +249,7 @@ public final class ActivitySettingBinding implements ViewBinding {
       // statusView is required in this layout, unlike the nullable statusView of the firmware
       // screen.
       id = ViewIds2.statusView;
-      View statusView = ViewFinder.findChildViewById(id, rootView);
+      View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
@@ -258,14 +258,14 @@ public final class ActivitySettingBinding implements ViewBinding {
       // The cast assumes the layout declares this exact custom text view type; a plain TextView
       // there fails with ClassCastException.
       RobotoW400TextView txtDeviceName =
-          (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+          (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDeviceName == null) {
         break missingId;
       }
 
       id = ViewIds2.txtUserId;
       RobotoW400TextView txtUserId =
-          (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+          (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUserId == null) {
         break missingId;
       }

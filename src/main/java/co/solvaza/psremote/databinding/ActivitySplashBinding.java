@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.solvaza.psremote.customview.RobotoW500TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the splash screen; the banner container here is a LinearLayout, unlike the FrameLayout on
@@ -65,26 +65,26 @@ public final class ActivitySplashBinding implements ViewBinding {
     // Every child is required; the first null lookup jumps past the return to the error path.
     missingId: {
       id = ViewIds2.bannerAdsContainer;
-      LinearLayout bannerAdsContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout bannerAdsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdsContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.txtGetStart;
       RobotoW500TextView txtGetStart =
-          (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+          (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGetStart == null) {
         break missingId;
       }
 
       id = ViewIds2.videoContainer;
-      FrameLayout videoContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.videoView;
-      VideoView videoView = (VideoView) ViewFinder.findChildViewById(id, rootView);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * separator is the only nullable field; the other exposed children must exist.
@@ -78,75 +78,75 @@ public final class ActivityStreamingSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.bannerAdsContainer;
-      FrameLayout bannerAdsContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout bannerAdsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdsContainer == null) {
         break missingId;
       }
 
       // bottomBarrier, keyboardOptionLayout, txtFps, txtKeyboard and txtResolution are optional
       // and unused; a null result does not stop binding.
-      Barrier bottomBarrier = (Barrier) ViewFinder.findChildViewById(ViewIds2.bottomBarrier, rootView);
+      Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, ViewIds2.bottomBarrier);
 
       id = ViewIds2.chkUseKeyboard;
       MaterialCheckBox chkUseKeyboard =
-          (MaterialCheckBox) ViewFinder.findChildViewById(id, rootView);
+          (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkUseKeyboard == null) {
         break missingId;
       }
 
       id = ViewIds2.imgBack;
-      ImageView imgBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       ConstraintLayout keyboardOptionLayout =
-          (ConstraintLayout) ViewFinder.findChildViewById(ViewIds2.keyboardOptionLayout, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds2.keyboardOptionLayout);
 
       // The root serves as contentLayout, so the root and contentLayout fields share one object.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ViewIds2.rvFps;
-      RecyclerView rvFps = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvFps = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFps == null) {
         break missingId;
       }
 
       id = ViewIds2.rvResolution;
-      RecyclerView rvResolution = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvResolution = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvResolution == null) {
         break missingId;
       }
 
       // separator may be null and is stored as is, so callers must check it before use.
-      View separator = ViewFinder.findChildViewById(ViewIds2.separator, rootView);
+      View separator = ViewBindings.findChildViewById(rootView, ViewIds2.separator);
 
       // toolbar, txtKeyboardBody and txtKeyboardTitle are required for binding to succeed but are
       // not stored.
       id = ViewIds2.toolbar;
-      FrameLayout toolbar = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      TextView txtFps = (TextView) ViewFinder.findChildViewById(ViewIds2.txtFps, rootView);
+      TextView txtFps = (TextView) ViewBindings.findChildViewById(rootView, ViewIds2.txtFps);
 
-      TextView txtKeyboard = (TextView) ViewFinder.findChildViewById(ViewIds2.txtKeyboard, rootView);
+      TextView txtKeyboard = (TextView) ViewBindings.findChildViewById(rootView, ViewIds2.txtKeyboard);
 
       id = ViewIds2.txtKeyboardBody;
-      TextView txtKeyboardBody = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtKeyboardBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtKeyboardBody == null) {
         break missingId;
       }
 
       id = ViewIds2.txtKeyboardTitle;
-      TextView txtKeyboardTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtKeyboardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtKeyboardTitle == null) {
         break missingId;
       }
 
       TextView txtResolution =
-          (TextView) ViewFinder.findChildViewById(ViewIds2.txtResolution, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, ViewIds2.txtResolution);
 
       // contentLayout is passed twice, filling the root and the content layout slots.
       return new ActivityStreamingSettingBinding(contentLayout, bannerAdsContainer,

@@ -14,9 +14,9 @@ import com.andexert.library.RippleView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is a NestedScrollView, not a ConstraintLayout, so this binding has no contentLayout field.
@@ -85,33 +85,33 @@ public final class ActivitySubscriptionBinding implements ViewBinding {
       id = ViewIds2.btnCancelSubscription;
       // The button and its label are separate required views; both must exist for binding to
       // succeed.
-      RippleView btnCancelSubscription = (RippleView) ViewFinder.findChildViewById(id, rootView);
+      RippleView btnCancelSubscription = (RippleView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelSubscription == null) {
         break missingId;
       }
 
       id = ViewIds2.btnCancelSubscriptionView;
       RobotoW500TextView btnCancelSubscriptionView =
-          (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+          (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelSubscriptionView == null) {
         break missingId;
       }
 
       id = ViewIds2.btnHowToCancel;
-      RippleView btnHowToCancel = (RippleView) ViewFinder.findChildViewById(id, rootView);
+      RippleView btnHowToCancel = (RippleView) ViewBindings.findChildViewById(rootView, id);
       if (btnHowToCancel == null) {
         break missingId;
       }
 
       id = ViewIds2.btnHowToCancelView;
       RobotoW500TextView btnHowToCancelView =
-          (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+          (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnHowToCancelView == null) {
         break missingId;
       }
 
       id = ViewIds2.imgBack;
-      ShapeableImageView imgBack = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView imgBack = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class ActivitySubscriptionBinding implements ViewBinding {
       // layoutContentSubscription and txtTitle are required but not kept in the binding.
       id = ViewIds2.layoutContentSubscription;
       FrameLayout layoutContentSubscription =
-          (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContentSubscription == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class ActivitySubscriptionBinding implements ViewBinding {
       // An included layout: the child is found by its include ID and then bound by its own binding
       // class.
       id = ViewIds2.layoutTermPolicy;
-      View layoutTermPolicy = ViewFinder.findChildViewById(id, rootView);
+      View layoutTermPolicy = ViewBindings.findChildViewById(rootView, id);
       if (layoutTermPolicy == null) {
         break missingId;
       }
@@ -136,21 +136,21 @@ public final class ActivitySubscriptionBinding implements ViewBinding {
       LayoutTermPolicyBinding binding_layoutTermPolicy = LayoutTermPolicyBinding.bind(layoutTermPolicy);
 
       id = ViewIds2.listView;
-      RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ViewIds2.txtNoManageSubscription;
       RobotoW500TextView txtNoManageSubscription =
-          (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+          (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNoManageSubscription == null) {
         break missingId;
       }
 
       // txtTitle is checked last, so it is reported only when every earlier view is present.
       id = ViewIds2.txtTitle;
-      RobotoW500TextView txtTitle = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView txtTitle = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

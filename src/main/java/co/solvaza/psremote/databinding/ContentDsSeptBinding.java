@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -55,7 +55,7 @@ public final class ContentDsSeptBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.benefitListView;
-      RecyclerView benefitListView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView benefitListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (benefitListView == null) {
         break missingId;
       }
@@ -63,13 +63,13 @@ public final class ContentDsSeptBinding implements ViewBinding {
       // layoutContentDs is required to exist but is not kept in the binding, so removing it from
       // the layout still makes bind throw.
       id = ViewIds2.layoutContentDs;
-      LinearLayout layoutContentDs = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutContentDs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContentDs == null) {
         break missingId;
       }
 
       id = ViewIds2.layoutTermPolicy;
-      View layoutTermPolicy = ViewFinder.findChildViewById(id, rootView);
+      View layoutTermPolicy = ViewBindings.findChildViewById(rootView, id);
       if (layoutTermPolicy == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class ContentDsSeptBinding implements ViewBinding {
       LayoutTermPolicyBinding binding_layoutTermPolicy = LayoutTermPolicyBinding.bind(layoutTermPolicy);
 
       id = ViewIds2.skuListView;
-      RecyclerView skuListView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView skuListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (skuListView == null) {
         break missingId;
       }
 
       id = ViewIds2.txtTitle;
-      RobotoW700TextView txtTitle = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView txtTitle = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import co.solvaza.psremote.customview.RobotoW700TextView;
 import com.asksira.loopingviewpager.LoopingViewPager;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -102,49 +102,49 @@ public final class DirectStoreNovViewBinding implements ViewBinding {
       // The four benefit text views are each required even though they share a type, so all four
       // IDs must stay in the layout.
       id = ViewIds2.benefitNov1;
-      RobotoW700TextView benefitNov1 = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView benefitNov1 = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitNov1 == null) {
         break missingId;
       }
 
       id = ViewIds2.benefitNov2;
-      RobotoW700TextView benefitNov2 = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView benefitNov2 = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitNov2 == null) {
         break missingId;
       }
 
       id = ViewIds2.benefitNov3;
-      RobotoW700TextView benefitNov3 = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView benefitNov3 = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitNov3 == null) {
         break missingId;
       }
 
       id = ViewIds2.benefitNov4;
-      RobotoW700TextView benefitNov4 = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView benefitNov4 = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitNov4 == null) {
         break missingId;
       }
 
       id = ViewIds2.benefitSliderPager;
-      LoopingViewPager benefitSliderPager = (LoopingViewPager) ViewFinder.findChildViewById(id, rootView);
+      LoopingViewPager benefitSliderPager = (LoopingViewPager) ViewBindings.findChildViewById(rootView, id);
       if (benefitSliderPager == null) {
         break missingId;
       }
 
       id = ViewIds2.blurView;
-      View blurView = ViewFinder.findChildViewById(id, rootView);
+      View blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = ViewIds2.closeButton;
-      AppImageView closeButton = (AppImageView) ViewFinder.findChildViewById(id, rootView);
+      AppImageView closeButton = (AppImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds2.freeTrialOffer;
-      RobotoW500TextView freeTrialOffer = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView freeTrialOffer = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeTrialOffer == null) {
         break missingId;
       }
@@ -152,7 +152,7 @@ public final class DirectStoreNovViewBinding implements ViewBinding {
       // The include is located as a plain View and then bound, so its own required children are
       // checked here too.
       id = ViewIds2.layoutTermPolicy;
-      View layoutTermPolicy = ViewFinder.findChildViewById(id, rootView);
+      View layoutTermPolicy = ViewBindings.findChildViewById(rootView, id);
       if (layoutTermPolicy == null) {
         break missingId;
       }
@@ -161,19 +161,19 @@ public final class DirectStoreNovViewBinding implements ViewBinding {
       // rootDSView and tabBenefits are checked for presence but not stored; deleting either from
       // the layout makes bind throw.
       id = ViewIds2.rootDSView;
-      ConstraintLayout rootDSView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout rootDSView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootDSView == null) {
         break missingId;
       }
 
       id = ViewIds2.skuListView;
-      RecyclerView skuListView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView skuListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (skuListView == null) {
         break missingId;
       }
 
       id = ViewIds2.tabBenefits;
-      ConstraintLayout tabBenefits = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout tabBenefits = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabBenefits == null) {
         break missingId;
       }

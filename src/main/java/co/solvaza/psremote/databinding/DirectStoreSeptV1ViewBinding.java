@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import co.solvaza.library.views.customs.AppImageView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -62,13 +62,13 @@ public final class DirectStoreSeptV1ViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.closeButton;
-      AppImageView closeButton = (AppImageView) ViewFinder.findChildViewById(id, rootView);
+      AppImageView closeButton = (AppImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds2.headerLayout;
-      RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class DirectStoreSeptV1ViewBinding implements ViewBinding {
       // In this layout rootDSView is looked up as a LinearLayout, unlike the ConstraintLayout used
       // by other store screens, and it is not stored.
       id = ViewIds2.rootDSView;
-      LinearLayout rootDSView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout rootDSView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootDSView == null) {
         break missingId;
       }
 
       id = ViewIds2.videoView;
-      VideoView videoView = (VideoView) ViewFinder.findChildViewById(id, rootView);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.asksira.loopingviewpager.LoopingViewPager;
 import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -80,19 +80,19 @@ public final class DirectStoreSeptV2ViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.benefitListView;
-      RecyclerView benefitListView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView benefitListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (benefitListView == null) {
         break missingId;
       }
 
       id = ViewIds2.benefitSliderPager;
-      LoopingViewPager benefitSliderPager = (LoopingViewPager) ViewFinder.findChildViewById(id, rootView);
+      LoopingViewPager benefitSliderPager = (LoopingViewPager) ViewBindings.findChildViewById(rootView, id);
       if (benefitSliderPager == null) {
         break missingId;
       }
 
       id = ViewIds2.closeButton;
-      AppImageView closeButton = (AppImageView) ViewFinder.findChildViewById(id, rootView);
+      AppImageView closeButton = (AppImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class DirectStoreSeptV2ViewBinding implements ViewBinding {
       // The indicator must be a CustomShapePagerIndicator; a different view class with this ID
       // fails the cast.
       id = ViewIds2.indicator;
-      CustomShapePagerIndicator indicator = (CustomShapePagerIndicator) ViewFinder.findChildViewById(id, rootView);
+      CustomShapePagerIndicator indicator = (CustomShapePagerIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = ViewIds2.layoutTermPolicy;
-      View layoutTermPolicy = ViewFinder.findChildViewById(id, rootView);
+      View layoutTermPolicy = ViewBindings.findChildViewById(rootView, id);
       if (layoutTermPolicy == null) {
         break missingId;
       }
@@ -116,19 +116,19 @@ public final class DirectStoreSeptV2ViewBinding implements ViewBinding {
 
       // rootDSView and txtTitle must exist in the layout but are not kept as fields.
       id = ViewIds2.rootDSView;
-      ConstraintLayout rootDSView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout rootDSView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootDSView == null) {
         break missingId;
       }
 
       id = ViewIds2.skuListView;
-      RecyclerView skuListView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView skuListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (skuListView == null) {
         break missingId;
       }
 
       id = ViewIds2.txtTitle;
-      RobotoW700TextView txtTitle = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView txtTitle = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import co.solvaza.library.views.customs.AppImageView;
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -80,7 +80,7 @@ public final class DirectStoreSeptV3ViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.benefitListView;
-      RecyclerView benefitListView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView benefitListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (benefitListView == null) {
         break missingId;
       }
@@ -88,45 +88,45 @@ public final class DirectStoreSeptV3ViewBinding implements ViewBinding {
       // The resource ID is bottom_sheet while the field is bottomSheet; renaming either side of
       // the layout breaks this lookup.
       id = ViewIds2.bottom_sheet;
-      NestedScrollView bottomSheet = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
+      NestedScrollView bottomSheet = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = ViewIds2.closeButton;
-      AppImageView closeButton = (AppImageView) ViewFinder.findChildViewById(id, rootView);
+      AppImageView closeButton = (AppImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds2.headerImage;
-      AppCompatImageView headerImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView headerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = ViewIds2.layoutTermPolicy;
-      View layoutTermPolicy = ViewFinder.findChildViewById(id, rootView);
+      View layoutTermPolicy = ViewBindings.findChildViewById(rootView, id);
       if (layoutTermPolicy == null) {
         break missingId;
       }
       LayoutTermPolicyBinding binding_layoutTermPolicy = LayoutTermPolicyBinding.bind(layoutTermPolicy);
 
       id = ViewIds2.listView;
-      RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       // llTop and txtTitle are required to exist but are not stored in the binding.
       id = ViewIds2.llTop;
-      ConstraintLayout llTop = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout llTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = ViewIds2.txtTitle;
-      RobotoW700TextView txtTitle = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView txtTitle = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -49,23 +49,23 @@ public final class FragmentAlertNetworkErrorBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.btnOk;
-      Button btnOk = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       // optional view, absent in some layout variants
-      ImageView imgLogo = (ImageView) ViewFinder.findChildViewById(ViewIds2.imgLogo, rootView);
+      ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds2.imgLogo);
 
       // txtContent and txtTitle are checked for presence but not stored in the binding.
       id = ViewIds2.txtContent;
-      TextView txtContent = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = ViewIds2.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import co.solvaza.psremote.customview.LatoW700TextView;
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -54,27 +54,27 @@ public final class FragmentAlertSameAccountBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.btnYes;
-      RobotoW700TextView btnYes = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView btnYes = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       // txtContent and txtTitle are required in the layout but not kept as fields.
       id = ViewIds2.txtContent;
-      LatoW400TextView txtContent = (LatoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      LatoW400TextView txtContent = (LatoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       // txtNo is a RobotoW700TextView, so a differently typed view with this ID fails the cast.
       id = ViewIds2.txtNo;
-      RobotoW700TextView txtNo = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView txtNo = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNo == null) {
         break missingId;
       }
 
       id = ViewIds2.txtTitle;
-      LatoW700TextView txtTitle = (LatoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      LatoW700TextView txtTitle = (LatoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

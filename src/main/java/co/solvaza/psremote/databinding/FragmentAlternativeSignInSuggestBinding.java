@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -58,19 +58,19 @@ public final class FragmentAlternativeSignInSuggestBinding implements ViewBindin
     int id;
     missingId: {
       id = ViewIds2.btnYes;
-      Button btnYes = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btnYes = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = ViewIds2.txtContent;
-      TextView txtContent = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = ViewIds2.txtNo;
-      TextView txtNo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNo == null) {
         break missingId;
       }

@@ -17,16 +17,16 @@ import co.solvaza.psremote.ui.touchcontrols.R1R2ButtonView;
 import co.solvaza.psremote.ui.touchcontrols.TouchpadView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the fragment_controls layout. Each field is set once in
  * the constructor and is non-null when built through bind, except touchpadView, which bind does
  * not check.
  */
-public final class FragmentControlsBinding implements uq1 {
+public final class FragmentControlsBinding implements ViewBinding {
     public final ConstraintLayout bottomHiddenBar;
     public final ImageView btnSetting;
     public final ImageView btnToggleBottomBar;
@@ -89,63 +89,63 @@ public final class FragmentControlsBinding implements uq1 {
         missingId:
         {
             id = ViewIds2.bottomHiddenBar;
-            ConstraintLayout bottomHiddenBar = (ConstraintLayout) ViewFinder.k(id, rootView);
+            ConstraintLayout bottomHiddenBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomHiddenBar != null) {
                 id = ViewIds2.btnSetting;
-                ImageView btnSetting = (ImageView) ViewFinder.k(id, rootView);
+                ImageView btnSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (btnSetting != null) {
                     id = ViewIds2.btnToggleBottomBar;
-                    ImageView btnToggleBottomBar = (ImageView) ViewFinder.k(id, rootView);
+                    ImageView btnToggleBottomBar = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (btnToggleBottomBar != null) {
                         // centerGuideline is required here even though it is not kept in the
                         // binding, so a layout without it fails to bind.
                         id = ViewIds2.centerGuideline;
-                        Guideline centerGuideline = (Guideline) ViewFinder.k(id, rootView);
+                        Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                         if (centerGuideline != null) {
                             id = ViewIds2.dpadView;
-                            DPadView dpadView = (DPadView) ViewFinder.k(id, rootView);
+                            DPadView dpadView = (DPadView) ViewBindings.findChildViewById(rootView, id);
                             if (dpadView != null) {
                                 id = ViewIds2.faceButtonsView;
-                                FaceButtonView faceButtonsView = (FaceButtonView) ViewFinder.k(id, rootView);
+                                FaceButtonView faceButtonsView = (FaceButtonView) ViewBindings.findChildViewById(rootView, id);
                                 if (faceButtonsView != null) {
                                     // Like centerGuideline, horizontalGuideline must exist but is
                                     // not stored.
                                     id = ViewIds2.horizontalGuideline;
-                                    Guideline horizontalGuideline = (Guideline) ViewFinder.k(id, rootView);
+                                    Guideline horizontalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                     if (horizontalGuideline != null) {
                                         id = ViewIds2.l1l2ButtonView;
-                                        L1L2ButtonView l1l2ButtonView = (L1L2ButtonView) ViewFinder.k(id, rootView);
+                                        L1L2ButtonView l1l2ButtonView = (L1L2ButtonView) ViewBindings.findChildViewById(rootView, id);
                                         if (l1l2ButtonView != null) {
                                             id = ViewIds2.l3r3TooltipAnchorLayout;
-                                            View l3r3TooltipAnchorLayout = ViewFinder.k(id, rootView);
+                                            View l3r3TooltipAnchorLayout = ViewBindings.findChildViewById(rootView, id);
                                             if (l3r3TooltipAnchorLayout != null) {
                                                 id = ViewIds2.leftAnalogStickView;
-                                                AnalogStickView leftAnalogStickView = (AnalogStickView) ViewFinder.k(id, rootView);
+                                                AnalogStickView leftAnalogStickView = (AnalogStickView) ViewBindings.findChildViewById(rootView, id);
                                                 if (leftAnalogStickView != null) {
                                                     // Optional lookup that does not update id and is
                                                     // never checked, so a missing
                                                     // oneOn4VerticalGuideline does not stop binding.
-                                                    Guideline oneOn4VerticalGuideline = (Guideline) ViewFinder.k(ViewIds2.oneOn4VerticalGuideline, rootView);
+                                                    Guideline oneOn4VerticalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, ViewIds2.oneOn4VerticalGuideline);
                                                     id = ViewIds2.optionsButtonView;
-                                                    ButtonView optionsButtonView = (ButtonView) ViewFinder.k(id, rootView);
+                                                    ButtonView optionsButtonView = (ButtonView) ViewBindings.findChildViewById(rootView, id);
                                                     if (optionsButtonView != null) {
                                                         id = ViewIds2.psButtonView;
-                                                        ButtonView psButtonView = (ButtonView) ViewFinder.k(id, rootView);
+                                                        ButtonView psButtonView = (ButtonView) ViewBindings.findChildViewById(rootView, id);
                                                         if (psButtonView != null) {
                                                             id = ViewIds2.r1r2ButtonView;
-                                                            R1R2ButtonView r1r2ButtonView = (R1R2ButtonView) ViewFinder.k(id, rootView);
+                                                            R1R2ButtonView r1r2ButtonView = (R1R2ButtonView) ViewBindings.findChildViewById(rootView, id);
                                                             if (r1r2ButtonView != null) {
                                                                 id = ViewIds2.rightAnalogStickView;
-                                                                AnalogStickView rightAnalogStickView = (AnalogStickView) ViewFinder.k(id, rootView);
+                                                                AnalogStickView rightAnalogStickView = (AnalogStickView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (rightAnalogStickView != null) {
                                                                     id = ViewIds2.shareButtonView;
-                                                                    ButtonView shareButtonView = (ButtonView) ViewFinder.k(id, rootView);
+                                                                    ButtonView shareButtonView = (ButtonView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (shareButtonView != null) {
                                                                         // These last two lookups are optional: id is not
                                                                         // updated and neither result is checked before
                                                                         // construction.
-                                                                        Guideline threeOn4VerticalGuideline = (Guideline) ViewFinder.k(ViewIds2.threeOn4VerticalGuideline, rootView);
-                                                                        TouchpadView touchpadView = (TouchpadView) ViewFinder.k(ViewIds2.touchpadView, rootView);
+                                                                        Guideline threeOn4VerticalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, ViewIds2.threeOn4VerticalGuideline);
+                                                                        TouchpadView touchpadView = (TouchpadView) ViewBindings.findChildViewById(rootView, ViewIds2.touchpadView);
                                                                         // The cast assumes the root of the layout is a
                                                                         // ConstraintLayout; any other root type throws
                                                                         // ClassCastException here.

@@ -12,15 +12,15 @@ import co.solvaza.psremote.customview.LatoW700TextView;
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_disconnect. Only btnYes, nativeAdsContainer and txtNo are kept, though
  * txtContent and txtTitle must also exist for bind to succeed.
  */
-public final class FragmentDisconnectBinding implements uq1 {
+public final class FragmentDisconnectBinding implements ViewBinding {
     public final RobotoW700TextView btnYes;
     public final FrameLayout nativeAdsContainer;
     public final ConstraintLayout root;
@@ -41,19 +41,19 @@ public final class FragmentDisconnectBinding implements uq1 {
         missingId:
         {
             id = ViewIds2.btnYes;
-            RobotoW700TextView btnYes = (RobotoW700TextView) ViewFinder.k(id, rootView);
+            RobotoW700TextView btnYes = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnYes != null) {
                 id = ViewIds2.nativeAdsContainer;
-                FrameLayout nativeAdsContainer = (FrameLayout) ViewFinder.k(id, rootView);
+                FrameLayout nativeAdsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (nativeAdsContainer != null) {
                     id = ViewIds2.txtContent;
-                    LatoW400TextView txtContent = (LatoW400TextView) ViewFinder.k(id, rootView);
+                    LatoW400TextView txtContent = (LatoW400TextView) ViewBindings.findChildViewById(rootView, id);
                     if (txtContent != null) {
                         id = ViewIds2.txtNo;
-                        RobotoW700TextView txtNo = (RobotoW700TextView) ViewFinder.k(id, rootView);
+                        RobotoW700TextView txtNo = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
                         if (txtNo != null) {
                             id = ViewIds2.txtTitle;
-                            LatoW700TextView txtTitle = (LatoW700TextView) ViewFinder.k(id, rootView);
+                            LatoW700TextView txtTitle = (LatoW700TextView) ViewBindings.findChildViewById(rootView, id);
                             if (txtTitle != null) {
                                 // The root is cast to ConstraintLayout, so the layout's root
                                 // element must be one.

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_firmware_select. It keeps outsideView and separator, while rvFirmware and
  * txtTitle are only checked for presence.
  */
-public final class FragmentFirmwareSelectBinding implements uq1 {
+public final class FragmentFirmwareSelectBinding implements ViewBinding {
     public final View outsideView;
     public final ConstraintLayout root;
 
@@ -36,20 +36,20 @@ public final class FragmentFirmwareSelectBinding implements uq1 {
         int id;
         missingId:
         {
-            ConstraintLayout mainLayout = (ConstraintLayout) ViewFinder.k(ViewIds2.mainLayout, rootView);
+            ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds2.mainLayout);
             // May be null: this lookup is unchecked and does not set id, yet the result is stored
             // in the binding's outsideView field.
-            View outsideView = ViewFinder.k(ViewIds2.outsideView, rootView);
+            View outsideView = ViewBindings.findChildViewById(rootView, ViewIds2.outsideView);
             id = ViewIds2.rvFirmware;
-            RecyclerView rvFirmware = (RecyclerView) ViewFinder.k(id, rootView);
+            RecyclerView rvFirmware = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvFirmware != null) {
                 id = ViewIds2.separator;
-                View separator = ViewFinder.k(id, rootView);
+                View separator = ViewBindings.findChildViewById(rootView, id);
                 if (separator != null) {
                     id = ViewIds2.txtTitle;
-                    TextView txtTitle = (TextView) ViewFinder.k(id, rootView);
+                    TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (txtTitle != null) {
-                        Guideline myGuideline = (Guideline) ViewFinder.k(ViewIds2.verticalGuideline, rootView);
+                        Guideline myGuideline = (Guideline) ViewBindings.findChildViewById(rootView, ViewIds2.verticalGuideline);
                         return new FragmentFirmwareSelectBinding((ConstraintLayout) rootView, outsideView,
                                 separator);
                     }

@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_guide_fix_sign_in_issue. Four dot images and several text views are
  * required but not stored; only btnOk, contentScrollView and txtDetail1 are exposed.
  */
-public final class FragmentGuideFixSignInIssueBinding implements uq1 {
+public final class FragmentGuideFixSignInIssueBinding implements ViewBinding {
     public final Button btnOk;
     public final ScrollView contentScrollView;
     public final ConstraintLayout root;
@@ -40,42 +40,42 @@ public final class FragmentGuideFixSignInIssueBinding implements uq1 {
         missingId:
         {
             id = ViewIds2.btnOk;
-            Button btnOk = (Button) ViewFinder.k(id, rootView);
+            Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnOk != null) {
                 id = ViewIds2.contentScrollView;
                 // The view with this ID must be a ScrollView. In the instruction layouts, the same
                 // contentScrollView ID is cast to NestedScrollView instead.
-                ScrollView contentScrollView = (ScrollView) ViewFinder.k(id, rootView);
+                ScrollView contentScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                 if (contentScrollView != null) {
                     id = ViewIds2.dot1;
-                    ImageView dot1 = (ImageView) ViewFinder.k(id, rootView);
+                    ImageView dot1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (dot1 != null) {
                         id = ViewIds2.dot2;
-                        ImageView dot2 = (ImageView) ViewFinder.k(id, rootView);
+                        ImageView dot2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (dot2 != null) {
                             id = ViewIds2.dot3;
-                            ImageView dot3 = (ImageView) ViewFinder.k(id, rootView);
+                            ImageView dot3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (dot3 != null) {
                                 id = ViewIds2.dot4;
-                                ImageView dot4 = (ImageView) ViewFinder.k(id, rootView);
+                                ImageView dot4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (dot4 != null) {
                                     id = ViewIds2.txtContent;
-                                    TextView txtContent = (TextView) ViewFinder.k(id, rootView);
+                                    TextView txtContent = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (txtContent != null) {
                                         id = ViewIds2.txtDetail1;
-                                        TextView txtDetail1 = (TextView) ViewFinder.k(id, rootView);
+                                        TextView txtDetail1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (txtDetail1 != null) {
                                             id = ViewIds2.txtDetail2;
-                                            TextView txtDetail2 = (TextView) ViewFinder.k(id, rootView);
+                                            TextView txtDetail2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (txtDetail2 != null) {
                                                 id = ViewIds2.txtDetail3;
-                                                TextView txtDetail3 = (TextView) ViewFinder.k(id, rootView);
+                                                TextView txtDetail3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (txtDetail3 != null) {
                                                     id = ViewIds2.txtDetail4;
-                                                    TextView txtDetail4 = (TextView) ViewFinder.k(id, rootView);
+                                                    TextView txtDetail4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (txtDetail4 != null) {
                                                         id = ViewIds2.txtTitle;
-                                                        TextView txtTitle = (TextView) ViewFinder.k(id, rootView);
+                                                        TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (txtTitle != null) {
                                                             // The root is cast to ConstraintLayout, so the
                                                             // layout's root element must be one.

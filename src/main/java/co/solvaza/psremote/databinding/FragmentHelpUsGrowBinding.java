@@ -12,15 +12,15 @@ import co.solvaza.psremote.customview.RobotoW500TextView;
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_help_us_grow. imgHeart, imgRating and txtTitle must be present but are not
  * kept.
  */
-public final class FragmentHelpUsGrowBinding implements uq1 {
+public final class FragmentHelpUsGrowBinding implements ViewBinding {
     public final AppCompatImageView imgClose;
     public final ConstraintLayout root;
 
@@ -42,22 +42,22 @@ public final class FragmentHelpUsGrowBinding implements uq1 {
         missingId:
         {
             id = ViewIds2.imgClose;
-            AppCompatImageView imgClose = (AppCompatImageView) ViewFinder.k(id, rootView);
+            AppCompatImageView imgClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose != null) {
                 id = ViewIds2.imgHeart;
-                AppCompatImageView imgHeart = (AppCompatImageView) ViewFinder.k(id, rootView);
+                AppCompatImageView imgHeart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgHeart != null) {
                     id = ViewIds2.imgRating;
-                    AppCompatImageView imgRating = (AppCompatImageView) ViewFinder.k(id, rootView);
+                    AppCompatImageView imgRating = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imgRating != null) {
                         id = ViewIds2.txtContent;
-                        RobotoW400TextView txtContent = (RobotoW400TextView) ViewFinder.k(id, rootView);
+                        RobotoW400TextView txtContent = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
                         if (txtContent != null) {
                             id = ViewIds2.txtContinue;
-                            RobotoW500TextView txtContinue = (RobotoW500TextView) ViewFinder.k(id, rootView);
+                            RobotoW500TextView txtContinue = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
                             if (txtContinue != null) {
                                 id = ViewIds2.txtTitle;
-                                RobotoW700TextView txtTitle = (RobotoW700TextView) ViewFinder.k(id, rootView);
+                                RobotoW700TextView txtTitle = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (txtTitle != null) {
                                     // The cast requires the layout's root element to be a
                                     // ConstraintLayout.

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_instruction_3. Its lookups match FragmentInstruction1Binding, and only the
  * root is exposed.
  */
-public final class FragmentInstruction3Binding implements uq1 {
+public final class FragmentInstruction3Binding implements ViewBinding {
     public final ConstraintLayout root;
 
     public FragmentInstruction3Binding(ConstraintLayout rootView) {
@@ -31,21 +31,21 @@ public final class FragmentInstruction3Binding implements uq1 {
         int id;
         missingId:
         {
-            Guideline botHorizontalGuideline = (Guideline) ViewFinder.k(ViewIds2.botHorizontalGuideline, rootView);
-            NestedScrollView contentScrollView = (NestedScrollView) ViewFinder.k(ViewIds2.contentScrollView, rootView);
-            Guideline endVerticalGuideLine = (Guideline) ViewFinder.k(ViewIds2.endVerticalGuideLine, rootView);
+            Guideline botHorizontalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, ViewIds2.botHorizontalGuideline);
+            NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, ViewIds2.contentScrollView);
+            Guideline endVerticalGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, ViewIds2.endVerticalGuideLine);
             id = ViewIds2.imgLogo;
-            ImageView imgLogo = (ImageView) ViewFinder.k(id, rootView);
+            ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgLogo != null) {
-                Guideline startVerticalGuideLine = (Guideline) ViewFinder.k(ViewIds2.startVerticalGuideLine, rootView);
-                Guideline topHorizontalGuideline = (Guideline) ViewFinder.k(ViewIds2.topHorizontalGuideline, rootView);
+                Guideline startVerticalGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, ViewIds2.startVerticalGuideLine);
+                Guideline topHorizontalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, ViewIds2.topHorizontalGuideline);
                 id = ViewIds2.txtBody;
-                TextView txtBody = (TextView) ViewFinder.k(id, rootView);
+                TextView txtBody = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (txtBody != null) {
                     id = ViewIds2.txtTitle;
-                    TextView txtTitle = (TextView) ViewFinder.k(id, rootView);
+                    TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (txtTitle != null) {
-                        Guideline verticalGuideline = (Guideline) ViewFinder.k(ViewIds2.verticalGuideline, rootView);
+                        Guideline verticalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, ViewIds2.verticalGuideline);
                         // The root is cast to ConstraintLayout, so the layout's root element must
                         // be one.
                         return new FragmentInstruction3Binding((ConstraintLayout) rootView);

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the main instruction layout. Only the three step buttons and their separators are
@@ -76,115 +76,115 @@ public final class FragmentInstructionMainBinding implements ViewBinding {
     missingId: {
       // These image views are required only as proof that the layout matches; they are not stored.
       id = ViewIds2.imgStep1;
-      ImageView imgStep1 = ViewFinder.findChildViewById(id, rootView);
+      ImageView imgStep1 = ViewBindings.findChildViewById(rootView, id);
       if (imgStep1 == null) {
         break missingId;
       }
 
       id = ViewIds2.imgStep2;
-      ImageView imgStep2 = ViewFinder.findChildViewById(id, rootView);
+      ImageView imgStep2 = ViewBindings.findChildViewById(rootView, id);
       if (imgStep2 == null) {
         break missingId;
       }
 
       id = ViewIds2.imgStep3;
-      ImageView imgStep3 = ViewFinder.findChildViewById(id, rootView);
+      ImageView imgStep3 = ViewBindings.findChildViewById(rootView, id);
       if (imgStep3 == null) {
         break missingId;
       }
 
       id = ViewIds2.scrollInstruction;
-      NestedScrollView scrollInstruction = ViewFinder.findChildViewById(id, rootView);
+      NestedScrollView scrollInstruction = ViewBindings.findChildViewById(rootView, id);
       if (scrollInstruction == null) {
         break missingId;
       }
 
       id = ViewIds2.step1Body;
-      LinearLayout step1Body = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout step1Body = ViewBindings.findChildViewById(rootView, id);
       if (step1Body == null) {
         break missingId;
       }
 
       id = ViewIds2.step1Btn;
-      View step1Btn = ViewFinder.findChildViewById(id, rootView);
+      View step1Btn = ViewBindings.findChildViewById(rootView, id);
       if (step1Btn == null) {
         break missingId;
       }
 
       id = ViewIds2.step1Separator;
-      View step1Separator = ViewFinder.findChildViewById(id, rootView);
+      View step1Separator = ViewBindings.findChildViewById(rootView, id);
       if (step1Separator == null) {
         break missingId;
       }
 
       id = ViewIds2.step1Title;
-      TextView step1Title = ViewFinder.findChildViewById(id, rootView);
+      TextView step1Title = ViewBindings.findChildViewById(rootView, id);
       if (step1Title == null) {
         break missingId;
       }
 
       id = ViewIds2.step2Body;
-      LinearLayout step2Body = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout step2Body = ViewBindings.findChildViewById(rootView, id);
       if (step2Body == null) {
         break missingId;
       }
 
       id = ViewIds2.step2Btn;
-      View step2Btn = ViewFinder.findChildViewById(id, rootView);
+      View step2Btn = ViewBindings.findChildViewById(rootView, id);
       if (step2Btn == null) {
         break missingId;
       }
 
       id = ViewIds2.step2Separator;
-      View step2Separator = ViewFinder.findChildViewById(id, rootView);
+      View step2Separator = ViewBindings.findChildViewById(rootView, id);
       if (step2Separator == null) {
         break missingId;
       }
 
       id = ViewIds2.step2Title;
-      TextView step2Title = ViewFinder.findChildViewById(id, rootView);
+      TextView step2Title = ViewBindings.findChildViewById(rootView, id);
       if (step2Title == null) {
         break missingId;
       }
 
       id = ViewIds2.step3Body;
-      LinearLayout step3Body = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout step3Body = ViewBindings.findChildViewById(rootView, id);
       if (step3Body == null) {
         break missingId;
       }
 
       id = ViewIds2.step3Btn;
-      View step3Btn = ViewFinder.findChildViewById(id, rootView);
+      View step3Btn = ViewBindings.findChildViewById(rootView, id);
       if (step3Btn == null) {
         break missingId;
       }
 
       id = ViewIds2.step3Separator;
-      View step3Separator = ViewFinder.findChildViewById(id, rootView);
+      View step3Separator = ViewBindings.findChildViewById(rootView, id);
       if (step3Separator == null) {
         break missingId;
       }
 
       id = ViewIds2.step3Title;
-      TextView step3Title = ViewFinder.findChildViewById(id, rootView);
+      TextView step3Title = ViewBindings.findChildViewById(rootView, id);
       if (step3Title == null) {
         break missingId;
       }
 
       id = ViewIds2.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.findChildViewById(id, rootView);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds2.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.viewXmasInstruction;
-      AppCompatImageView viewXmasInstruction = ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView viewXmasInstruction = ViewBindings.findChildViewById(rootView, id);
       if (viewXmasInstruction == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import co.solvaza.psremote.customview.RobotoW500TextView;
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the second skip instruction layout. It differs from the first and third by also
@@ -46,32 +46,32 @@ public final class FragmentInstructionSkip2Binding implements ViewBinding {
     // The checks run in order and stop at the first missing view.
     missingId: {
       id = ViewIds2.guidelineCenter;
-      Guideline guidelineCenter = ViewFinder.findChildViewById(id, rootView);
+      Guideline guidelineCenter = ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
       id = ViewIds2.txtInstructionContent;
-      RobotoW500TextView txtInstructionContent = ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView txtInstructionContent = ViewBindings.findChildViewById(rootView, id);
       if (txtInstructionContent == null) {
         break missingId;
       }
 
       // This view is required here, so a layout variant without it fails in bind.
       id = ViewIds2.txtInstructionDisclaimer;
-      RobotoW400TextView txtInstructionDisclaimer = ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView txtInstructionDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (txtInstructionDisclaimer == null) {
         break missingId;
       }
 
       id = ViewIds2.txtInstructionNumber;
-      RobotoW700TextView txtInstructionNumber = ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView txtInstructionNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtInstructionNumber == null) {
         break missingId;
       }
 
       id = ViewIds2.txtInstructionSubContent;
-      RobotoW400TextView txtInstructionSubContent = ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView txtInstructionSubContent = ViewBindings.findChildViewById(rootView, id);
       if (txtInstructionSubContent == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import co.solvaza.psremote.customview.RobotoW500TextView;
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the third skip instruction layout. It requires the same four children as the first,
@@ -46,25 +46,25 @@ public final class FragmentInstructionSkip3Binding implements ViewBinding {
     // The first null lookup breaks out and skips all remaining checks.
     missingId: {
       id = ViewIds2.guidelineCenter;
-      Guideline guidelineCenter = ViewFinder.findChildViewById(id, rootView);
+      Guideline guidelineCenter = ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
       id = ViewIds2.txtInstructionContent;
-      RobotoW500TextView txtInstructionContent = ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView txtInstructionContent = ViewBindings.findChildViewById(rootView, id);
       if (txtInstructionContent == null) {
         break missingId;
       }
 
       id = ViewIds2.txtInstructionNumber;
-      RobotoW700TextView txtInstructionNumber = ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView txtInstructionNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtInstructionNumber == null) {
         break missingId;
       }
 
       id = ViewIds2.txtInstructionSubContent;
-      RobotoW400TextView txtInstructionSubContent = ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView txtInstructionSubContent = ViewBindings.findChildViewById(rootView, id);
       if (txtInstructionSubContent == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.Guideline;
 import co.solvaza.psremote.customview.RobotoW500TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the completed skip instruction layout. Two guidelines and two text views are
@@ -45,25 +45,25 @@ public final class FragmentInstructionSkipCompletedBinding implements ViewBindin
     // The lookups stop at the first missing view, and id is left pointing at it.
     missingId: {
       id = ViewIds2.guidelineBottom;
-      Guideline guidelineBottom = ViewFinder.findChildViewById(id, rootView);
+      Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = ViewIds2.guidelineCenter;
-      Guideline guidelineCenter = ViewFinder.findChildViewById(id, rootView);
+      Guideline guidelineCenter = ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDeviceName;
-      RobotoW500TextView txtDeviceName = ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView txtDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (txtDeviceName == null) {
         break missingId;
       }
 
       id = ViewIds2.txtInstructionContent;
-      RobotoW500TextView txtInstructionContent = ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView txtInstructionContent = ViewBindings.findChildViewById(rootView, id);
       if (txtInstructionContent == null) {
         break missingId;
       }

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the store layout. The three separators are nullable because the layout may omit
@@ -67,84 +67,84 @@ public final class FragmentInstructionStoreV3Binding implements ViewBinding {
     // null without failing.
     missingId: {
       id = ViewIds2.benefitListView;
-      RecyclerView benefitListView = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView benefitListView = ViewBindings.findChildViewById(rootView, id);
       if (benefitListView == null) {
         break missingId;
       }
 
       id = ViewIds2.closeText;
-      TextView closeText = ViewFinder.findChildViewById(id, rootView);
+      TextView closeText = ViewBindings.findChildViewById(rootView, id);
       if (closeText == null) {
         break missingId;
       }
 
       id = ViewIds2.headerContainer;
-      FrameLayout headerContainer = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.imgBgXmas;
-      AppCompatImageView imgBgXmas = ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgBgXmas = ViewBindings.findChildViewById(rootView, id);
       if (imgBgXmas == null) {
         break missingId;
       }
 
       id = ViewIds2.imgSignature;
-      AppCompatImageView imgSignature = ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgSignature = ViewBindings.findChildViewById(rootView, id);
       if (imgSignature == null) {
         break missingId;
       }
 
       id = ViewIds2.listView;
-      RecyclerView listView = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       // Stored as a plain View, so callers get no specific type for it.
       id = ViewIds2.parentLayout;
-      View parentLayout = ViewFinder.findChildViewById(id, rootView);
+      View parentLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.privacyPolicyTextView;
-      AppCompatTextView privacyPolicyTextView = ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView privacyPolicyTextView = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.termAndConditionsTextView;
-      AppCompatTextView termAndConditionsTextView = ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView termAndConditionsTextView = ViewBindings.findChildViewById(rootView, id);
       if (termAndConditionsTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.termTextView;
-      AppCompatTextView termTextView = ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView termTextView = ViewBindings.findChildViewById(rootView, id);
       if (termTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.titleHeaderTxt;
-      AppCompatTextView titleHeaderTxt = ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView titleHeaderTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleHeaderTxt == null) {
         break missingId;
       }
 
       // Optional views: they may be missing, so they are not checked
-      View verticalSeparator = ViewFinder.findChildViewById(ViewIds2.verticalSeparator, rootView);
+      View verticalSeparator = ViewBindings.findChildViewById(rootView, ViewIds2.verticalSeparator);
 
       // A missing separator stays null; it does not change id or stop binding.
-      View videoBotSeparator = ViewFinder.findChildViewById(ViewIds2.videoBotSeparator, rootView);
+      View videoBotSeparator = ViewBindings.findChildViewById(rootView, ViewIds2.videoBotSeparator);
 
-      View videoTopSeparator = ViewFinder.findChildViewById(ViewIds2.videoTopSeparator, rootView);
+      View videoTopSeparator = ViewBindings.findChildViewById(rootView, ViewIds2.videoTopSeparator);
 
       // The video view is still required, so a layout without it fails even though the separators
       // are optional.
       id = ViewIds2.videoView;
-      VideoView videoView = ViewFinder.findChildViewById(id, rootView);
+      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

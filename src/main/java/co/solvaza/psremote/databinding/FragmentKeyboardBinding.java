@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the keyboard layout. It exposes the text field and the send image; both are
@@ -52,13 +52,13 @@ public final class FragmentKeyboardBinding implements ViewBinding {
     // If the text field is missing, the send image is never looked up.
     missingId: {
       id = ViewIds2.edtContent;
-      EditText edtContent = ViewFinder.findChildViewById(id, rootView);
+      EditText edtContent = ViewBindings.findChildViewById(rootView, id);
       if (edtContent == null) {
         break missingId;
       }
 
       id = ViewIds2.imgSend;
-      ImageView imgSend = ViewFinder.findChildViewById(id, rootView);
+      ImageView imgSend = ViewBindings.findChildViewById(rootView, id);
       if (imgSend == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the loading layout. Only the root is stored; the progress bar is required but not
@@ -41,7 +41,7 @@ public final class FragmentLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.loading;
-      ProgressBar loading = ViewFinder.findChildViewById(id, rootView);
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }

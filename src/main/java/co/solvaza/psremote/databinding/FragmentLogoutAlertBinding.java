@@ -12,9 +12,9 @@ import co.solvaza.psremote.customview.LatoW700TextView;
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the logout alert layout. It exposes the two buttons and the ad container. The
@@ -61,32 +61,32 @@ public final class FragmentLogoutAlertBinding implements ViewBinding {
     // too.
     missingId: {
       id = ViewIds2.btnYes;
-      RobotoW700TextView btnYes = ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = ViewIds2.nativeAdsContainer;
-      FrameLayout nativeAdsContainer = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout nativeAdsContainer = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsContainer == null) {
         break missingId;
       }
 
       // Checked only so the layout is confirmed complete; this view is not kept.
       id = ViewIds2.txtContent;
-      LatoW400TextView txtContent = ViewFinder.findChildViewById(id, rootView);
+      LatoW400TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = ViewIds2.txtNo;
-      RobotoW700TextView txtNo = ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView txtNo = ViewBindings.findChildViewById(rootView, id);
       if (txtNo == null) {
         break missingId;
       }
 
       id = ViewIds2.txtTitle;
-      LatoW700TextView txtTitle = ViewFinder.findChildViewById(id, rootView);
+      LatoW700TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -16,9 +16,9 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the native ad layout. Every ad part, including the media view and the ad view from
@@ -51,56 +51,56 @@ public final class FragmentNativeAdBinding implements ViewBinding {
     // layout.
     missingId: {
       id = ViewIds2.ad_app_icon;
-      AppCompatImageView adAppIcon = ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView adAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (adAppIcon == null) {
         break missingId;
       }
 
       id = ViewIds2.ad_badge;
-      AppCompatImageView adBadge = ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView adBadge = ViewBindings.findChildViewById(rootView, id);
       if (adBadge == null) {
         break missingId;
       }
 
       id = ViewIds2.ad_body;
-      RobotoW400TextView adBody = ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView adBody = ViewBindings.findChildViewById(rootView, id);
       if (adBody == null) {
         break missingId;
       }
 
       id = ViewIds2.adCallToAction;
-      RobotoW700TextView adCallToAction = ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView adCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = ViewIds2.ad_headline;
-      RobotoW700TextView adHeadline = ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = ViewIds2.ad_media;
-      MediaView adMedia = ViewFinder.findChildViewById(id, rootView);
+      MediaView adMedia = ViewBindings.findChildViewById(rootView, id);
       if (adMedia == null) {
         break missingId;
       }
 
       // The Flow helper is required as well, so a layout without it fails to bind.
       id = ViewIds2.flow;
-      Flow flow = ViewFinder.findChildViewById(id, rootView);
+      Flow flow = ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
       id = ViewIds2.frameLoading;
-      FrameLayout frameLoading = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout frameLoading = ViewBindings.findChildViewById(rootView, id);
       if (frameLoading == null) {
         break missingId;
       }
 
       id = ViewIds2.native_ad_view;
-      NativeAdView nativeAdView = ViewFinder.findChildViewById(id, rootView);
+      NativeAdView nativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import co.solvaza.psremote.customview.LatoW400TextView;
 import co.solvaza.psremote.customview.LatoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -69,7 +69,7 @@ public final class FragmentOnboardNativeThreeBinding implements ViewBinding {
     // id is updated before every lookup so the error names the view that is missing.
     missingId: {
       id = ViewIds2.frameAds;
-      FrameLayout frameAds = ViewFinder.findView(id, rootView);
+      FrameLayout frameAds = ViewBindings.findChildViewById(rootView, id);
       if (frameAds == null) {
         break missingId;
       }
@@ -77,49 +77,49 @@ public final class FragmentOnboardNativeThreeBinding implements ViewBinding {
       // imgIntro, indicator, txtContent and txtSubContent are required to exist but are not
       // exposed as fields.
       id = ViewIds2.imgIntro;
-      AppCompatImageView imgIntro = ViewFinder.findView(id, rootView);
+      AppCompatImageView imgIntro = ViewBindings.findChildViewById(rootView, id);
       if (imgIntro == null) {
         break missingId;
       }
 
       id = ViewIds2.indicator;
-      LinearLayout indicator = ViewFinder.findView(id, rootView);
+      LinearLayout indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = ViewIds2.indicator1;
-      View indicator1 = ViewFinder.findView(id, rootView);
+      View indicator1 = ViewBindings.findChildViewById(rootView, id);
       if (indicator1 == null) {
         break missingId;
       }
 
       id = ViewIds2.indicator2;
-      View indicator2 = ViewFinder.findView(id, rootView);
+      View indicator2 = ViewBindings.findChildViewById(rootView, id);
       if (indicator2 == null) {
         break missingId;
       }
 
       id = ViewIds2.indicator3;
-      View indicator3 = ViewFinder.findView(id, rootView);
+      View indicator3 = ViewBindings.findChildViewById(rootView, id);
       if (indicator3 == null) {
         break missingId;
       }
 
       id = ViewIds2.txtContent;
-      LatoW700TextView txtContent = ViewFinder.findView(id, rootView);
+      LatoW700TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = ViewIds2.txtContinueNewFlow;
-      LatoW400TextView txtContinueNewFlow = ViewFinder.findView(id, rootView);
+      LatoW400TextView txtContinueNewFlow = ViewBindings.findChildViewById(rootView, id);
       if (txtContinueNewFlow == null) {
         break missingId;
       }
 
       id = ViewIds2.txtSubContent;
-      LatoW400TextView txtSubContent = ViewFinder.findView(id, rootView);
+      LatoW400TextView txtSubContent = ViewBindings.findChildViewById(rootView, id);
       if (txtSubContent == null) {
         break missingId;
       }

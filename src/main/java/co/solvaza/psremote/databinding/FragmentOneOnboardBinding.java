@@ -13,8 +13,8 @@ import co.solvaza.psremote.customview.RobotoW500TextView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -56,25 +56,25 @@ public final class FragmentOneOnboardBinding implements ViewBinding {
     missingId: {
       // anim and txtContent must exist in the layout even though the binding does not keep them.
       id = ViewIds2.anim;
-      LottieAnimationView anim = ViewFinder.findView(id, rootView);
+      LottieAnimationView anim = ViewBindings.findChildViewById(rootView, id);
       if (anim == null) {
         break missingId;
       }
 
       id = ViewIds2.indicatorGroup;
-      CircularIndicatorGroup indicatorGroup = ViewFinder.findView(id, rootView);
+      CircularIndicatorGroup indicatorGroup = ViewBindings.findChildViewById(rootView, id);
       if (indicatorGroup == null) {
         break missingId;
       }
 
       id = ViewIds2.txtContent;
-      LatoW700TextView txtContent = ViewFinder.findView(id, rootView);
+      LatoW700TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = ViewIds2.txtNext;
-      RobotoW500TextView txtNext = ViewFinder.findView(id, rootView);
+      RobotoW500TextView txtNext = ViewBindings.findChildViewById(rootView, id);
       if (txtNext == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -58,25 +58,25 @@ public final class FragmentPinRequestBinding implements ViewBinding {
     // The first missing view stops the checks, and its ID is reported.
     missingId: {
       id = ViewIds2.btnReconnect;
-      Button btnReconnect = ViewFinder.findView(id, rootView);
+      Button btnReconnect = ViewBindings.findChildViewById(rootView, id);
       if (btnReconnect == null) {
         break missingId;
       }
 
       id = ViewIds2.pinInputLayout;
-      TextInputLayout pinInputLayout = ViewFinder.findView(id, rootView);
+      TextInputLayout pinInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (pinInputLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.txtContent;
-      TextView txtContent = ViewFinder.findView(id, rootView);
+      TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = ViewIds2.txtQuit;
-      TextView txtQuit = ViewFinder.findView(id, rootView);
+      TextView txtQuit = ViewBindings.findChildViewById(rootView, id);
       if (txtQuit == null) {
         break missingId;
       }

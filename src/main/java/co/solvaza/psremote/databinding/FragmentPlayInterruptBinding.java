@@ -12,8 +12,8 @@ import co.solvaza.psremote.customview.LatoW700TextView;
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -64,32 +64,32 @@ public final class FragmentPlayInterruptBinding implements ViewBinding {
     // id records each lookup so the message names the first view not found.
     missingId: {
       id = ViewIds2.btnReconnect;
-      RobotoW700TextView btnReconnect = ViewFinder.findView(id, rootView);
+      RobotoW700TextView btnReconnect = ViewBindings.findChildViewById(rootView, id);
       if (btnReconnect == null) {
         break missingId;
       }
 
       id = ViewIds2.nativeAdsContainer;
-      FrameLayout nativeAdsContainer = ViewFinder.findView(id, rootView);
+      FrameLayout nativeAdsContainer = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.txtContent;
-      LatoW400TextView txtContent = ViewFinder.findView(id, rootView);
+      LatoW400TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = ViewIds2.txtQuit;
-      RobotoW700TextView txtQuit = ViewFinder.findView(id, rootView);
+      RobotoW700TextView txtQuit = ViewBindings.findChildViewById(rootView, id);
       if (txtQuit == null) {
         break missingId;
       }
 
       // txtTitle must be present, yet it is not passed on to the binding.
       id = ViewIds2.txtTitle;
-      LatoW700TextView txtTitle = ViewFinder.findView(id, rootView);
+      LatoW700TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

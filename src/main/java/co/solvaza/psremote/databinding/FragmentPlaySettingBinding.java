@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -103,25 +103,25 @@ public final class FragmentPlaySettingBinding implements ViewBinding {
     // IDs are not reported until that one is present.
     missingId: {
       id = ViewIds2.alwaysShowControllerLayout;
-      ConstraintLayout alwaysShowControllerLayout = ViewFinder.findView(id, rootView);
+      ConstraintLayout alwaysShowControllerLayout = ViewBindings.findChildViewById(rootView, id);
       if (alwaysShowControllerLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.chkAlwaysShowController;
-      MaterialCheckBox chkAlwaysShowController = ViewFinder.findView(id, rootView);
+      MaterialCheckBox chkAlwaysShowController = ViewBindings.findChildViewById(rootView, id);
       if (chkAlwaysShowController == null) {
         break missingId;
       }
 
       id = ViewIds2.chkShowLedBar;
-      MaterialCheckBox chkShowLedBar = ViewFinder.findView(id, rootView);
+      MaterialCheckBox chkShowLedBar = ViewBindings.findChildViewById(rootView, id);
       if (chkShowLedBar == null) {
         break missingId;
       }
 
       id = ViewIds2.disconnectLayout;
-      ConstraintLayout disconnectLayout = ViewFinder.findView(id, rootView);
+      ConstraintLayout disconnectLayout = ViewBindings.findChildViewById(rootView, id);
       if (disconnectLayout == null) {
         break missingId;
       }
@@ -129,79 +129,79 @@ public final class FragmentPlaySettingBinding implements ViewBinding {
       // The four ic* icons and showLedBarLayout are required but not exposed; deleting them from
       // the layout makes bind throw.
       id = ViewIds2.icAlwaysShow;
-      ImageView icAlwaysShow = ViewFinder.findView(id, rootView);
+      ImageView icAlwaysShow = ViewBindings.findChildViewById(rootView, id);
       if (icAlwaysShow == null) {
         break missingId;
       }
 
       id = ViewIds2.icDisconnect;
-      ImageView icDisconnect = ViewFinder.findView(id, rootView);
+      ImageView icDisconnect = ViewBindings.findChildViewById(rootView, id);
       if (icDisconnect == null) {
         break missingId;
       }
 
       id = ViewIds2.icLedBar;
-      ImageView icLedBar = ViewFinder.findView(id, rootView);
+      ImageView icLedBar = ViewBindings.findChildViewById(rootView, id);
       if (icLedBar == null) {
         break missingId;
       }
 
       id = ViewIds2.icOrientation;
-      ImageView icOrientation = ViewFinder.findView(id, rootView);
+      ImageView icOrientation = ViewBindings.findChildViewById(rootView, id);
       if (icOrientation == null) {
         break missingId;
       }
 
       id = ViewIds2.imgAutoRotate;
-      ImageView imgAutoRotate = ViewFinder.findView(id, rootView);
+      ImageView imgAutoRotate = ViewBindings.findChildViewById(rootView, id);
       if (imgAutoRotate == null) {
         break missingId;
       }
 
       id = ViewIds2.imgClose;
-      ImageView imgClose = ViewFinder.findView(id, rootView);
+      ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = ViewIds2.imgLockLandscape;
-      ImageView imgLockLandscape = ViewFinder.findView(id, rootView);
+      ImageView imgLockLandscape = ViewBindings.findChildViewById(rootView, id);
       if (imgLockLandscape == null) {
         break missingId;
       }
 
       id = ViewIds2.imgLockPortrait;
-      ImageView imgLockPortrait = ViewFinder.findView(id, rootView);
+      ImageView imgLockPortrait = ViewBindings.findChildViewById(rootView, id);
       if (imgLockPortrait == null) {
         break missingId;
       }
 
       id = ViewIds2.imgMic;
-      ImageView imgMic = ViewFinder.findView(id, rootView);
+      ImageView imgMic = ViewBindings.findChildViewById(rootView, id);
       if (imgMic == null) {
         break missingId;
       }
 
       id = ViewIds2.microphoneLayout;
-      ConstraintLayout microphoneLayout = ViewFinder.findView(id, rootView);
+      ConstraintLayout microphoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (microphoneLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.orientationModeLayout;
-      ConstraintLayout orientationModeLayout = ViewFinder.findView(id, rootView);
+      ConstraintLayout orientationModeLayout = ViewBindings.findChildViewById(rootView, id);
       if (orientationModeLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.showLedBarLayout;
-      ConstraintLayout showLedBarLayout = ViewFinder.findView(id, rootView);
+      ConstraintLayout showLedBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (showLedBarLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.txtMicStatus;
-      TextView txtMicStatus = ViewFinder.findView(id, rootView);
+      TextView txtMicStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtMicStatus == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 
 /**
@@ -76,25 +76,25 @@ public final class FragmentPsnLoginExternalBinding implements ViewBinding {
     // was absent.
     missingId: {
       id = ViewIds.btnActivate;
-      Button btnActivate = (Button) ViewFinder.findView(id, rootView);
+      Button btnActivate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnActivate == null) {
         break missingId;
       }
 
       id = ViewIds.btnOpenWebsite;
-      Button btnOpenWebsite = (Button) ViewFinder.findView(id, rootView);
+      Button btnOpenWebsite = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOpenWebsite == null) {
         break missingId;
       }
 
       id = ViewIds.edtLink;
-      TextInputLayout edtLink = (TextInputLayout) ViewFinder.findView(id, rootView);
+      TextInputLayout edtLink = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (edtLink == null) {
         break missingId;
       }
 
       id = ViewIds.imgBack;
-      ImageView imgBack = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
@@ -102,40 +102,40 @@ public final class FragmentPsnLoginExternalBinding implements ViewBinding {
       // imgInstruction, topBar, txtInstruction and txtTitle must exist even though they are not
       // stored; removing them from the layout makes bind throw.
       id = ViewIds.imgInstruction;
-      ImageView imgInstruction = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView imgInstruction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgInstruction == null) {
         break missingId;
       }
 
       id = ViewIds.topBar;
-      FrameLayout topBar = (FrameLayout) ViewFinder.findView(id, rootView);
+      FrameLayout topBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = ViewIds.txtInstruction;
-      TextView txtInstruction = (TextView) ViewFinder.findView(id, rootView);
+      TextView txtInstruction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInstruction == null) {
         break missingId;
       }
 
       id = ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findView(id, rootView);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       // Optional view: its absence is not treated as an error
-      Guideline verticalGuideline = (Guideline) ViewFinder.findView(ViewIds.verticalGuideline, rootView);
+      Guideline verticalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, ViewIds.verticalGuideline);
 
       id = ViewIds.videoContainer;
-      FrameLayout videoContainer = (FrameLayout) ViewFinder.findView(id, rootView);
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
       id = ViewIds.videoView;
-      VideoView videoView = (VideoView) ViewFinder.findView(id, rootView);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 
 /**
@@ -58,13 +58,13 @@ public final class FragmentPsnLoginInappBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.btnCreateAccount;
-      Button btnCreateAccount = (Button) ViewFinder.findView(id, rootView);
+      Button btnCreateAccount = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCreateAccount == null) {
         break missingId;
       }
 
       id = ViewIds.imgBack;
-      AppCompatImageView imgBack = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      AppCompatImageView imgBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
@@ -72,19 +72,19 @@ public final class FragmentPsnLoginInappBinding implements ViewBinding {
       // topBar must be a RelativeLayout here, unlike the FrameLayout expected in the external
       // login binding; a wrong type throws ClassCastException.
       id = ViewIds.topBar;
-      RelativeLayout topBar = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = ViewIds.txtTitle;
-      RobotoW700TextView txtTitle = (RobotoW700TextView) ViewFinder.findView(id, rootView);
+      RobotoW700TextView txtTitle = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = ViewIds.webView;
-      WebView webView = (WebView) ViewFinder.findView(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

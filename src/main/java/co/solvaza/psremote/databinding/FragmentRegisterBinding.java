@@ -16,8 +16,8 @@ import co.solvaza.psremote.customview.RobotoW400TextView;
 import co.solvaza.psremote.customview.RobotoW500TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 
 /**
@@ -92,44 +92,44 @@ public final class FragmentRegisterBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.btnRegister;
-      RobotoW500TextView btnRegister = (RobotoW500TextView) ViewFinder.findView(id, rootView);
+      RobotoW500TextView btnRegister = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
       id = ViewIds.edtLayoutIp;
-      AppCompatEditText edtLayoutIp = (AppCompatEditText) ViewFinder.findView(id, rootView);
+      AppCompatEditText edtLayoutIp = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtLayoutIp == null) {
         break missingId;
       }
 
       id = ViewIds.edtLayoutRegisterNumber;
-      AppCompatEditText edtLayoutRegisterNumber = (AppCompatEditText) ViewFinder.findView(id, rootView);
+      AppCompatEditText edtLayoutRegisterNumber = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtLayoutRegisterNumber == null) {
         break missingId;
       }
 
       id = ViewIds.imgBack;
-      AppCompatImageView imgBack = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      AppCompatImageView imgBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = ViewIds.statusView;
-      View statusView = ViewFinder.findView(id, rootView);
+      View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       // The ID constant is txtIP while the field is txtIp; renaming one does not rename the other.
       id = ViewIds.txtIP;
-      LatoW400TextView txtIp = (LatoW400TextView) ViewFinder.findView(id, rootView);
+      LatoW400TextView txtIp = (LatoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtIp == null) {
         break missingId;
       }
 
       id = ViewIds.txtInstruction;
-      RobotoW400TextView txtInstruction = (RobotoW400TextView) ViewFinder.findView(id, rootView);
+      RobotoW400TextView txtInstruction = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInstruction == null) {
         break missingId;
       }
@@ -137,29 +137,29 @@ public final class FragmentRegisterBinding implements ViewBinding {
       // txtRegisterNumber is required but not stored, so callers cannot reach it through this
       // binding.
       id = ViewIds.txtRegisterNumber;
-      LatoW400TextView txtRegisterNumber = (LatoW400TextView) ViewFinder.findView(id, rootView);
+      LatoW400TextView txtRegisterNumber = (LatoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRegisterNumber == null) {
         break missingId;
       }
 
       id = ViewIds.txtTitle;
       // No cast is applied, so this lookup cannot fail on type, only on absence.
-      View txtTitle = ViewFinder.findView(id, rootView);
+      View txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       // Optional view: its absence is not treated as an error
-      Guideline verticalGuideline = (Guideline) ViewFinder.findView(ViewIds.verticalGuideline, rootView);
+      Guideline verticalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, ViewIds.verticalGuideline);
 
       id = ViewIds.videoContainer;
-      CardView videoContainer = (CardView) ViewFinder.findView(id, rootView);
+      CardView videoContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
       id = ViewIds.videoView;
-      VideoView videoView = (VideoView) ViewFinder.findView(id, rootView);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.airbnb.lottie.LottieAnimationView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 
 /**
@@ -42,13 +42,13 @@ public final class FragmentRequestLoginPsnBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.btnLogin;
-      Button btnLogin = (Button) ViewFinder.findView(id, rootView);
+      Button btnLogin = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = ViewIds.logo;
-      LottieAnimationView logo = (LottieAnimationView) ViewFinder.findView(id, rootView);
+      LottieAnimationView logo = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
@@ -56,13 +56,13 @@ public final class FragmentRequestLoginPsnBinding implements ViewBinding {
       // The guideline is required here, whereas other bindings treat verticalGuideline as
       // optional.
       id = ViewIds.logoGuideLine;
-      Guideline logoGuideLine = (Guideline) ViewFinder.findView(id, rootView);
+      Guideline logoGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (logoGuideLine == null) {
         break missingId;
       }
 
       id = ViewIds.txtSkip;
-      TextView txtSkip = (TextView) ViewFinder.findView(id, rootView);
+      TextView txtSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSkip == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import co.solvaza.psremote.customview.RobotoW400TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 
 /**
@@ -49,13 +49,13 @@ public final class FragmentSigninRequiredBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.btnCancel;
-      Button btnCancel = (Button) ViewFinder.findView(id, rootView);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = ViewIds.btnOk;
-      Button btnOk = (Button) ViewFinder.findView(id, rootView);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class FragmentSigninRequiredBinding implements ViewBinding {
       // txtFooter must be a RobotoW400TextView or the cast throws, even though the binding does
       // not keep it.
       id = ViewIds.txtFooter;
-      RobotoW400TextView txtFooter = (RobotoW400TextView) ViewFinder.findView(id, rootView);
+      RobotoW400TextView txtFooter = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFooter == null) {
         break missingId;
       }

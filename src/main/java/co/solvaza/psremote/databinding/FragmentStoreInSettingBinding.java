@@ -9,8 +9,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 
 /**
@@ -63,38 +63,38 @@ public final class FragmentStoreInSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.endSkuView;
-      View endSkuView = ViewFinder.findView(id, rootView);
+      View endSkuView = ViewBindings.findChildViewById(rootView, id);
       if (endSkuView == null) {
         break missingId;
       }
 
       id = ViewIds.listView;
-      RecyclerView listView = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ViewIds.privacyTextView;
-      AppCompatTextView privacyTextView = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView privacyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyTextView == null) {
         break missingId;
       }
 
       // This lookup exists only to enforce presence and type; callers have no field for it.
       id = ViewIds.subscriptionTitleTextView;
-      AppCompatTextView subscriptionTitleTextView = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView subscriptionTitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionTitleTextView == null) {
         break missingId;
       }
 
       id = ViewIds.termConditionTextView;
-      AppCompatTextView termConditionTextView = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView termConditionTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (termConditionTextView == null) {
         break missingId;
       }
 
       id = ViewIds.termTextView;
-      AppCompatTextView termTextView = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView termTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (termTextView == null) {
         break missingId;
       }

@@ -2,15 +2,17 @@ package co.solvaza.psremote.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.solvaza.psremote.ui.touchcontrols.TouchpadView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 
 /**
@@ -44,7 +46,7 @@ public final class FragmentTouchpadOnlyBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.touchpadView;
-      TouchpadView touchpadView = (TouchpadView) ViewFinder.findView(id, rootView);
+      TouchpadView touchpadView = (TouchpadView) ViewBindings.findChildViewById(rootView, id);
       if (touchpadView == null) {
         break missingId;
       }
@@ -59,5 +61,15 @@ public final class FragmentTouchpadOnlyBinding implements ViewBinding {
   public static FragmentTouchpadOnlyBinding inflate(@NonNull LayoutInflater inflater) {
     // The layout is inflated without a parent, so the caller must attach the root.
     return bind(inflater.inflate(LayoutIds.fragment_touchpad_only, null, false));
+  }
+
+  @NonNull
+  public static FragmentTouchpadOnlyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.fragment_touchpad_only, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

@@ -13,8 +13,8 @@ import co.solvaza.psremote.customview.LatoW700TextView;
 import co.solvaza.psremote.customview.RobotoW500TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 
 /**
@@ -53,32 +53,32 @@ public final class FragmentTwoOnboardBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.img;
-      AppCompatImageView img = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = ViewIds.indicatorGroup;
-      CircularIndicatorGroup indicatorGroup = (CircularIndicatorGroup) ViewFinder.findView(id, rootView);
+      CircularIndicatorGroup indicatorGroup = (CircularIndicatorGroup) ViewBindings.findChildViewById(rootView, id);
       if (indicatorGroup == null) {
         break missingId;
       }
 
       // Removing this container from the layout makes bind throw even though no field exposes it.
       id = ViewIds.nativeAdsContainer;
-      FrameLayout nativeAdsContainer = (FrameLayout) ViewFinder.findView(id, rootView);
+      FrameLayout nativeAdsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsContainer == null) {
         break missingId;
       }
 
       id = ViewIds.txtContent;
-      LatoW700TextView txtContent = (LatoW700TextView) ViewFinder.findView(id, rootView);
+      LatoW700TextView txtContent = (LatoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = ViewIds.txtNext;
-      RobotoW500TextView txtNext = (RobotoW500TextView) ViewFinder.findView(id, rootView);
+      RobotoW500TextView txtNext = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNext == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -53,13 +53,13 @@ public final class FragmentWakeUpBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.btnOk;
-      Button btnOk = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = ViewIds2.txtFooter;
-      TextView txtFooter = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFooter == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import co.solvaza.psremote.customview.RobotoW400TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -46,13 +46,13 @@ public final class ItemBenefitD1Binding implements ViewBinding {
       id = ViewIds2.icon;
       // The lookup searches below rootView, and a child of a different class fails this cast
       // instead of returning null.
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds2.textView;
-      RobotoW400TextView textView = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView textView = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

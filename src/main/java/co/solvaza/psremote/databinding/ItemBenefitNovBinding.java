@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the text view, so there are no children to look up.

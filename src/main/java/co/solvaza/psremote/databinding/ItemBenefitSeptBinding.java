@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import co.solvaza.psremote.customview.RobotoW400TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -42,7 +42,7 @@ public final class ItemBenefitSeptBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -50,7 +50,7 @@ public final class ItemBenefitSeptBinding implements ViewBinding {
       id = ViewIds2.textView;
       // A child that exists but is of another class fails this cast instead of reaching the null
       // check.
-      RobotoW400TextView textView = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView textView = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -41,13 +41,13 @@ public final class ItemBenefitViewV3Binding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds2.textView;
-      AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

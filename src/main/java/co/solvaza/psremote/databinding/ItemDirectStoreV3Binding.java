@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -41,25 +41,25 @@ public final class ItemDirectStoreV3Binding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.blurView;
-      AppCompatImageView blurView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView blurView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = ViewIds2.labelSpecial;
-      AppCompatImageView labelSpecial = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView labelSpecial = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (labelSpecial == null) {
         break missingId;
       }
 
       id = ViewIds2.priceTextView;
-      AppCompatTextView priceTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView priceTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.purchasedTextView;
-      AppCompatTextView purchasedTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView purchasedTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (purchasedTextView == null) {
         break missingId;
       }
@@ -69,19 +69,19 @@ public final class ItemDirectStoreV3Binding implements ViewBinding {
       ConstraintLayout itemView = (ConstraintLayout) rootView;
 
       id = ViewIds2.skuDescription;
-      AppCompatTextView skuDescription = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView skuDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (skuDescription == null) {
         break missingId;
       }
 
       id = ViewIds2.skuTitle;
-      AppCompatTextView skuTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView skuTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (skuTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.txtOldPrice;
-      AppCompatTextView txtOldPrice = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtOldPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOldPrice == null) {
         break missingId;
       }

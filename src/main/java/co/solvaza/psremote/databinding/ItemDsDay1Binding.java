@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import co.solvaza.psremote.customview.RobotoW500TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -43,44 +43,44 @@ public final class ItemDsDay1Binding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.linearItemDs;
-      LinearLayout linearItemDs = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearItemDs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearItemDs == null) {
         break missingId;
       }
 
       // The trial container is required too, so a layout offering only one variant fails to bind.
       id = ViewIds2.linearItemDsTrial;
-      LinearLayout linearItemDsTrial = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearItemDsTrial = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearItemDsTrial == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDescription;
-      RobotoW500TextView txtDescription = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView txtDescription = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDescriptionTrial;
-      RobotoW500TextView txtDescriptionTrial = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView txtDescriptionTrial = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescriptionTrial == null) {
         break missingId;
       }
 
       id = ViewIds2.txtPrice;
-      RobotoW500TextView txtPrice = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView txtPrice = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
       id = ViewIds2.txtPriceSaleOff;
-      RobotoW500TextView txtPriceSaleOff = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView txtPriceSaleOff = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPriceSaleOff == null) {
         break missingId;
       }
 
       id = ViewIds2.txtTitle;
-      RobotoW500TextView txtTitle = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView txtTitle = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

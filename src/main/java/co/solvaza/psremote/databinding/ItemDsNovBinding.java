@@ -14,8 +14,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.andexert.library.RippleView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -48,37 +48,37 @@ public final class ItemDsNovBinding implements ViewBinding {
       id = ViewIds2.bestValueView;
       // bestValueView must be a LottieAnimationView here, while other item layouts use an image
       // view under the same ID.
-      LottieAnimationView bestValueView = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
+      LottieAnimationView bestValueView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (bestValueView == null) {
         break missingId;
       }
 
       id = ViewIds2.btnStartFreePlan;
-      RobotoW700TextView btnStartFreePlan = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView btnStartFreePlan = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnStartFreePlan == null) {
         break missingId;
       }
 
       id = ViewIds2.centerTrialDes;
-      RobotoW500TextView centerTrialDes = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView centerTrialDes = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (centerTrialDes == null) {
         break missingId;
       }
 
       id = ViewIds2.llSku;
-      LinearLayout llSku = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llSku = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSku == null) {
         break missingId;
       }
 
       id = ViewIds2.mainView;
-      ConstraintLayout mainView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout mainView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = ViewIds2.priceTextView;
-      RobotoW500TextView priceTextView = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView priceTextView = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class ItemDsNovBinding implements ViewBinding {
       RippleView rippleView = (RippleView) rootView;
 
       id = ViewIds2.skuDescription;
-      RobotoW500TextView skuDescription = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView skuDescription = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuDescription == null) {
         break missingId;
       }
 
       id = ViewIds2.skuTitle;
-      RobotoW500TextView skuTitle = (RobotoW500TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW500TextView skuTitle = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuTitle == null) {
         break missingId;
       }

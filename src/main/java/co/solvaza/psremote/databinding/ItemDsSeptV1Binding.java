@@ -13,8 +13,8 @@ import co.solvaza.psremote.customview.RobotoW700TextView;
 import com.andexert.library.RippleView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -45,14 +45,14 @@ public final class ItemDsSeptV1Binding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.bestValueView;
-      AppCompatImageView bestValueView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView bestValueView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bestValueView == null) {
         break missingId;
       }
 
       // itemView is a child looked up by ID, separate from the RippleView root.
       id = ViewIds2.itemView;
-      ConstraintLayout itemView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout itemView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemView == null) {
         break missingId;
       }
@@ -61,13 +61,13 @@ public final class ItemDsSeptV1Binding implements ViewBinding {
       RippleView rippleView = (RippleView) rootView;
 
       id = ViewIds2.skuDescription;
-      RobotoW400TextView skuDescription = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView skuDescription = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuDescription == null) {
         break missingId;
       }
 
       id = ViewIds2.skuTitle;
-      RobotoW700TextView skuTitle = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView skuTitle = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuTitle == null) {
         break missingId;
       }

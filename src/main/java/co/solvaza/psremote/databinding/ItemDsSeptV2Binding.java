@@ -12,8 +12,8 @@ import co.solvaza.psremote.customview.RobotoW700TextView;
 import com.andexert.library.RippleView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -44,14 +44,14 @@ public final class ItemDsSeptV2Binding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.itemView;
-      ConstraintLayout itemView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout itemView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemView == null) {
         break missingId;
       }
 
       id = ViewIds2.priceTextView;
       // Must be the W700 text class; a child with the same ID but another class fails this cast.
-      RobotoW700TextView priceTextView = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView priceTextView = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
@@ -60,13 +60,13 @@ public final class ItemDsSeptV2Binding implements ViewBinding {
       RippleView rippleView = (RippleView) rootView;
 
       id = ViewIds2.skuDescription;
-      RobotoW400TextView skuDescription = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView skuDescription = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuDescription == null) {
         break missingId;
       }
 
       id = ViewIds2.skuTitle;
-      RobotoW700TextView skuTitle = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView skuTitle = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuTitle == null) {
         break missingId;
       }

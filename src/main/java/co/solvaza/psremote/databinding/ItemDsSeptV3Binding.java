@@ -14,8 +14,8 @@ import co.solvaza.psremote.customview.RobotoW700TextView;
 import com.andexert.library.RippleView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -46,13 +46,13 @@ public final class ItemDsSeptV3Binding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.bestValueView;
-      AppCompatImageView bestValueView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView bestValueView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bestValueView == null) {
         break missingId;
       }
 
       id = ViewIds2.itemView;
-      ConstraintLayout itemView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout itemView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemView == null) {
         break missingId;
       }
@@ -60,13 +60,13 @@ public final class ItemDsSeptV3Binding implements ViewBinding {
       // llSku is required here, so a layout without it fails even though the other Sept items lack
       // it.
       id = ViewIds2.llSku;
-      LinearLayout llSku = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llSku = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSku == null) {
         break missingId;
       }
 
       id = ViewIds2.priceTextView;
-      RobotoW700TextView priceTextView = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView priceTextView = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class ItemDsSeptV3Binding implements ViewBinding {
       RippleView rippleView = (RippleView) rootView;
 
       id = ViewIds2.skuDescription;
-      RobotoW400TextView skuDescription = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView skuDescription = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuDescription == null) {
         break missingId;
       }
 
       id = ViewIds2.skuTitle;
-      RobotoW700TextView skuTitle = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView skuTitle = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuTitle == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import co.solvaza.psremote.customview.PlayW700TextView;
 import co.solvaza.psremote.customview.RobotoW400TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -47,56 +47,56 @@ public final class ItemDsV4Binding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.priceAfterTrial;
-      PlayW700TextView priceAfterTrial = (PlayW700TextView) ViewFinder.findChildViewById(id, rootView);
+      PlayW700TextView priceAfterTrial = (PlayW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceAfterTrial == null) {
         break missingId;
       }
 
       id = ViewIds2.skuContainer;
-      ConstraintLayout skuContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout skuContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (skuContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.skuDescription;
-      RobotoW400TextView skuDescription = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView skuDescription = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuDescription == null) {
         break missingId;
       }
 
       id = ViewIds2.skuDivider;
       // No cast, since the divider may be any View type.
-      View skuDivider = ViewFinder.findChildViewById(id, rootView);
+      View skuDivider = ViewBindings.findChildViewById(rootView, id);
       if (skuDivider == null) {
         break missingId;
       }
 
       id = ViewIds2.skuLabel;
-      PlayW700TextView skuLabel = (PlayW700TextView) ViewFinder.findChildViewById(id, rootView);
+      PlayW700TextView skuLabel = (PlayW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuLabel == null) {
         break missingId;
       }
 
       id = ViewIds2.skuPrice;
-      PlayW700TextView skuPrice = (PlayW700TextView) ViewFinder.findChildViewById(id, rootView);
+      PlayW700TextView skuPrice = (PlayW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuPrice == null) {
         break missingId;
       }
 
       id = ViewIds2.skuTitle;
-      PlayW700TextView skuTitle = (PlayW700TextView) ViewFinder.findChildViewById(id, rootView);
+      PlayW700TextView skuTitle = (PlayW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.trialDescription;
-      RobotoW400TextView trialDescription = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView trialDescription = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialDescription == null) {
         break missingId;
       }
 
       id = ViewIds2.trialTitle;
-      RobotoW400TextView trialTitle = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView trialTitle = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialTitle == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 import co.solvaza.psremote.customview.RobotoW400TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -45,7 +45,7 @@ public final class ItemFirmwareBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.txtTitle;
-      RobotoW400TextView txtTitle = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView txtTitle = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -2,8 +2,10 @@ package co.solvaza.psremote.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -11,9 +13,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import co.solvaza.psremote.customview.SFW500TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the language list item; the root and the container field are the same
@@ -49,18 +51,28 @@ public final class ItemLanguageBinding implements ViewBinding {
     }
 
     @NonNull
+    public static ItemLanguageBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.item_language, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static ItemLanguageBinding bind(@NonNull View rootView) {
         // Tracks the id looked up last, so the failure message names the first required child that
         // was not found.
         int id;
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewFinder.findChildViewById(id = ViewIds2.checkbox, rootView);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id = ViewIds2.checkbox);
         if (checkBox != null) {
-            AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id = ViewIds2.icon, rootView);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.icon);
             if (icon != null) {
                 // The root itself serves as the container, so no lookup is needed and it cannot be
                 // reported missing.
                 LinearLayoutCompat container = (LinearLayoutCompat) rootView;
-                SFW500TextView title = (SFW500TextView) ViewFinder.findChildViewById(id = ViewIds2.title, rootView);
+                SFW500TextView title = (SFW500TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.title);
                 if (title != null) {
                     // The container is passed twice because it fills both the root and the
                     // container fields.

@@ -15,9 +15,9 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Checks the bottom home native ad layout but keeps only the root; the children are looked up only
@@ -41,21 +41,21 @@ public final class ItemNativeAdsHomeBotBinding implements ViewBinding {
         // Each lookup assigns its id here before searching, so after a failed lookup this names
         // the first missing view.
         int id;
-        SFW600TextView adText = (SFW600TextView) ViewFinder.findChildViewById(id = ViewIds2.ad_text, rootView);
+        SFW600TextView adText = (SFW600TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.ad_text);
         if (adText != null) {
-            LatoW400TextView body = (LatoW400TextView) ViewFinder.findChildViewById(id = ViewIds2.body, rootView);
+            LatoW400TextView body = (LatoW400TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.body);
             if (body != null) {
-                LatoW700TextView cta = (LatoW700TextView) ViewFinder.findChildViewById(id = ViewIds2.cta, rootView);
+                LatoW700TextView cta = (LatoW700TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.cta);
                 if (cta != null) {
                     // The guideline is required too, so dropping it from the layout makes binding
                     // fail.
-                    Guideline guideline = (Guideline) ViewFinder.findChildViewById(id = ViewIds2.guildTop, rootView);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id = ViewIds2.guildTop);
                     if (guideline != null) {
-                        AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id = ViewIds2.icon, rootView);
+                        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.icon);
                         if (icon != null) {
-                            MediaView mv = (MediaView) ViewFinder.findChildViewById(id = ViewIds2.media_view, rootView);
+                            MediaView mv = (MediaView) ViewBindings.findChildViewById(rootView, id = ViewIds2.media_view);
                             if (mv != null) {
-                                LatoW700TextView primary = (LatoW700TextView) ViewFinder.findChildViewById(id = ViewIds2.primary, rootView);
+                                LatoW700TextView primary = (LatoW700TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.primary);
                                 if (primary != null) {
                                     // The cast throws ClassCastException if the layout root is not
                                     // a NativeAdView.

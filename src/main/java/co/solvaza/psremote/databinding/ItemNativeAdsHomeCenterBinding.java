@@ -14,9 +14,9 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same checks as the bottom home ad layout, but it uses the guildAds guideline and requires no
@@ -39,19 +39,19 @@ public final class ItemNativeAdsHomeCenterBinding implements ViewBinding {
     public static ItemNativeAdsHomeCenterBinding bind(@NonNull View rootView) {
         // Holds the id of the last lookup, which names the first missing child if binding fails.
         int id;
-        SFW600TextView adText = (SFW600TextView) ViewFinder.findChildViewById(id = ViewIds2.ad_text, rootView);
+        SFW600TextView adText = (SFW600TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.ad_text);
         if (adText != null) {
-            LatoW400TextView body = (LatoW400TextView) ViewFinder.findChildViewById(id = ViewIds2.body, rootView);
+            LatoW400TextView body = (LatoW400TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.body);
             if (body != null) {
-                LatoW700TextView cta = (LatoW700TextView) ViewFinder.findChildViewById(id = ViewIds2.cta, rootView);
+                LatoW700TextView cta = (LatoW700TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.cta);
                 if (cta != null) {
                     // This layout's guideline id differs from the bottom and Ob ad layouts, which
                     // use guildTop.
-                    Guideline guideline = (Guideline) ViewFinder.findChildViewById(id = ViewIds2.guildAds, rootView);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id = ViewIds2.guildAds);
                     if (guideline != null) {
-                        MediaView mv = (MediaView) ViewFinder.findChildViewById(id = ViewIds2.media_view, rootView);
+                        MediaView mv = (MediaView) ViewBindings.findChildViewById(rootView, id = ViewIds2.media_view);
                         if (mv != null) {
-                            LatoW700TextView primary = (LatoW700TextView) ViewFinder.findChildViewById(id = ViewIds2.primary, rootView);
+                            LatoW700TextView primary = (LatoW700TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.primary);
                             if (primary != null) {
                                 // Only the root is kept; callers find the ad children themselves.
                                 // The cast requires the root to be a NativeAdView.

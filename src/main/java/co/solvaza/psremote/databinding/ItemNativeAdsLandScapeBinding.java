@@ -12,9 +12,9 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Verifies the landscape native ad layout; only the NativeAdView root is kept.
@@ -36,15 +36,15 @@ public final class ItemNativeAdsLandScapeBinding implements ViewBinding {
     public static ItemNativeAdsLandScapeBinding bind(@NonNull View rootView) {
         // Holds the id of the latest lookup, reported if binding fails.
         int id;
-        RobotoW700TextView nativeAdsAction = (RobotoW700TextView) ViewFinder.findChildViewById(id = ViewIds2.nativeAdsAction, rootView);
+        RobotoW700TextView nativeAdsAction = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.nativeAdsAction);
         if (nativeAdsAction != null) {
-            ShapeableImageView nativeAdsIcon = (ShapeableImageView) ViewFinder.findChildViewById(id = ViewIds2.nativeAdsIcon, rootView);
+            ShapeableImageView nativeAdsIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.nativeAdsIcon);
             if (nativeAdsIcon != null) {
                 // The subtitle and title views are required although nothing keeps references to
                 // them.
-                RobotoW400TextView robotoW400TextView = (RobotoW400TextView) ViewFinder.findChildViewById(id = ViewIds2.subTitle, rootView);
+                RobotoW400TextView robotoW400TextView = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.subTitle);
                 if (robotoW400TextView != null) {
-                    RobotoW700TextView robotoW700TextView = (RobotoW700TextView) ViewFinder.findChildViewById(id = ViewIds2.title, rootView);
+                    RobotoW700TextView robotoW700TextView = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.title);
                     if (robotoW700TextView != null) {
                         // Fails with ClassCastException if the root is not a NativeAdView.
                         return new ItemNativeAdsLandScapeBinding((NativeAdView) rootView);

@@ -12,9 +12,9 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Verifies the large native ad layout; unlike the landscape layout it also requires the
@@ -37,17 +37,17 @@ public final class ItemNativeAdsLargeBinding implements ViewBinding {
     public static ItemNativeAdsLargeBinding bind(@NonNull View rootView) {
         // Tracks the last id looked up, so the exception names the first missing view.
         int id;
-        RobotoW700TextView nativeAdsAction = (RobotoW700TextView) ViewFinder.findChildViewById(id = ViewIds2.nativeAdsAction, rootView);
+        RobotoW700TextView nativeAdsAction = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.nativeAdsAction);
         if (nativeAdsAction != null) {
             // The body here is an image view, not text; the cast fails if the layout uses another
             // type.
-            ShapeableImageView nativeAdsBody = (ShapeableImageView) ViewFinder.findChildViewById(id = ViewIds2.nativeAdsBody, rootView);
+            ShapeableImageView nativeAdsBody = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.nativeAdsBody);
             if (nativeAdsBody != null) {
-                ShapeableImageView nativeAdsIcon = (ShapeableImageView) ViewFinder.findChildViewById(id = ViewIds2.nativeAdsIcon, rootView);
+                ShapeableImageView nativeAdsIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.nativeAdsIcon);
                 if (nativeAdsIcon != null) {
-                    RobotoW400TextView subTitle = (RobotoW400TextView) ViewFinder.findChildViewById(id = ViewIds2.subTitle, rootView);
+                    RobotoW400TextView subTitle = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.subTitle);
                     if (subTitle != null) {
-                        RobotoW700TextView title = (RobotoW700TextView) ViewFinder.findChildViewById(id = ViewIds2.title, rootView);
+                        RobotoW700TextView title = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.title);
                         if (title != null) {
                             // Only the root survives binding; the children were checked only for
                             // presence.

@@ -14,9 +14,9 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Verifies the Ob native ad layout; it matches the bottom home layout but needs no ad_text view.
@@ -39,18 +39,18 @@ public final class ItemNativeAdsObBinding implements ViewBinding {
         // The id of each lookup is stored before searching, so the error names the first missing
         // view.
         int id;
-        LatoW400TextView body = (LatoW400TextView) ViewFinder.findChildViewById(id = ViewIds2.body, rootView);
+        LatoW400TextView body = (LatoW400TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.body);
         if (body != null) {
-            LatoW700TextView cta = (LatoW700TextView) ViewFinder.findChildViewById(id = ViewIds2.cta, rootView);
+            LatoW700TextView cta = (LatoW700TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.cta);
             if (cta != null) {
                 // The guideline uses the guildTop id, like the bottom home ad layout.
-                Guideline guideline = (Guideline) ViewFinder.findChildViewById(id = ViewIds2.guildTop, rootView);
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id = ViewIds2.guildTop);
                 if (guideline != null) {
-                    AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id = ViewIds2.icon, rootView);
+                    AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.icon);
                     if (icon != null) {
-                        MediaView mediaView = (MediaView) ViewFinder.findChildViewById(id = ViewIds2.media_view, rootView);
+                        MediaView mediaView = (MediaView) ViewBindings.findChildViewById(rootView, id = ViewIds2.media_view);
                         if (mediaView != null) {
-                            LatoW700TextView primary = (LatoW700TextView) ViewFinder.findChildViewById(id = ViewIds2.primary, rootView);
+                            LatoW700TextView primary = (LatoW700TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.primary);
                             if (primary != null) {
                                 // Only the root is kept, and it must be a NativeAdView or the cast
                                 // throws.

@@ -13,9 +13,9 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Verifies the onboarding native ad layout; it is the large ad layout plus a required linearBody
@@ -40,17 +40,17 @@ public final class ItemNativeAdsOnboardBinding implements ViewBinding {
         int id;
         // The linearBody LinearLayout is checked first, so a layout without it fails before any
         // other view is checked.
-        LinearLayout linearBody = (LinearLayout) ViewFinder.findChildViewById(id = ViewIds2.linearBody, rootView);
+        LinearLayout linearBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.linearBody);
         if (linearBody != null) {
-            RobotoW700TextView nativeAdsAction = (RobotoW700TextView) ViewFinder.findChildViewById(id = ViewIds2.nativeAdsAction, rootView);
+            RobotoW700TextView nativeAdsAction = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.nativeAdsAction);
             if (nativeAdsAction != null) {
-                ShapeableImageView nativeAdsBody = (ShapeableImageView) ViewFinder.findChildViewById(id = ViewIds2.nativeAdsBody, rootView);
+                ShapeableImageView nativeAdsBody = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.nativeAdsBody);
                 if (nativeAdsBody != null) {
-                    ShapeableImageView nativeAdsIcon = (ShapeableImageView) ViewFinder.findChildViewById(id = ViewIds2.nativeAdsIcon, rootView);
+                    ShapeableImageView nativeAdsIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.nativeAdsIcon);
                     if (nativeAdsIcon != null) {
-                        RobotoW400TextView subTitle = (RobotoW400TextView) ViewFinder.findChildViewById(id = ViewIds2.subTitle, rootView);
+                        RobotoW400TextView subTitle = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.subTitle);
                         if (subTitle != null) {
-                            RobotoW700TextView title = (RobotoW700TextView) ViewFinder.findChildViewById(id = ViewIds2.title, rootView);
+                            RobotoW700TextView title = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.title);
                             if (title != null) {
                                 // Only the root is kept; casting it requires a NativeAdView root.
                                 return new ItemNativeAdsOnboardBinding((NativeAdView) rootView);

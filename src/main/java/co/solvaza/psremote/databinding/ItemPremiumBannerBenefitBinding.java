@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Benefit row in the premium banner; txtContent is required but not kept.
@@ -32,7 +32,7 @@ public final class ItemPremiumBannerBenefitBinding implements ViewBinding {
     public static ItemPremiumBannerBenefitBinding bind(@NonNull View rootView) {
         // Stores the looked-up id so a missing txtContent can be named in the error.
         int id;
-        TextView txtContent = (TextView) ViewFinder.findChildViewById(id = ViewIds2.txtContent, rootView);
+        TextView txtContent = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.txtContent);
         if (txtContent != null) {
             // The root must be a LinearLayout or the cast throws.
             return new ItemPremiumBannerBenefitBinding((LinearLayout) rootView);

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Setting row layout; the icon and text views must be present, but only the root is kept.
@@ -33,9 +33,9 @@ public final class ItemSettingBinding implements ViewBinding {
     public static ItemSettingBinding bind(@NonNull View rootView) {
         // Records the id of each lookup, so the error reports the first missing child.
         int id;
-        ImageView imgIcon = (ImageView) ViewFinder.findChildViewById(id = ViewIds2.imgIcon, rootView);
+        ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.imgIcon);
         if (imgIcon != null) {
-            TextView txtContent = (TextView) ViewFinder.findChildViewById(id = ViewIds2.txtContent, rootView);
+            TextView txtContent = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.txtContent);
             if (txtContent != null) {
                 // Binding succeeds only after both children are found; the root must be a
                 // LinearLayout.

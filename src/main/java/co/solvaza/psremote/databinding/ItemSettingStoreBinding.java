@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Store row layout; of its children only the separator is kept, presumably so callers can change
@@ -35,14 +35,14 @@ public final class ItemSettingStoreBinding implements ViewBinding {
     public static ItemSettingStoreBinding bind(@NonNull View rootView) {
         // Tracks the last looked-up id, which names the first missing view on failure.
         int id;
-        AppCompatTextView priceTextView = (AppCompatTextView) ViewFinder.findChildViewById(id = ViewIds2.priceTextView, rootView);
+        AppCompatTextView priceTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.priceTextView);
         if (priceTextView != null) {
             // The separator is typed as a plain View, so any view class in the layout is accepted.
-            View separator = ViewFinder.findChildViewById(id = ViewIds2.separator, rootView);
+            View separator = ViewBindings.findChildViewById(rootView, id = ViewIds2.separator);
             if (separator != null) {
-                AppCompatTextView skuDescription = (AppCompatTextView) ViewFinder.findChildViewById(id = ViewIds2.skuDescription, rootView);
+                AppCompatTextView skuDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.skuDescription);
                 if (skuDescription != null) {
-                    AppCompatTextView skuTitle = (AppCompatTextView) ViewFinder.findChildViewById(id = ViewIds2.skuTitle, rootView);
+                    AppCompatTextView skuTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.skuTitle);
                     if (skuTitle != null) {
                         // The price, description and title views are required but not kept.
                         return new ItemSettingStoreBinding((ConstraintLayout) rootView, separator);

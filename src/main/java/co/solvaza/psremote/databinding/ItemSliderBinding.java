@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.solvaza.psremote.customview.RobotoW500TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Slider page layout; the description and image views are checked for presence but not kept.
@@ -34,9 +34,9 @@ public final class ItemSliderBinding implements ViewBinding {
     public static ItemSliderBinding bind(@NonNull View rootView) {
         // Holds the id of the last lookup, reported if a view is missing.
         int id;
-        RobotoW500TextView description = (RobotoW500TextView) ViewFinder.findChildViewById(id = ViewIds2.description, rootView);
+        RobotoW500TextView description = (RobotoW500TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.description);
         if (description != null) {
-            AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildViewById(id = ViewIds2.image, rootView);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.image);
             if (image != null) {
                 // The root must be a ConstraintLayout or the cast throws.
                 return new ItemSliderBinding((ConstraintLayout) rootView);

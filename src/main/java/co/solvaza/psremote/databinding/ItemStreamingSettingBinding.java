@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import unnamed.LayoutIds;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Streaming setting row; the checkbox and text views are kept for callers to update.
@@ -43,9 +43,9 @@ public final class ItemStreamingSettingBinding implements ViewBinding {
     public static ItemStreamingSettingBinding bind(@NonNull View rootView) {
         int id;
         // The checkbox comes from the chkSelected id, not from an id named checkbox.
-        MaterialCheckBox checkbox = (MaterialCheckBox) ViewFinder.findChildViewById(id = ViewIds2.chkSelected, rootView);
+        MaterialCheckBox checkbox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id = ViewIds2.chkSelected);
         if (checkbox != null) {
-            TextView textView = (TextView) ViewFinder.findChildViewById(id = ViewIds2.txtContent, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.txtContent);
             if (textView != null) {
                 return new ItemStreamingSettingBinding((LinearLayout) rootView, checkbox, textView);
             }

@@ -10,8 +10,8 @@ import co.solvaza.psremote.customview.RobotoW400TextView;
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -46,7 +46,7 @@ public final class ItemSubcriptionBinding implements ViewBinding {
     // message names it.
     missingId: {
       id = ViewIds2.descriptionTextView;
-      RobotoW400TextView descriptionTextView = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView descriptionTextView = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
@@ -56,37 +56,37 @@ public final class ItemSubcriptionBinding implements ViewBinding {
       ConstraintLayout parentView = (ConstraintLayout) rootView;
 
       id = ViewIds2.nextPaymentTextView;
-      RobotoW400TextView nextPaymentTextView = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView nextPaymentTextView = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextPaymentTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.priceNextTextView;
-      RobotoW700TextView priceNextTextView = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView priceNextTextView = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceNextTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.priceTextView;
-      RobotoW700TextView priceTextView = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView priceTextView = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.skuTextView;
-      RobotoW700TextView skuTextView = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView skuTextView = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.subsSinceTextView;
-      RobotoW400TextView subsSinceTextView = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView subsSinceTextView = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (subsSinceTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.subsSinceTimeTextView;
-      RobotoW700TextView subsSinceTimeTextView = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView subsSinceTimeTextView = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (subsSinceTimeTextView == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.Guideline;
 import co.solvaza.psremote.ui.touchcontrols.ButtonView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -62,13 +62,13 @@ public final class LayoutFaceButtonViewBinding implements ViewBinding {
     // still set.
     missingId: {
       id = ViewIds2.boxButtonView;
-      ButtonView boxButton = (ButtonView) ViewFinder.findChildViewById(id, rootView);
+      ButtonView boxButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (boxButton == null) {
         break missingId;
       }
 
       id = ViewIds2.crossButtonView;
-      ButtonView crossButton = (ButtonView) ViewFinder.findChildViewById(id, rootView);
+      ButtonView crossButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (crossButton == null) {
         break missingId;
       }
@@ -76,61 +76,61 @@ public final class LayoutFaceButtonViewBinding implements ViewBinding {
       // Guidelines are required even though they are never stored; removing one from the layout
       // makes bind throw.
       id = ViewIds2.eightGuide;
-      Guideline eightGuide = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline eightGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (eightGuide == null) {
         break missingId;
       }
 
       id = ViewIds2.fifthGuide;
-      Guideline fifthGuide = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline fifthGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (fifthGuide == null) {
         break missingId;
       }
 
       id = ViewIds2.firstGuide;
-      Guideline firstGuide = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline firstGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (firstGuide == null) {
         break missingId;
       }
 
       id = ViewIds2.fourthGuide;
-      Guideline fourthGuide = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline fourthGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (fourthGuide == null) {
         break missingId;
       }
 
       id = ViewIds2.moonButtonView;
-      ButtonView moonButton = (ButtonView) ViewFinder.findChildViewById(id, rootView);
+      ButtonView moonButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (moonButton == null) {
         break missingId;
       }
 
       id = ViewIds2.pyramidButtonView;
-      ButtonView pyramidButton = (ButtonView) ViewFinder.findChildViewById(id, rootView);
+      ButtonView pyramidButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (pyramidButton == null) {
         break missingId;
       }
 
       id = ViewIds2.secondGuide;
-      Guideline secondGuide = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline secondGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (secondGuide == null) {
         break missingId;
       }
 
       id = ViewIds2.seventhGuide;
-      Guideline seventhGuide = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline seventhGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (seventhGuide == null) {
         break missingId;
       }
 
       id = ViewIds2.sixthGuide;
-      Guideline sixthGuide = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline sixthGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (sixthGuide == null) {
         break missingId;
       }
 
       id = ViewIds2.thirdGuide;
-      Guideline thirdGuide = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline thirdGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (thirdGuide == null) {
         break missingId;
       }

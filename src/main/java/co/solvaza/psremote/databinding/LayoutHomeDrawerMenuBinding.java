@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.google.android.material.navigation.NavigationView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -43,49 +43,49 @@ public final class LayoutHomeDrawerMenuBinding implements ViewBinding {
     // The order of checks decides which id is named when several views are missing.
     missingId: {
       id = ViewIds2.imgBack;
-      ImageView imgBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = ViewIds2.txtAboutAndSetting;
-      TextView txtAboutAndSetting = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtAboutAndSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAboutAndSetting == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDeviceManagement;
-      TextView txtDeviceManagement = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtDeviceManagement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDeviceManagement == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDrawerSubtitle;
-      TextView txtDrawerSubtitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtDrawerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDrawerSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds2.txtDrawerTitle;
-      TextView txtDrawerTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtDrawerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDrawerTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.txtLogin;
-      TextView txtLogin = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLogin == null) {
         break missingId;
       }
 
       id = ViewIds2.txtProfileSetting;
-      TextView txtProfileSetting = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtProfileSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProfileSetting == null) {
         break missingId;
       }
 
       id = ViewIds2.txtStreamingSetting;
-      TextView txtStreamingSetting = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtStreamingSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtStreamingSetting == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.Guideline;
 import co.solvaza.psremote.ui.touchcontrols.ButtonView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -53,37 +53,37 @@ public final class LayoutL1l2ButtonViewBinding implements ViewBinding {
     missingId: {
       // Guidelines are checked for presence only; dropping one from the layout makes bind fail.
       id = ViewIds2.firstGuide;
-      Guideline firstGuide = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline firstGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (firstGuide == null) {
         break missingId;
       }
 
       id = ViewIds2.fourthGuide;
-      Guideline fourthGuide = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline fourthGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (fourthGuide == null) {
         break missingId;
       }
 
       id = ViewIds2.l1ButtonView;
-      ButtonView l1Button = (ButtonView) ViewFinder.findChildViewById(id, rootView);
+      ButtonView l1Button = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (l1Button == null) {
         break missingId;
       }
 
       id = ViewIds2.l2ButtonView;
-      ButtonView l2Button = (ButtonView) ViewFinder.findChildViewById(id, rootView);
+      ButtonView l2Button = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (l2Button == null) {
         break missingId;
       }
 
       id = ViewIds2.secondGuide;
-      Guideline secondGuide = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline secondGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (secondGuide == null) {
         break missingId;
       }
 
       id = ViewIds2.thirdGuide;
-      Guideline thirdGuide = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline thirdGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (thirdGuide == null) {
         break missingId;
       }

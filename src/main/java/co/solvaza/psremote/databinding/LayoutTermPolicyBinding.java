@@ -12,8 +12,8 @@ import co.solvaza.psremote.customview.RobotoW700TextView;
 import com.andexert.library.RippleView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -76,31 +76,31 @@ public final class LayoutTermPolicyBinding implements ViewBinding {
     // ClassCastException, not the missing-view error.
     missingId: {
       id = ViewIds2.privacyPolicyTextView;
-      RippleView privacyPolicyTextView = (RippleView) ViewFinder.findChildViewById(id, rootView);
+      RippleView privacyPolicyTextView = (RippleView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.privacyPolicyView;
-      RobotoW700TextView privacyPolicyView = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView privacyPolicyView = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyView == null) {
         break missingId;
       }
 
       id = ViewIds2.termAndConditionsTextView;
-      RippleView termAndConditionsTextView = (RippleView) ViewFinder.findChildViewById(id, rootView);
+      RippleView termAndConditionsTextView = (RippleView) ViewBindings.findChildViewById(rootView, id);
       if (termAndConditionsTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.termAndConditionsView;
-      RobotoW700TextView termAndConditionsView = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView termAndConditionsView = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (termAndConditionsView == null) {
         break missingId;
       }
 
       id = ViewIds2.termTextView;
-      RobotoW400TextView termTextView = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView termTextView = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (termTextView == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -41,25 +41,25 @@ public final class PopupFirmwareBinding implements ViewBinding {
     // The first missing text view in this order is the one named in the exception.
     missingId: {
       id = ViewIds2.txtPSGE7;
-      TextView txtPSGE7 = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtPSGE7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPSGE7 == null) {
         break missingId;
       }
 
       id = ViewIds2.txtPSGE8;
-      TextView txtPSGE8 = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtPSGE8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPSGE8 == null) {
         break missingId;
       }
 
       id = ViewIds2.txtPSLT7;
-      TextView txtPSLT7 = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtPSLT7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPSLT7 == null) {
         break missingId;
       }
 
       id = ViewIds2.txtPs5;
-      TextView txtPs5 = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtPs5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPs5 == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import co.solvaza.psremote.customview.RobotoW400TextView;
 import co.solvaza.psremote.customview.RobotoW700TextView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds2;
 
 /**
@@ -46,69 +46,69 @@ public final class ViewItemDsToggleBinding implements ViewBinding {
     // Lookups run in a fixed order and the first missing one is reported.
     missingId: {
       id = ViewIds2.descriptionTextView;
-      RobotoW400TextView descriptionTextView = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView descriptionTextView = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       // Both groups and the guideline must be present even though nothing here uses them.
       id = ViewIds2.groupNonTrial;
-      Group groupNonTrial = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group groupNonTrial = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupNonTrial == null) {
         break missingId;
       }
 
       id = ViewIds2.groupTrial;
-      Group groupTrial = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group groupTrial = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupTrial == null) {
         break missingId;
       }
 
       id = ViewIds2.guideCenter;
-      Guideline guideCenter = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideCenter == null) {
         break missingId;
       }
 
       id = ViewIds2.layoutBestOffer;
-      AppCompatImageView layoutBestOffer = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView layoutBestOffer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutBestOffer == null) {
         break missingId;
       }
 
       id = ViewIds2.priceDuration;
-      RobotoW400TextView priceDuration = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView priceDuration = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceDuration == null) {
         break missingId;
       }
 
       id = ViewIds2.priceTextView;
-      RobotoW700TextView priceTextView = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView priceTextView = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
       // This nested ConstraintLayout is a child, separate from the root passed in.
       id = ViewIds2.root_item_view;
-      ConstraintLayout rootItemView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout rootItemView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootItemView == null) {
         break missingId;
       }
 
       id = ViewIds2.skuNameTextView;
-      RobotoW700TextView skuNameTextView = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView skuNameTextView = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuNameTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.skuTrialTextView;
-      RobotoW700TextView skuTrialTextView = (RobotoW700TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW700TextView skuTrialTextView = (RobotoW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuTrialTextView == null) {
         break missingId;
       }
 
       id = ViewIds2.thenPriceTextView;
-      RobotoW400TextView thenPriceTextView = (RobotoW400TextView) ViewFinder.findChildViewById(id, rootView);
+      RobotoW400TextView thenPriceTextView = (RobotoW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (thenPriceTextView == null) {
         break missingId;
       }

@@ -11,31 +11,30 @@ import co.solvaza.psremote.ui.alertdialog.AlertNetworkErrorDialogFragment
 import co.solvaza.psremote.ui.psnlogin.PsnLoginActivity
 import javax.inject.Inject
 import unnamed.ActivityCallback
-import unnamed.ActivityObserver
+import unnamed.ActivityCallback2
 import unnamed.ActivityRunnable
 import unnamed.AdsManager
 import unnamed.AdsUtils
 import unnamed.AppContextProvider
 import unnamed.BillingClientManager
 import unnamed.ConditionCallback
-import unnamed.ConsumerAdapter
-import unnamed.DisposableSet
+import unnamed.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.DsDay
-import unnamed.LayoutBinding
-import unnamed.LogUtils
-import unnamed.LoginSource
+import androidx.viewbinding.ViewBinding
+import unnamed.BrowserUtils
+import unnamed.PsnLoginSource as LoginSource
 import unnamed.Navigator
 import unnamed.PlaySessionStore
 import unnamed.QuotaReachedEvent
-import unnamed.ResultLauncher
-import unnamed.RxBus
+import androidx.activity.result.ActivityResultLauncher
+import unnamed.QuotaEventSource
 import unnamed.SQLiteOpener
 import unnamed.ThemeProvider
 import unnamed.TimeManager
 import unnamed.Tracker2
-import unnamed.UiSchedulers
 
-abstract class PsBaseActivity<T : LayoutBinding>(
+abstract class PsBaseActivity<T : ViewBinding>(
     clazz: Class<T>,
 ) : CommonBaseActivity<T>(clazz)  {
     @Inject
@@ -45,7 +44,7 @@ abstract class PsBaseActivity<T : LayoutBinding>(
     lateinit var psAdsManager: AdsManager
 
     @Inject
-    lateinit var rxBusManager: ThemeProvider
+    lateinit var quotaManager: ThemeProvider
 
     @Inject
     lateinit var billingClientManager: BillingClientManager
@@ -57,9 +56,17 @@ abstract class PsBaseActivity<T : LayoutBinding>(
 
     protected val handler: Handler = Handler(Looper.getMainLooper())
 
-    private val premiumObserver = ActivityObserver(this, 2)
+    private val premiumObserver = ActivityCallback2(this, 2)
 
-    abstract fun getRootLayout(): FrameLayout
+    /** The screen's binding. */
+    val binding: T
+        get() = viewBinding
+
+    open val rootLayout: FrameLayout?
+        get() = null
+
+    /** The screen's name in analytics (its class name). */
+    open fun getScreenNameForTracking(): String = javaClass.simpleName
 
     override fun setupViews(savedInstanceState: Bundle?) {
         val premiumState = billingClientManager.premiumState
@@ -69,18 +76,17 @@ abstract class PsBaseActivity<T : LayoutBinding>(
         premiumState.observe(this, premiumObserver)
 
         // Listen for quota events on the main thread, keyed by this screen
-        val rxBus = RxBus
+        val rxBus = QuotaEventSource
         // The DisposableSet is created once per event key and reused, so later subscriptions for
         // this key collect in the same set.
-        if (rxBus.subscriptions[getEventKey()] == null) {
-            rxBus.subscriptions[getEventKey()] = DisposableSet()
+        if (rxBus.disposables[getEventKey()] == null) {
+            rxBus.disposables[getEventKey()] = CompositeDisposable()
         }
-        LogUtils.debug("Rxbus, New event listener: " + getEventKey())
-        val disposables = rxBus.subscriptions[getEventKey()]
+        BrowserUtils.logDebug("Rxbus, New event listener: " + getEventKey())
+        val disposables = rxBus.disposables[getEventKey()]
         if (disposables != null) {
-            val events = rxBus.publisher.ofType(QuotaReachedEvent::class.java).observeOn(UiSchedulers.mainThread())
-            val observer = ConsumerAdapter(ActivityCallback(this, 14))
-            events.subscribe(observer)
+            val events = rxBus.rxBus.ofType(QuotaReachedEvent::class.java).observeOn(AndroidSchedulers.mainThread())
+            val observer = events.subscribe(ActivityCallback(this, 14))
             // Adding the observer to the key's set lets it be disposed together with that set
             // rather than living on.
             disposables.add(observer)
@@ -109,8 +115,8 @@ abstract class PsBaseActivity<T : LayoutBinding>(
 
     fun launchPsnLogin(
         isAlternativeFlow: Boolean,
-        signInLauncher: ResultLauncher<Intent>,
-        signInAlternativeLauncher: ResultLauncher<Intent>
+        signInLauncher: ActivityResultLauncher<Intent>,
+        signInAlternativeLauncher: ActivityResultLauncher<Intent>
     ) {
         // When offline, only the error dialog is shown and no login screen is launched.
         if (!Navigator.isNetworkAvailable()) {
@@ -197,7 +203,7 @@ abstract class PsBaseActivity<T : LayoutBinding>(
         val consoleTypePair = Pair(
             "device_type",
             PlaySessionStore.getCurrentDevice()?.let {
-                if (it.isRemote()) "ps5"
+                if (it.isRemote) "ps5"
                 else "ps4"
             } ?: ""
         )

@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit
 import unnamed.AppPreferences
 import unnamed.BillingClientManager
 import unnamed.PsNotificationManager
-import unnamed.nullToEmpty
 
 /**
  * Grants the free version when no purchase is found, shows a notification about it, and schedules
@@ -32,12 +31,12 @@ class CheckUserHasPurchaseWorker constructor(
     override suspend fun doWork(): Result {
         // A purchased user gets no flag, notification or expiry schedule; the run still succeeds.
         return if (!billingClientManager.isPurchased) {
-            preferences.setBoolean(true, "APP_FREE_VERSION")
+            preferences.save(true, "APP_FREE_VERSION")
             // A missing or non-Long value falls back to 0, so the expiry worker runs with no
             // delay.
             val expiredDay = inputData.keyValueMap["INPUT_DAY_EXPIRED"] as? Long ?: 0L
-            val title = inputData.getString("INPUT_TITLE").nullToEmpty()
-            val body = inputData.getString("INPUT_BODY").nullToEmpty()
+            val title = inputData.getString("INPUT_TITLE").orEmpty()
+            val body = inputData.getString("INPUT_BODY").orEmpty()
 
             val intent = Intent(applicationContext, SplashActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -15,7 +15,7 @@ class ExpiredFreeVersionWorker constructor(
     private val preferences: AppPreferences
 ) : CoroutineWorker(appContext, param) {
     override suspend fun doWork(): Result {
-        preferences.setBoolean(false, "APP_FREE_VERSION")
+        preferences.save(false, "APP_FREE_VERSION")
         return Result.success()
     }
 }

@@ -19,12 +19,12 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 import unnamed.AppState
 import unnamed.AppStateManager
+import unnamed.BrowserUtils
 import unnamed.DeviceRepository
 import unnamed.PsNotificationManager
 import unnamed.RemoteConfig
 import unnamed.ShowReengageEvent
 import unnamed.Tracker2
-import unnamed.UriOpener
 import unnamed.UserRepository
 
 /**
@@ -49,7 +49,7 @@ class ShowLocalNotificationWorker constructor(
         } else {
             val dataJson =
                 RemoteConfig.reengageOnboardNotificationConfig.second as String
-            val listData = UriOpener.gson()
+            val listData = BrowserUtils.getGson()
                 .fromJson<List<ReengageNotificationConfig>>(
                     dataJson,
                     object : TypeToken<List<ReengageNotificationConfig>>() {}.type
@@ -89,7 +89,7 @@ class ShowLocalNotificationWorker constructor(
             // The notification is skipped while the app is in the foreground, but the chain still
             // advances below.
             if (appStateManager.currentState != AppState.FOREGROUND) {
-                UriOpener.log("Show reengage notification after $intervalTime seconds", "WORKER")
+                BrowserUtils.logTagged("Show reengage notification after $intervalTime seconds", "WORKER")
                 Tracker2.track(
                     ShowReengageEvent(
                         showCount
@@ -128,6 +128,32 @@ class ShowLocalNotificationWorker constructor(
                 )
             }
             Result.success()
+        }
+    }
+
+    companion object {
+        /**
+         * Starts the chain once: the first notification comes after the first entry's interval;
+         * a chain already queued is kept.
+         */
+        @JvmStatic
+        fun start(context: Context) {
+            val first = try {
+                BrowserUtils.getGson().fromJson<List<ReengageNotificationConfig>>(
+                    RemoteConfig.reengageOnboardNotificationConfig.second as String,
+                    object : TypeToken<List<ReengageNotificationConfig>>() {}.type
+                ).firstOrNull()
+            } catch (e: Exception) {
+                BrowserUtils.recordException(e)
+                null
+            } ?: return
+            WorkManager.getInstance(context).enqueueUniqueWork(
+                "ShowLocalNotificationWorker",
+                ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequestBuilder<ShowLocalNotificationWorker>()
+                    .setInitialDelay(first.intervalSecond, TimeUnit.SECONDS)
+                    .build()
+            )
         }
     }
 }

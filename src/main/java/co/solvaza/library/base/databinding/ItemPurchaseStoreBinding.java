@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.andexert.library.RippleView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 import unnamed.LayoutIds2;
 
@@ -45,16 +45,16 @@ public final class ItemPurchaseStoreBinding implements ViewBinding {
         // Each check sets id first so the exception below names the child that was missing, e.g.
         // skuIcon when only it is absent.
         int id = ViewIds.descriptionTextView;
-        if (((AppCompatTextView) ViewFinder.findChildViewById(id, view)) != null) {
+        if (((AppCompatTextView) ViewBindings.findChildViewById(view, id)) != null) {
             id = ViewIds.endSkuView;
-            View endSkuView = ViewFinder.findChildViewById(id, view);
+            View endSkuView = ViewBindings.findChildViewById(view, id);
             if (endSkuView != null) {
                 id = ViewIds.priceTextView;
-                if (((AppCompatTextView) ViewFinder.findChildViewById(id, view)) != null) {
+                if (((AppCompatTextView) ViewBindings.findChildViewById(view, id)) != null) {
                     id = ViewIds.skuIcon;
-                    if (((AppCompatImageView) ViewFinder.findChildViewById(id, view)) != null) {
+                    if (((AppCompatImageView) ViewBindings.findChildViewById(view, id)) != null) {
                         id = ViewIds.skuTextView;
-                        if (((AppCompatTextView) ViewFinder.findChildViewById(id, view)) != null) {
+                        if (((AppCompatTextView) ViewBindings.findChildViewById(view, id)) != null) {
                             return new ItemPurchaseStoreBinding(rippleView, endSkuView);
                         }
                     }

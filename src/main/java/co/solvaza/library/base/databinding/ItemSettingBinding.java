@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import co.solvaza.library.views.customs.AppImageView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 import unnamed.LayoutIds2;
 
@@ -37,10 +37,10 @@ public final class ItemSettingBinding implements ViewBinding {
     public static ItemSettingBinding bind(@NonNull View view) {
         // The id is updated before each lookup so the error reports the first missing child.
         int id = ViewIds.iconImage;
-        AppImageView appImageView = (AppImageView) ViewFinder.findChildViewById(id, view);
+        AppImageView appImageView = (AppImageView) ViewBindings.findChildViewById(view, id);
         if (appImageView != null) {
             id = ViewIds.nameTextView;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (appCompatTextView != null) {
                 // The root cast is done only after both children are found, so a wrong root type
                 // shows up after the children pass.

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 import unnamed.LayoutIds2;
 
@@ -38,11 +38,11 @@ public final class LoadingViewBinding implements ViewBinding {
         // Lookups run in order; the id left set when one returns null is the one named in the
         // exception.
         int id = ViewIds.loadingTitleTextView;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (appCompatTextView != null) {
             id = ViewIds.progressView;
             // progressView must exist even though the binding does not hold it.
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, view);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                 // Root must be a ConstraintLayout; otherwise the cast throws ClassCastException.
                 return new LoadingViewBinding((ConstraintLayout) view, appCompatTextView);

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 import unnamed.LayoutIds2;
 
@@ -43,17 +43,17 @@ public final class LoadingViewDsBinding implements ViewBinding {
         // Order of checks is btn_close, img_background, spin_kit; the first missing one is
         // reported.
         int id = ViewIds.btn_close;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = ViewIds.img_background;
-            View imgBackground = ViewFinder.findChildViewById(id, view);
+            View imgBackground = ViewBindings.findChildViewById(view, id);
             if (imgBackground != null) {
                 // The root cast comes after two children are found but before spin_kit is checked,
                 // so a wrong root type is caught before spin_kit.
                 RelativeLayout relativeLayout = (RelativeLayout) view;
                 id = ViewIds.spin_kit;
                 // spin_kit is only required to be present; it is not stored in the binding.
-                if (((SpinKitView) ViewFinder.findChildViewById(id, view)) != null) {
+                if (((SpinKitView) ViewBindings.findChildViewById(view, id)) != null) {
                     return new LoadingViewDsBinding(relativeLayout, imageView, imgBackground);
                 }
             }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 import unnamed.LayoutIds2;
 
@@ -36,7 +36,7 @@ public final class SettingFragmentBinding implements ViewBinding {
     public static SettingFragmentBinding bind(@NonNull View view) {
         // listSetingView is the only required child; if it is absent the exception names it.
         int id = ViewIds.listSetingView;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             // The root must be a ConstraintLayout, or the cast throws before the binding is built.
             return new SettingFragmentBinding((ConstraintLayout) view, recyclerView);

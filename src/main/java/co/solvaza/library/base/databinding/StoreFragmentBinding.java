@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 import unnamed.LayoutIds2;
 
@@ -46,13 +46,13 @@ public final class StoreFragmentBinding implements ViewBinding {
         // Children are checked in the order endSkuView, listView, subscriptionTermsView; the first
         // missing id is reported.
         int id = ViewIds.endSkuView;
-        View endSkuView = ViewFinder.findChildViewById(id, view);
+        View endSkuView = ViewBindings.findChildViewById(view, id);
         if (endSkuView != null) {
             id = ViewIds.listView;
-            RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(id, view);
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (listView != null) {
                 id = ViewIds.subscriptionTermsView;
-                LinearLayout subscriptionTermsView = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                LinearLayout subscriptionTermsView = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (subscriptionTermsView != null) {
                     // Root cast to NestedScrollView happens only after all three children are
                     // found.

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.andexert.library.RippleView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 import unnamed.LayoutIds2;
 
@@ -37,17 +37,17 @@ public final class SubcriptionTermsViewBinding implements ViewBinding {
         // Each step sets id before its lookup, so the error names the first of the six that is
         // missing.
         int id = ViewIds.privacyPolicyTextView;
-        if (((RippleView) ViewFinder.findChildViewById(id, view)) != null) {
+        if (((RippleView) ViewBindings.findChildViewById(view, id)) != null) {
             id = ViewIds.subscriptionTermsTextView;
-            if (((AppCompatTextView) ViewFinder.findChildViewById(id, view)) != null) {
+            if (((AppCompatTextView) ViewBindings.findChildViewById(view, id)) != null) {
                 id = ViewIds.termAndConditionsTextView;
-                if (((RippleView) ViewFinder.findChildViewById(id, view)) != null) {
+                if (((RippleView) ViewBindings.findChildViewById(view, id)) != null) {
                     id = ViewIds.termTextView;
-                    if (((AppCompatTextView) ViewFinder.findChildViewById(id, view)) != null) {
+                    if (((AppCompatTextView) ViewBindings.findChildViewById(view, id)) != null) {
                         id = ViewIds.tvPrivacy;
-                        if (((AppCompatTextView) ViewFinder.findChildViewById(id, view)) != null) {
+                        if (((AppCompatTextView) ViewBindings.findChildViewById(view, id)) != null) {
                             id = ViewIds.tvTerm;
-                            if (((AppCompatTextView) ViewFinder.findChildViewById(id, view)) != null) {
+                            if (((AppCompatTextView) ViewBindings.findChildViewById(view, id)) != null) {
                                 // The root is cast only after every child check passes; a root of
                                 // another type then throws ClassCastException.
                                 return new SubcriptionTermsViewBinding((ConstraintLayout) view);

@@ -6,19 +6,20 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import co.solvaza.library.managers.PermissionRequest
 import co.solvaza.psremote.ui.store.toggle.DirectStoreToggleActivity
 import unnamed.AndroidSchedulers
-import unnamed.BindingFactory
+import unnamed.BillingClientManager
 import unnamed.BrowserUtils
 import unnamed.DialogAnimResources
-import unnamed.DisposableSet
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.EventSubscriber
 import unnamed.FragmentHolder
 import unnamed.LayoutProvider
 import unnamed.LoadingViewFactory
 import unnamed.QuotaEventSource
-import unnamed.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base activity that inflates a binding of clazz, listens for permission requests on the shared
@@ -49,7 +50,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(private val clazz: Class<*>) 
     }
     protected val fragmentHolders = HashMap<String, FragmentHolder>()
 
-    lateinit var viewbinding: ViewBinding
+    lateinit var viewBinding: T
 
     final override fun getEventKey(): Int {
         return eventKey
@@ -77,8 +78,8 @@ abstract class CommonBaseActivity<T : ViewBinding>(private val clazz: Class<*>) 
 
         // If inflation returns null, no content view is set and viewbinding stays uninitialised,
         // so reading it throws.
-        BrowserUtils.inflateBinding(layoutInflater, clazz)?.let {
-            this.viewbinding = it
+        BrowserUtils.inflateBinding<T>(layoutInflater, clazz)?.let {
+            this.viewBinding = it
             setContentView(it.root)
         }
         val loadingView = LoadingViewFactory.activityLoadingView
@@ -86,7 +87,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(private val clazz: Class<*>) 
         // There is one disposable set per event key. It is created only when absent, so repeated
         // creations reuse it.
         if (QuotaEventSource.disposables[getEventKey()] == null) {
-            QuotaEventSource.disposables[getEventKey()] = DisposableSet()
+            QuotaEventSource.disposables[getEventKey()] = CompositeDisposable()
         }
         BrowserUtils.logDebug("Rxbus, New event listener: ${getEventKey()}")
 
@@ -96,12 +97,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(private val clazz: Class<*>) 
             QuotaEventSource.rxBus.ofType(PermissionRequest::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    onPermissionRequested(
-                        it.permissionCodeIntent,
-                        it.receiver,
-                        it.callback,
-                        it.settingIntent
-                    )
+                    onPermissionRequested(it.permissionList, it.callback)
                 }.apply { disposables.add(this) }
         }
 
@@ -118,7 +114,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(private val clazz: Class<*>) 
 
         // Failures in subclass setup are logged, so creation continues without crashing.
         try {
-            setupView(savedInstanceState)
+            setupViews(savedInstanceState)
         } catch (tr: Exception) {
             BrowserUtils.logError(tr)
         }
@@ -164,7 +160,20 @@ abstract class CommonBaseActivity<T : ViewBinding>(private val clazz: Class<*>) 
         permissionCallbacks.remove(requestCode)
     }
 
-    abstract fun createViewBinding(): BindingFactory
+    abstract fun getBillingManager(): BillingClientManager
+
+    /** Sets up the screen's views once its binding is the content view. */
+    open fun setupViews(savedInstanceState: Bundle?) {}
+
+    /**
+     * Asks for [permissions] under a new request code; [callback] gets the answer in
+     * onRequestPermissionsResult.
+     */
+    private fun onPermissionRequested(permissions: List<String>, callback: (Boolean) -> Unit) {
+        val requestCode = sessionCounter++
+        permissionCallbacks[requestCode] = callback
+        ActivityCompat.requestPermissions(this, permissions.toTypedArray(), requestCode)
+    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

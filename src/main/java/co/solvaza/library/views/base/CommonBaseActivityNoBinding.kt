@@ -6,11 +6,12 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import co.solvaza.library.managers.PermissionRequest
 import unnamed.AndroidSchedulers
 import unnamed.AnimResources
 import unnamed.BrowserUtils
-import unnamed.DisposableSet
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.EventSubscriber
 import unnamed.FragmentHolder
 import unnamed.LayoutProvider
@@ -59,7 +60,7 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
         fragmentHolders["LoadingViewNoBinding"] = FragmentHolder(loadingViewCreator)
         // The disposable set for this key is created only if absent, so later creations share it.
         if (QuotaEventSource.disposables[getEventKey()] == null) {
-            QuotaEventSource.disposables[getEventKey()] = DisposableSet()
+            QuotaEventSource.disposables[getEventKey()] = CompositeDisposable()
         }
         BrowserUtils.logDebug("Rxbus, New event listener: ${getEventKey()}")
 
@@ -69,12 +70,7 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
             QuotaEventSource.rxBus.ofType(PermissionRequest::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    onPermissionRequested(
-                        it.permissionCodeIntent,
-                        it.receiver,
-                        it.callback,
-                        it.settingIntent
-                    )
+                    onPermissionRequested(it.permissionList, it.callback)
                 }.apply { disposables.add(this) }
         }
 
@@ -91,7 +87,7 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
 
         // Setup errors are logged instead of aborting creation.
         try {
-            setupView(savedInstanceState)
+            setupViews(savedInstanceState)
         } catch (tr: Exception) {
             BrowserUtils.logError(tr)
         }
@@ -146,5 +142,18 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
 
     companion object {
         const val UNSET_VALUE = 0
+    }
+
+    /** Sets up the screen's views once its layout is in place. */
+    open fun setupViews(savedInstanceState: Bundle?) {}
+
+    /**
+     * Asks for [permissions] under a new request code; [callback] gets the answer in
+     * onRequestPermissionsResult.
+     */
+    private fun onPermissionRequested(permissions: List<String>, callback: (Boolean) -> Unit) {
+        val requestCode = sessionCounter++
+        permissionCallbacks[requestCode] = callback
+        ActivityCompat.requestPermissions(this, permissions.toTypedArray(), requestCode)
     }
 }

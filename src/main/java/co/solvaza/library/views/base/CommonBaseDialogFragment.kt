@@ -10,7 +10,7 @@ import unnamed.EventSubscriber
 import unnamed.FragmentHolder
 import unnamed.LayoutProvider
 import unnamed.LoadingViewFactory
-import unnamed.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base dialog that inflates a binding of viewBindingClass and restores tracked child fragments by
@@ -98,9 +98,12 @@ abstract class CommonBaseDialogFragment<T : ViewBinding> :
         super.onViewCreated(view, savedInstanceState)
         // Runs after the view exists, so setup can use binding. Its failures are only logged.
         try {
-            setupView(savedInstanceState)
+            setupViews(savedInstanceState)
         } catch (tr: Exception) {
             BrowserUtils.logError(tr)
         }
     }
+
+    /** Sets up the screen's views once its layout is in place. */
+    open fun setupViews(savedInstanceState: Bundle?) {}
 }

@@ -82,11 +82,14 @@ abstract class CommonBaseDialogFragmentNoBinding :
         super.onViewCreated(view, savedInstanceState)
         try {
             // Setup failures are logged so view creation still completes.
-            setupView(savedInstanceState)
+            setupViews(savedInstanceState)
         } catch (tr: Exception) {
             BrowserUtils.logError(tr)
         }
     }
 
     open fun getLayoutId(): Int = 0
+
+    /** Sets up the screen's views once its layout is in place. */
+    open fun setupViews(savedInstanceState: Bundle?) {}
 }

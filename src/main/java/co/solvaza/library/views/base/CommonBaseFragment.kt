@@ -12,9 +12,9 @@ import unnamed.FragmentHolder
 import unnamed.LayoutProvider
 import unnamed.LoadingViewFactory
 import unnamed.QuotaEventSource
-import unnamed.uq1
+import androidx.viewbinding.ViewBinding
 
-abstract class CommonBaseFragment<T : uq1>(private val clazz: Class<T>) :
+abstract class CommonBaseFragment<T : ViewBinding>(private val clazz: Class<T>) :
     Fragment(),
     LayoutProvider, EventSubscriber {
 
@@ -22,7 +22,7 @@ abstract class CommonBaseFragment<T : uq1>(private val clazz: Class<T>) :
     private val cachedLayoutResId by lazy(LoadingViewFactory.LAYOUT_ID)
 
 
-    final override fun getLayoutResId(): Int = cachedLayoutResId
+    final override fun getEventKey(): Int = cachedLayoutResId
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +43,7 @@ abstract class CommonBaseFragment<T : uq1>(private val clazz: Class<T>) :
         super.onDestroyView()
     }
 
-    val fragmentHolders = HashMap<String, FragmentHolder<*>>()
+    val fragmentHolders = HashMap<String, FragmentHolder>()
 
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -79,7 +79,7 @@ abstract class CommonBaseFragment<T : uq1>(private val clazz: Class<T>) :
         // A failing setupView is reported, not rethrown, so the view stays on screen however far
         // setup got.
         try {
-            setupView(savedInstanceState)
+            setupViews(savedInstanceState)
         } catch (e: Exception) {
             BrowserUtils.reportError(e)
         }
@@ -91,4 +91,7 @@ abstract class CommonBaseFragment<T : uq1>(private val clazz: Class<T>) :
         // its view's.
         QuotaEventSource.unregister(this)
     }
+
+    /** Sets up the screen's views once its layout is in place. */
+    open fun setupViews(savedInstanceState: Bundle?) {}
 }

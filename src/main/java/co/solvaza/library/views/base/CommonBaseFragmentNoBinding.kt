@@ -17,7 +17,7 @@ abstract class CommonBaseFragmentNoBinding() : Fragment(), LayoutProvider, Event
 
     private val cachedLayoutResId by lazy(LoadingViewFactory.LAYOUT_ID_NO_BINDING)
 
-    final override fun getLayoutResId(): Int = cachedLayoutResId
+    final override fun getEventKey(): Int = cachedLayoutResId
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -25,7 +25,7 @@ abstract class CommonBaseFragmentNoBinding() : Fragment(), LayoutProvider, Event
         savedInstanceState: Bundle?
     ): View = inflater.inflate(0, null)
 
-    val fragmentHolders = HashMap<String, FragmentHolder<*>>()
+    val fragmentHolders = HashMap<String, FragmentHolder>()
 
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -59,7 +59,7 @@ abstract class CommonBaseFragmentNoBinding() : Fragment(), LayoutProvider, Event
 
         // Exceptions from setupView are reported and swallowed, leaving the view partly set up.
         try {
-            setupView(savedInstanceState)
+            setupViews(savedInstanceState)
         } catch (e: Exception) {
             BrowserUtils.reportError(e)
         }
@@ -73,4 +73,7 @@ abstract class CommonBaseFragmentNoBinding() : Fragment(), LayoutProvider, Event
         QuotaEventSource.unregister(this)
     }
 
+
+    /** Sets up the screen's views once its layout is in place. */
+    open fun setupViews(savedInstanceState: Bundle?) {}
 }

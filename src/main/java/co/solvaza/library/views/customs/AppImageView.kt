@@ -4,9 +4,8 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import unnamed.ColorIds
-import unnamed.StyleableIds
-import unnamed.ly
+import androidx.core.content.ContextCompat
+import co.solvaza.psremote.R
 
 class AppImageView : AppCompatImageView {
 
@@ -28,11 +27,11 @@ class AppImageView : AppCompatImageView {
      */
     private fun applyInitColor(context: Context, attrs: AttributeSet?) {
         attrs?.let { attrs ->
-            context.obtainStyledAttributes(attrs, StyleableIds.AppImageView, 0, 0).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.AppImageView, 0, 0).apply {
                 try {
                     val imageColor = getColor(
-                        StyleableIds.AppImageView_initColor,
-                        ly.getColor(context, ColorIds.transparent)
+                        R.styleable.AppImageView_initColor,
+                        ContextCompat.getColor(context, R.color.transparent)
                     )
                     setColorFilter(imageColor, PorterDuff.Mode.SRC_ATOP)
                 } finally {

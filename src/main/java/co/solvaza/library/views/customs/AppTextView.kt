@@ -3,8 +3,8 @@ package co.solvaza.library.views.customs
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import unnamed.H40
-import unnamed.StyleableIds
+import androidx.core.text.HtmlCompat
+import co.solvaza.psremote.R
 
 class AppTextView : AppCompatTextView {
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
@@ -23,10 +23,10 @@ class AppTextView : AppCompatTextView {
      */
     private fun applyHtmlText(context: Context, attrs: AttributeSet?) {
         attrs?.let { attrs ->
-            context.obtainStyledAttributes(attrs, StyleableIds.AppTextView, 0, 0).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.AppTextView, 0, 0).apply {
                 try {
-                    getString(StyleableIds.AppTextView_htmlText)?.let {
-                        H40.a(it, 0)?.let { text -> this@AppTextView.text = text }
+                    getString(R.styleable.AppTextView_htmlText)?.let {
+                        HtmlCompat.fromHtml(it, 0)?.let { text -> this@AppTextView.text = text }
                     }
 
                 } finally {

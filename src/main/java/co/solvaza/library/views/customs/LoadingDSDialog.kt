@@ -12,7 +12,7 @@ open class LoadingDSDialog : CommonBaseDialogFragment<LoadingViewDsBinding>(Load
         dismissLoading(true)
     }
 
-    final override fun setupView(savedInstanceState: Bundle?) {
+    final override fun setupViews(savedInstanceState: Bundle?) {
         try {
             binding?.apply {
                 rootLayout.apply {

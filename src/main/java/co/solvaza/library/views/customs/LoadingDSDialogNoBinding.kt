@@ -17,13 +17,13 @@ open class LoadingDSDialogNoBinding() :
     }
 
     /**
-     * setupView and dismissLoading look up ViewIds3.layout and ViewIds3.btn_close in this layout.
+     * setupViews and dismissLoading look up ViewIds3.layout and ViewIds3.btn_close in this layout.
      */
     final override fun getLayoutId(): Int {
         return LayoutIds3.loading_view_ds
     }
 
-    final override fun setupView(savedInstanceState: Bundle?) {
+    final override fun setupViews(savedInstanceState: Bundle?) {
         try {
             val layout = view?.findViewById<RelativeLayout>(ViewIds3.layout)
             // rootView is the top of the hierarchy, not layout itself. Timers are posted here, so
@@ -80,7 +80,7 @@ open class LoadingDSDialogNoBinding() :
 
                 if (loadingDialog != null && !activity.isDestroyed && !activity.isFinishing) {
                     val layout = view?.findViewById<RelativeLayout>(ViewIds3.layout)
-                    // Derived as in setupView, so removeCallbacks targets the view the runnable
+                    // Derived as in setupViews, so removeCallbacks targets the view the runnable
                     // was posted to.
                     val rootLayout = layout?.rootView
 

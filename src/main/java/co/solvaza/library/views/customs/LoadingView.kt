@@ -8,7 +8,7 @@ import co.solvaza.library.views.base.CommonBaseDialogFragment
 
 class LoadingView : CommonBaseDialogFragment<LoadingViewBinding>(LoadingViewBinding::class.java) {
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         binding?.apply {
             // Not cancelable. The title is cleared so no earlier text shows.
             setCancelable(false)

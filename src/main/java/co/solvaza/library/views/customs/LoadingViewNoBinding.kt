@@ -10,7 +10,7 @@ import unnamed.ViewIds3
 
 class LoadingViewNoBinding() : CommonBaseDialogFragmentNoBinding() {
 
-    final override fun setupView(savedInstanceState: Bundle?) {
+    final override fun setupViews(savedInstanceState: Bundle?) {
         // Not cancelable. If the title view is missing, it is simply left unchanged.
         setCancelable(false)
         view?.findViewById<AppCompatTextView>(ViewIds3.loadingTitleTextView)?.setText("")

@@ -5,33 +5,29 @@ import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.objects.StoreConfigItem
 import co.solvaza.library.views.base.CommonBaseActivity
 import co.solvaza.library.worker.ServiceWorker
+import unnamed.RemoteConfig
+import androidx.viewbinding.ViewBinding
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import co.solvaza.library.objects.SkuInfo
 import unnamed.AppLaunchedEvent
 import unnamed.BaseAdapter
+import unnamed.BrowserUtils
 import unnamed.DirectStoreScreenTracker
-import unnamed.EventUtils
+import unnamed.trackEvent
 import unnamed.FragmentCreatedEvent
 import unnamed.FragmentDestroyedEvent
-import unnamed.Lazies
-import unnamed.LibraryUtils
-import unnamed.NetworkConstraints
-import unnamed.NetworkRequirement
-import unnamed.TaskScheduler
-import unnamed.UniqueWorkBuilder
-import unnamed.ViewBindingType
-import unnamed.WorkRequestBuilder
 
 /**
  * Base for store screens. It schedules the reload worker, reports created and destroyed events
  * when a condition is passed, and builds a screen tracker when a store config exists.
  */
-abstract class CommonDirectStoreActivity<T : ViewBindingType>(
+abstract class CommonDirectStoreActivity<T : ViewBinding>(
     clazz: Class<T>
 ) : CommonBaseActivity<T>(clazz) {
-
-    /**
-     * Resolved on first use, so creating the activity does not build the logger by itself.
-     */
-    private val workerLazy = Lazies.create { ServiceWorker.provideWorker(this).provideAnalyticsLogger() }
 
     private var extraInfo: Map<Any, Any> = mapOf()
 
@@ -45,9 +41,11 @@ abstract class CommonDirectStoreActivity<T : ViewBindingType>(
 
     abstract fun getStoreConfig(): BaseAdapter?
 
-    abstract fun getPrimaryAdId(): String
+    /** The store configs JSON the products are picked from. */
+    open fun getPrimaryAdId(): String = RemoteConfig.storeConfigsV3.second
 
-    abstract fun getSecondaryAdId(): String
+    /** The IAP items JSON that names and describes the products. */
+    open fun getSecondaryAdId(): String = RemoteConfig.iapItemConfigs.second
 
     abstract fun getRecyclerView(): RecyclerView?
 
@@ -56,33 +54,20 @@ abstract class CommonDirectStoreActivity<T : ViewBindingType>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Schedule the data reload worker, to run once a network connection is available
-        val requestBuilder = WorkRequestBuilder(ServiceWorker::class.java)
+        val requestBuilder = OneTimeWorkRequest.Builder(ServiceWorker::class.java)
         // The only requirement set here is a connected network.
-        requestBuilder.spec.constraints = NetworkConstraints(
-            NetworkRequirement.CONNECTED,
-            false,
-            false,
-            false,
-            false,
-            -1L,
-            -1L,
-            LinkedHashSet<Any>().toSet()
+        requestBuilder.setConstraints(
+            Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
         )
         val request = requestBuilder.build()
-        val scheduler = TaskScheduler.getInstance(this)
-        val requests = listOf(request)
-        if (requests.isEmpty()) {
-            throw IllegalArgumentException("beginUniqueWork needs at least one OneTimeWorkRequest.")
-        }
+        val scheduler = WorkManager.getInstance(this)
         // Every store screen enqueues under this one fixed name, so all of them target the same
-        // work entry. Policy 1 decides what happens to one already pending.
-        UniqueWorkBuilder(scheduler, "RELOAD_DATA_SERVICE", 1, requests).enqueue()
-        if (launchedAtStart == true) {
-            workerLazy.value.apply {
-                EventUtils.trackEvent(AppLaunchedEvent(launchedAtStart = provideLaunchTime()))
-            }
-        }
+        // work entry. Policy 1 (KEEP) leaves one already pending in place.
+        scheduler.beginUniqueWork("RELOAD_DATA_SERVICE", ExistingWorkPolicy.KEEP, request).enqueue()
         launchedAtStart = intent.getBooleanExtra("KEY_AT_LAUNCH", false)
+        if (launchedAtStart == true) {
+            AppLaunchedEvent(launchedAtStart = true).trackEvent()
+        }
         isAutoShow = intent.getBooleanExtra("KEY_IS_AUTO_SHOW", false)
         dsCondition = intent.getStringExtra("KEY_DS_CONDITION")
         // Only a HashMap under this key is taken, and it is copied. A missing extra or any other
@@ -94,8 +79,8 @@ abstract class CommonDirectStoreActivity<T : ViewBindingType>(
                 dsCondition = it,
                 extraInfo = extraInfo
             )
-            LibraryUtils.log(event.toString())
-            EventUtils.trackEvent(event)
+            BrowserUtils.logDebug(event.toString())
+            event.trackEvent()
         }
         // A null store config means no tracker, so no ad ids are requested and no launch event is
         // sent on destroy.
@@ -103,7 +88,7 @@ abstract class CommonDirectStoreActivity<T : ViewBindingType>(
             adapter = DirectStoreScreenTracker(
                 activity = this,
                 adapter = it,
-                manager = getConfig(),
+                manager = getBillingManager(),
                 false,
                 storeType = getStoreType(),
                 rcView = getRecyclerView()?.apply {
@@ -122,11 +107,13 @@ abstract class CommonDirectStoreActivity<T : ViewBindingType>(
         }
     }
 
+    /** All products billing listed, and the ones this store shows, in its order. */
     abstract fun onProductsLoaded(
-        skuDetailsList: ArrayList<*>,
-        storeConfigList: ArrayList<StoreConfigItem>,
+        fullSkuDetail: ArrayList<SkuInfo>,
+        showingSkuDetail: ArrayList<SkuInfo>,
     )
 
+    /** The purchases the user owns; a store closes when there is one. */
     abstract fun onItemsLoaded(products: List<*>)
 
     /**
@@ -138,11 +125,11 @@ abstract class CommonDirectStoreActivity<T : ViewBindingType>(
                 dsCondition = it,
                 extraInfo = extraInfo
             )
-            LibraryUtils.log(event.toString())
-            EventUtils.trackEvent(event)
+            BrowserUtils.logDebug(event.toString())
+            event.trackEvent()
         }
         adapter?.launchEvent?.let {
-            EventUtils.trackEvent(it)
+            it.trackEvent()
         }
         super.onDestroy()
     }

@@ -9,9 +9,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import unnamed.AppDatabaseOpenHelper;
-import unnamed.FontProviderResult;
-import unnamed.InvalidationTracker;
 import unnamed.ManualHostDao;
 import unnamed.RegisteredHostDao;
 
@@ -38,12 +42,39 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final FontProviderResult createOpenHelper() {
-    return new AppDatabaseOpenHelper(this);
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new AppDatabaseOpenHelper(this), AppDatabaseOpenHelper.IDENTITY_HASH, AppDatabaseOpenHelper.IDENTITY_HASH);
+    return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build());
+  }
+
+  /**
+   * Called by the open helper once the database is open: Room's invalidation tracker starts here.
+   */
+  public void onDatabaseOpened(final SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 
   @Override
-  public final List createAutoMigrations(final LinkedHashMap autoMigrationSpecs) {
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `manual_host`");
+      _db.execSQL("DELETE FROM `registered_host`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public final List getAutoMigrations(final Map autoMigrationSpecs) {
     final List _autoMigrations = new ArrayList<>();
     return _autoMigrations;
   }
@@ -64,7 +95,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final ManualHostDao getPrimaryDao() {
+  public final ManualHostDao manualHostDao() {
     if (_manualHostDao != null) {
       return _manualHostDao;
     } else {
@@ -80,7 +111,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final RegisteredHostDao getSecondaryDao() {
+  public final RegisteredHostDao registeredHostDao() {
     if (_registeredHostDao != null) {
       return _registeredHostDao;
     } else {

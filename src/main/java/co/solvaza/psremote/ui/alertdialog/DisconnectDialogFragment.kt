@@ -3,7 +3,6 @@ package co.solvaza.psremote.ui.alertdialog
 import android.os.Bundle
 import android.view.ViewGroup
 import co.solvaza.psremote.databinding.FragmentDisconnectBinding
-import co.solvaza.psremote.ui.BaseDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.AdsManager
@@ -14,7 +13,7 @@ import unnamed.DsCallback
 
 @AndroidEntryPoint
 class DisconnectDialogFragment :
-    BaseDialogFragment<FragmentDisconnectBinding>(FragmentDisconnectBinding::class.java),
+    Hilt_DisconnectDialogFragment<FragmentDisconnectBinding>(),
     DisconnectActions {
     private var navigator: DsCallback? = null
 
@@ -53,8 +52,8 @@ class DisconnectDialogFragment :
                 binding?.apply {
                     // binding is read again inside the callback and skipped when null. Clearing
                     // the container first keeps repeated loads from stacking ads.
-                    containerAds.removeAllViews()
-                    containerAds.addView(adNativeView)
+                    nativeAdsContainer.removeAllViews()
+                    nativeAdsContainer.addView(adNativeView)
                 }
             }
         }

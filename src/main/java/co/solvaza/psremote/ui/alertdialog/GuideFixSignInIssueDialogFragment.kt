@@ -9,7 +9,6 @@ import co.solvaza.psremote.databinding.FragmentGuideFixSignInIssueBinding
 import co.solvaza.psremote.ui.BaseDialogFragment
 import unnamed.ClickHandler
 import unnamed.DsCallback
-import unnamed.StringUtils
 import unnamed.SwitchingRunnable
 import unnamed.UnderlinedClickableSpan
 
@@ -18,7 +17,7 @@ class GuideFixSignInIssueDialogFragment :
     override fun setupViews(savedInstanceState: Bundle?) {
         isCancelable = false
         binding?.apply {
-            val linkText = StringUtils.linkLabel(8, "https://playstation.com")
+            val linkText = "https://playstation.com".substring(8)
             val onLinkClick = DsCallback(this@GuideFixSignInIssueDialogFragment, 11)
             val spannable = SpannableString(txtDetail1.text)
             val linkSpan = UnderlinedClickableSpan(onLinkClick, Color.BLUE)

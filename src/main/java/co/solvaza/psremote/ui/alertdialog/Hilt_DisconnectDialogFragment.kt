@@ -4,107 +4,110 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
 import co.solvaza.psremote.databinding.FragmentDisconnectBinding
 import co.solvaza.psremote.ui.BaseDialogFragment
 import unnamed.AdsManager
+import unnamed.createHiltViewModelFactory
 import unnamed.BillingClientManager
-import unnamed.ComponentCache
-import unnamed.ComponentImpl
-import unnamed.DisconnectComponent
+import unnamed.ComponentFactory
+import dagger.hilt.internal.Preconditions
+import unnamed.FragmentComponentProvider
+import unnamed.FragmentScopedContext
 import unnamed.GeneratedComponentOwner
-import unnamed.HiltFragmentContext
-import unnamed.LayoutBinding
-import unnamed.StateChecks
-import unnamed.Tracker2
-import unnamed.ViewModelFactory
-import unnamed.ViewUtils
 
-abstract class Hilt_DisconnectDialogFragment<T : LayoutBinding> : BaseDialogFragment<T>(FragmentDisconnectBinding::class.java), GeneratedComponentOwner {
 
-    private var componentManager: HiltFragmentContext? = null
-
-    private var contextReady: Boolean = false
-
+/**
+ * Base of DisconnectDialogFragment: gives it a component context and fills its injected fields once, on the first
+ * attach. It always binds FragmentDisconnectBinding, whatever T is.
+ */
+@Suppress("UNCHECKED_CAST")
+abstract class Hilt_DisconnectDialogFragment<T : ViewBinding> :
+    BaseDialogFragment<T>(FragmentDisconnectBinding::class.java as Class<T>), GeneratedComponentOwner {
     @Volatile
-    private var componentCache: ComponentCache? = null
+    @JvmField
+    var componentManager: FragmentComponentProvider? = null
 
-    private val componentLock = Any()
+    @JvmField
+    var componentContext: FragmentScopedContext? = null
 
-    private var injected = false
+    @JvmField
+    var contextFromParent: Boolean = false
 
-    final override fun onAttach(context: Context) {
-        super.onAttach(context)
-        initComponentManager()
-        injectOnce()
-    }
+    @JvmField
+    val componentLock: Any = Any()
 
-    final override fun onAttach(activity: Activity) {
-        super.onAttach(activity)
-        val manager = this.componentManager
-        // A second attach must target the same activity. A retained fragment moved to another
-        // activity fails this check.
-        StateChecks.checkState(manager == null || ComponentCache.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
-        initComponentManager()
-        injectOnce()
-    }
+    @JvmField
+    var injected: Boolean = false
 
-    private fun initComponentManager() {
-        // The wrapping context is built only once, and contextReady records
-        // ViewUtils.isContextFixDisabled for the base context.
-        if (componentManager == null) {
-            val context = super.getContext()
-            componentManager = HiltFragmentContext(context, this)
-            contextReady = ViewUtils.isContextFixDisabled(super.getContext())
-        }
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = createHiltViewModelFactory(this, super.defaultViewModelProviderFactory)
 
-    private fun injectOnce() {
-        if (!injected) {
-            // The flag is set before injecting because both onAttach overloads call this method,
-            // and injection must happen only once.
-            injected = true
-            val component = generatedComponent() as DisconnectComponent
-            val fragment = this as DisconnectDialogFragment
-            val componentImpl = component as ComponentImpl
-            val holder = componentImpl.componentHolder
-            // The fields are filled from the holder's providers. sessionStore supplies adsManager
-            // and authService supplies billingClientManager.
-            fragment.adsManager = holder.sessionStore.get() as AdsManager
-            fragment.billingClientManager = holder.authService.get() as BillingClientManager
-        }
-    }
-
-    final override fun getContext(): Context? {
-        // Before attach this returns null unless contextReady. Otherwise it returns the wrapping
-        // context, creating it if needed.
-        if (super.getContext() == null && !contextReady) {
+    override fun getContext(): Context? {
+        // Before attach, with no component context set up yet, this returns null as a plain
+        // fragment would. Afterwards it returns the wrapping context, not the raw host context.
+        if (super.getContext() == null && !contextFromParent) {
             return null
         }
-        initComponentManager()
-        return componentManager
+        ensureComponentContext()
+        return componentContext
     }
 
-    final override val defaultViewModelProviderFactory: ViewModelFactory
-        get() = Tracker2.createViewModelFactory(this, super.getDefaultViewModelProviderFactory())
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureComponentContext()
+        inject()
+    }
 
-    final override fun generatedComponent(): Any {
-        // Double-checked locking on the volatile field makes concurrent callers share one
-        // ComponentCache.
-        if (componentCache == null) {
+    @Deprecated("Deprecated in Java")
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val componentContext = this.componentContext
+        // The component context is built once and kept. Attaching again to a different activity
+        // fails this check rather than using the old context.
+        Preconditions.checkState(
+            componentContext == null || FragmentComponentProvider.findActivity(componentContext) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureComponentContext()
+        inject()
+    }
+
+    fun ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentScopedContext(super.getContext(), this)
+            contextFromParent = FragmentComponentProvider.isGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    // Sets the fragment's injected fields from the application component, once (both onAttach
+    // overloads can run for one attach).
+    fun inject() {
+        if (!injected) {
+            injected = true
+            val component = (generatedComponent() as ComponentFactory).component
+            val fragment = this as DisconnectDialogFragment
+            fragment.adsManager = component.adsManagerProvider.get() as AdsManager
+            fragment.billingClientManager = component.billingClientManagerProvider.get() as BillingClientManager
+        }
+    }
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            // Double-checked locking: the field is @Volatile, so only one manager is ever created.
             synchronized(componentLock) {
-                if (componentCache == null) {
-                    componentCache = ComponentCache(this)
+                if (componentManager == null) {
+                    componentManager = FragmentComponentProvider(this)
                 }
             }
         }
-        return componentCache!!.generatedComponent()
+        return componentManager!!.generatedComponent()
     }
 
-    final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        // Views inflated through this clone see the wrapping context tied to this fragment.
-        return inflater.cloneInContext(HiltFragmentContext(inflater, this))
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val original: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated through this inflater see the component context, not just the host's.
+        return original.cloneInContext(FragmentScopedContext(original, this))
     }
-
-    
 }

@@ -8,25 +8,23 @@ import co.solvaza.psremote.databinding.FragmentLogoutAlertBinding
 import co.solvaza.psremote.ui.BaseDialogFragment
 import unnamed.AdsManager
 import unnamed.BillingClientManager
-import unnamed.ComponentCache
-import unnamed.ComponentImpl
+import unnamed.FragmentComponentProvider
+import unnamed.ComponentFactory
 import unnamed.GeneratedComponentOwner
-import unnamed.HiltFragmentContext
-import unnamed.LayoutBinding
-import unnamed.LogoutComponent
-import unnamed.StateChecks
-import unnamed.Tracker2
+import unnamed.FragmentScopedContext
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.internal.Preconditions
+import unnamed.createHiltViewModelFactory
 import unnamed.ViewModelFactory
-import unnamed.ViewUtils
 
-abstract class Hilt_LogoutAlertDialogFragment<T : LayoutBinding> : BaseDialogFragment<T>(FragmentLogoutAlertBinding::class.java), GeneratedComponentOwner {
+abstract class Hilt_LogoutAlertDialogFragment<T : ViewBinding> : BaseDialogFragment<T>(FragmentLogoutAlertBinding::class.java), GeneratedComponentOwner {
 
-    private var componentManager: HiltFragmentContext? = null
+    private var componentManager: FragmentScopedContext? = null
 
     private var contextReady: Boolean = false
 
     @Volatile
-    private var componentCache: ComponentCache? = null
+    private var componentCache: FragmentComponentProvider? = null
 
     private val componentLock = Any()
 
@@ -43,7 +41,7 @@ abstract class Hilt_LogoutAlertDialogFragment<T : LayoutBinding> : BaseDialogFra
         val manager = this.componentManager
         // Attaching again to a different activity fails this check. Retained fragments cannot be
         // moved between activities here.
-        StateChecks.checkState(manager == null || ComponentCache.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        Preconditions.checkState(manager == null || FragmentComponentProvider.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         initComponentManager()
         injectOnce()
     }
@@ -53,8 +51,8 @@ abstract class Hilt_LogoutAlertDialogFragment<T : LayoutBinding> : BaseDialogFra
         // base context.
         if (componentManager == null) {
             val context = super.getContext()
-            componentManager = HiltFragmentContext(context, this)
-            contextReady = ViewUtils.isContextFixDisabled(super.getContext())
+            componentManager = FragmentScopedContext(context, this)
+            contextReady = FragmentComponentProvider.isGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -63,14 +61,14 @@ abstract class Hilt_LogoutAlertDialogFragment<T : LayoutBinding> : BaseDialogFra
             // Both onAttach overloads reach here. Setting the flag first makes injection happen
             // only once.
             injected = true
-            val component = generatedComponent() as LogoutComponent
+            val component = generatedComponent() as ComponentFactory
             val fragment = this as LogoutAlertDialogFragment
-            val componentImpl = component as ComponentImpl
-            val holder = componentImpl.componentHolder
+            val componentImpl = component
+            val holder = componentImpl.component
             // sessionStore provides adsManager and authService provides billingClientManager, both
             // cast to the field types.
-            fragment.adsManager = holder.sessionStore.get() as AdsManager
-            fragment.billingClientManager = holder.authService.get() as BillingClientManager
+            fragment.adsManager = holder.adsManagerProvider.get() as AdsManager
+            fragment.billingClientManager = holder.billingClientManagerProvider.get() as BillingClientManager
         }
     }
 
@@ -85,15 +83,15 @@ abstract class Hilt_LogoutAlertDialogFragment<T : LayoutBinding> : BaseDialogFra
     }
 
     final override val defaultViewModelProviderFactory: ViewModelFactory
-        get() = Tracker2.createViewModelFactory(this, super.getDefaultViewModelProviderFactory())
+        get() = createHiltViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     final override fun generatedComponent(): Any {
         // The volatile field plus the re-check under the lock make concurrent callers create only
-        // one ComponentCache.
+        // one FragmentComponentProvider.
         if (componentCache == null) {
             synchronized(componentLock) {
                 if (componentCache == null) {
-                    componentCache = ComponentCache(this)
+                    componentCache = FragmentComponentProvider(this)
                 }
             }
         }
@@ -104,7 +102,7 @@ abstract class Hilt_LogoutAlertDialogFragment<T : LayoutBinding> : BaseDialogFra
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // The cloned inflater carries the wrapping context tied to this fragment into inflated
         // views.
-        return inflater.cloneInContext(HiltFragmentContext(inflater, this))
+        return inflater.cloneInContext(FragmentScopedContext(inflater, this))
     }
 
     

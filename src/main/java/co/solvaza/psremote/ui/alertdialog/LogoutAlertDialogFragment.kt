@@ -7,14 +7,17 @@ import co.solvaza.psremote.databinding.FragmentLogoutAlertBinding
 import javax.inject.Inject
 import unnamed.AdsManager
 import unnamed.BillingClientManager
-import unnamed.ContextColorCompat
+import unnamed.ConfirmListener
+import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.ResourceIds
 
 class LogoutAlertDialogFragment : Hilt_LogoutAlertDialogFragment<FragmentLogoutAlertBinding>() {
 
     override fun setupViews(savedInstanceState: Bundle?) {
         binding?.apply {
+            // Yes confirms to the screen that asked (the profile), which then logs out.
             btnYes.setOnClickListener {
+                (activity as? ConfirmListener)?.onConfirm()
                 dismiss()
             }
             txtNo.setOnClickListener {
@@ -23,7 +26,7 @@ class LogoutAlertDialogFragment : Hilt_LogoutAlertDialogFragment<FragmentLogoutA
         }
 
         // Premium users get no native ad. The load callback's result is ignored.
-        if (!billingClientManager.isPremium()) {
+        if (!billingClientManager.isPremium) {
             adsManager.loadNativeAd(
                 "native_others",
                 this.javaClass.simpleName,

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import co.solvaza.psremote.databinding.FragmentPinRequestBinding
 import unnamed.DialogContract
 import unnamed.PinTextWatcher
-import unnamed.StreamViewModel
+import co.solvaza.psremote.ui.play.PlayViewModel
 
 class PinRequestDialogFragment : Hilt_PinRequestDialogFragment<FragmentPinRequestBinding>(), DialogContract {
 
@@ -23,8 +23,8 @@ class PinRequestDialogFragment : Hilt_PinRequestDialogFragment<FragmentPinReques
             }
 
             btnReconnect.setOnClickListener {
-                // The entered PIN is stored before dismissing, even when it is empty.
-                viewModel.sessionStore.pinCode = pinInputLayout.editText?.text.toString()
+                // The entered PIN goes to the session before dismissing, even when it is empty.
+                viewModel.setLoginPin(pinInputLayout.editText?.text.toString())
                 dismiss()
             }
         }
@@ -42,5 +42,5 @@ class PinRequestDialogFragment : Hilt_PinRequestDialogFragment<FragmentPinReques
         }
     }
 
-    private val viewModel: StreamViewModel by activityViewModels()
+    private val viewModel: PlayViewModel by activityViewModels()
 }

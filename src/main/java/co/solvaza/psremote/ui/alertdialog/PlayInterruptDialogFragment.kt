@@ -7,9 +7,8 @@ import co.solvaza.psremote.databinding.FragmentPlayInterruptBinding
 import javax.inject.Inject
 import unnamed.AdsManager
 import unnamed.BillingClientManager
-import unnamed.BundleUtils
 import unnamed.DialogContract
-import unnamed.StreamViewModel
+import co.solvaza.psremote.ui.play.PlayViewModel
 
 class PlayInterruptDialogFragment : Hilt_PlayInterruptDialogFragment<FragmentPlayInterruptBinding>(),
     DialogContract {
@@ -23,12 +22,12 @@ class PlayInterruptDialogFragment : Hilt_PlayInterruptDialogFragment<FragmentPla
             }
 
             btnReconnect.setOnClickListener {
-                viewModel.sessionStore.startSession()
+                viewModel.startSession()
                 dismiss()
             }
         }
 
-        if (!billingClientManager.isPremium()) {
+        if (!billingClientManager.isPremium) {
             adsManager.loadNativeAd(
                 "native_others",
                 this.javaClass.simpleName,
@@ -45,7 +44,7 @@ class PlayInterruptDialogFragment : Hilt_PlayInterruptDialogFragment<FragmentPla
             // new dialog shows the same message.
             val content = arguments?.getString(KEY_CONTENT, "") ?: ""
             PlayInterruptDialogFragment().apply {
-                this.arguments = BundleUtils.bundleOf(KEY_CONTENT to content)
+                this.arguments = Bundle().apply { putString(KEY_CONTENT, content) }
             }.showNow(fragmentManager, this::class.java.simpleName)
         }
     }
@@ -71,7 +70,7 @@ class PlayInterruptDialogFragment : Hilt_PlayInterruptDialogFragment<FragmentPla
         private const val KEY_CONTENT = "content"
     }
 
-    private val viewModel: StreamViewModel by activityViewModels()
+    private val viewModel: PlayViewModel by activityViewModels()
 
     @Inject
     lateinit var adsManager: AdsManager

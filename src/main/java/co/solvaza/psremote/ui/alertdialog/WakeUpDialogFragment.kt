@@ -3,8 +3,10 @@ package co.solvaza.psremote.ui.alertdialog
 import android.os.Bundle
 import co.solvaza.psremote.databinding.FragmentWakeUpBinding
 import co.solvaza.psremote.ui.BaseDialogFragment
+import unnamed.ConnectionMode
 import unnamed.RemoteConfig
 import unnamed.StringIds
+import unnamed.WakeUpListener
 
 class WakeUpDialogFragment : BaseDialogFragment<FragmentWakeUpBinding>(FragmentWakeUpBinding::class.java) {
     override fun setupViews(savedInstanceState: Bundle?) {
@@ -20,7 +22,13 @@ class WakeUpDialogFragment : BaseDialogFragment<FragmentWakeUpBinding>(FragmentW
             )
         }
         binding?.btnOk?.setOnClickListener {
-            dismiss()
+            // A missing or wrongly typed play mode skips the callback, and an activity that is
+            // not a WakeUpListener is ignored; the dialog is dismissed in every case.
+            val playMode = arguments?.getSerializable("ARG_PLAY_MODE") as? ConnectionMode
+            if (playMode != null) {
+                (activity as? WakeUpListener)?.onWakeUpConfirmed(playMode)
+            }
+            dismissAllowingStateLoss()
         }
     }
 }

@@ -3,40 +3,52 @@ package co.solvaza.psremote.ui.discovery
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.viewModelScope
 import co.solvaza.psremote.databinding.ActivityDiscoveryBinding
 import co.solvaza.psremote.ui.alertdialog.AlertNetworkErrorDialogFragment
 import co.solvaza.psremote.ui.registerdevice.RegisterActivity
 import co.solvaza.psremote.ui.selectfirmware.SelectFirmwareActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.ActivityResultHandler
 import unnamed.AdsManager
-import unnamed.AdsUtils
 import unnamed.AppPreferences
-import unnamed.ComposableContent
+import unnamed.ConnectInfoSource
 import unnamed.ConnectionCheckLambda
 import unnamed.DiscoveryCallback
 import unnamed.DiscoveryContent
-import unnamed.EntrySource
 import unnamed.ErrorEventCollector
 import unnamed.EventStateCollector
-import unnamed.FirmwareType
+import unnamed.Firmware
 import unnamed.HostStateCollector
 import unnamed.ManualHostSource
 import unnamed.Navigator
+import unnamed.RegisterSource
 import unnamed.RegisterStateCollector
-import unnamed.RemoteSession
-import unnamed.ResultContract
 import unnamed.StartCheckLambda
-import unnamed.ViewModelScopes
+import unnamed.applyInsets
 
 @AndroidEntryPoint
 class DiscoveryActivity : Hilt_DiscoveryActivity<ActivityDiscoveryBinding>(), DiscoveryCallback {
     val viewModel: ManualHostSource by viewModels()
 
     private val intentLauncher =
-        registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 17))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback<ActivityResult> {
+            // -1 is RESULT_OK: a registration went through, so this screen closes with it.
+            if (it.resultCode == -1) {
+                setResult(-1)
+                finish()
+            }
+        })
+
+    /** Hosts listed now (kept by HostStateCollector). */
+    var hostCount by mutableIntStateOf(0)
 
     @Inject
     lateinit var appPreferences: AppPreferences
@@ -44,10 +56,10 @@ class DiscoveryActivity : Hilt_DiscoveryActivity<ActivityDiscoveryBinding>(), Di
     @Inject
     lateinit var adsManager: AdsManager
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
-        AdsUtils.setVisible(viewBinding.mainContent, false)
-        viewBinding.composeView.setContent(ComposableContent(-1989375961, DiscoveryContent(this, 1), true))
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
+        applyInsets(viewBinding.rootContainer, false)
+        viewBinding.composeView.setContent { DiscoveryContent(this) }
 
         // Both flags default to false when the caller leaves the extra out.
         viewModel.asDeviceManagement.value = intent.getBooleanExtra("EXTRA_AS_DEVICE_MANAGEMENT", false)
@@ -62,17 +74,17 @@ class DiscoveryActivity : Hilt_DiscoveryActivity<ActivityDiscoveryBinding>(), Di
     override fun onStartCheck() {
         // Same scope and launch arguments as the resume check, but running the start check
         // instead.
-        Navigator.launchCoroutine(ViewModelScopes.scopeOf(viewModel), null, StartCheckLambda(viewModel, null), 3)
+        Navigator.launchCoroutine(viewModel.viewModelScope, null, StartCheckLambda(viewModel, null), 3)
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the connection is checked again after returning from the
         // registration or firmware screen.
-        Navigator.launchCoroutine(ViewModelScopes.scopeOf(viewModel), null, ConnectionCheckLambda(viewModel, null), 3)
+        Navigator.launchCoroutine(viewModel.viewModelScope, null, ConnectionCheckLambda(viewModel, null), 3)
     }
 
-    override fun getAdsContainer(): FrameLayout {
+    override fun getRootLayout(): FrameLayout {
         return viewBinding.bannerAdsContainer
     }
 
@@ -81,13 +93,13 @@ class DiscoveryActivity : Hilt_DiscoveryActivity<ActivityDiscoveryBinding>(), Di
      * straight to registration as PS5; any other case, including no host, goes to firmware
      * selection. Both screens get the same source and pending event id.
      */
-    private fun openRegisterOrFirmware(src: EntrySource, host: RemoteSession?, eventId: String?) {
+    fun openRegisterOrFirmware(src: RegisterSource, host: ConnectInfoSource?, eventId: String?) {
         if (!Navigator.isNetworkConnected()) {
             Navigator.showDialog(this, AlertNetworkErrorDialogFragment(), "AlertNetworkErrorDialogFragment")
             return
         }
         // Null when no host is given, so regist_host is then left out of either intent.
-        val remoteIp = (host as? RemoteSession)?.host
+        val remoteIp = host?.host
         if (host != null && host.isRemote) {
             intentLauncher.launch(
                 Intent(this, RegisterActivity::class.java).apply {
@@ -97,7 +109,7 @@ class DiscoveryActivity : Hilt_DiscoveryActivity<ActivityDiscoveryBinding>(), Di
                     if (!remoteIp.isNullOrEmpty()) {
                         putExtra("regist_host", remoteIp)
                     }
-                    putExtra("firmware", FirmwareType.PS5)
+                    putExtra("firmware", Firmware.PS5)
                 },
             )
         } else {

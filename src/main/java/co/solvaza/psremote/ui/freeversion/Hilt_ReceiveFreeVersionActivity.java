@@ -7,23 +7,23 @@ import co.solvaza.library.views.base.CommonBaseActivity;
 import co.solvaza.psremote.databinding.ActivityReceiveFreeVersionBinding;
 
 import unnamed.ActivityInjector;
-import unnamed.AnnotationUtils;
-import unnamed.DelegateWrapper;
+import unnamed.HiltViewModelFactory;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
-import unnamed.U2;
+import unnamed.ActivityComponentManager;
 import unnamed.ViewModelFactory;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Abstract base that binds ActivityReceiveFreeVersionBinding and routes view-model creation and
  * lifecycle through the component manager.
  */
-public abstract class Hilt_ReceiveFreeVersionActivity<T extends uq1> extends CommonBaseActivity<T> implements GeneratedComponentOwner {
+public abstract class Hilt_ReceiveFreeVersionActivity<T extends ViewBinding> extends CommonBaseActivity<T> implements GeneratedComponentOwner {
     /**
      * Volatile so the unlocked null check in getComponentManager never sees a partly built
      * instance.
      */
-    public volatile U2 componentManagerInstance;
+    public volatile ActivityComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,12 +36,12 @@ public abstract class Hilt_ReceiveFreeVersionActivity<T extends uq1> extends Com
 
     @Override
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return AnnotationUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().getActivityComponent();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -51,8 +51,8 @@ public abstract class Hilt_ReceiveFreeVersionActivity<T extends uq1> extends Com
         // Extras are wired only when the Application is a GeneratedComponentOwner; otherwise
         // extrasHolder stays null.
         if (app instanceof GeneratedComponentOwner) {
-            extrasHolder = getComponentManager().getExtrasHolder();
-            if (extrasHolder.needsDelegate()) {
+            extrasHolder = getComponentManager().createSavedStateHandleHolder();
+            if (extrasHolder.isCleared()) {
                 extrasHolder.delegate = getDefaultViewModelCreationExtras();
             }
         }
@@ -61,7 +61,7 @@ public abstract class Hilt_ReceiveFreeVersionActivity<T extends uq1> extends Com
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        DelegateWrapper extrasHolder = this.extrasHolder;
+        ModelWrapper extrasHolder = this.extrasHolder;
         // Null when onCreate skipped the wiring. Clearing the delegate stops the holder from
         // keeping this activity's extras.
         if (extrasHolder != null) {
@@ -69,12 +69,12 @@ public abstract class Hilt_ReceiveFreeVersionActivity<T extends uq1> extends Com
         }
     }
 
-    public final U2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
-                // The second check under the lock makes concurrent first calls create only one U2.
+                // The second check under the lock makes concurrent first calls create only one ActivityComponentManager.
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new U2(this);
+                    componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -82,5 +82,5 @@ public abstract class Hilt_ReceiveFreeVersionActivity<T extends uq1> extends Com
     }
 
 
-    public DelegateWrapper extrasHolder;
+    public ModelWrapper extrasHolder;
 }

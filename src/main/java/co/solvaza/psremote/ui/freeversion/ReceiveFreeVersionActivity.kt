@@ -9,9 +9,7 @@ import co.solvaza.psremote.databinding.ActivityReceiveFreeVersionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.BillingClientManager
-import unnamed.NullableInts
 import unnamed.ReceiveClickListener
-import unnamed.StringFormat
 import unnamed.StringResIds
 
 @AndroidEntryPoint
@@ -19,24 +17,23 @@ class ReceiveFreeVersionActivity : Hilt_ReceiveFreeVersionActivity<ActivityRecei
     @Inject
     lateinit var billingClientManager: BillingClientManager
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         with(viewBinding) {
-            rootView.setOnClickListener(ReceiveClickListener(this@ReceiveFreeVersionActivity, 0))
+            rootLayout.setOnClickListener(ReceiveClickListener(this@ReceiveFreeVersionActivity, 0))
 
-            btnCloseAction.setOnClickListener(ReceiveClickListener(this@ReceiveFreeVersionActivity, 1))
+            imgClose.setOnClickListener(ReceiveClickListener(this@ReceiveFreeVersionActivity, 1))
 
             val extras = intent.extras
             // A missing extras bundle or a missing key both give a day count of 0.
-            val dayExpired =
-                StringFormat.concat(NullableInts.orZero(extras?.getInt("EXTRA_DAY_EXPIRED_FREE_VERSION")), " ", " DAYS")
+            val dayExpired = "${extras?.getInt("EXTRA_DAY_EXPIRED_FREE_VERSION") ?: 0}" + " " + " DAYS"
             val message = SpannableStringBuilder().append(resources.getString(StringResIds.msg_alert_receive_free_version))
             // Only the appended day count is shown in bold
             message.setSpan(StyleSpan(Typeface.BOLD), message.length, message.append(dayExpired).length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            tvMessageFreeVersion.text = message
+            txtContent.text = message
         }
     }
 
-    override fun provideBillingClientManager(): BillingClientManager {
+    override fun getBillingManager(): BillingClientManager {
         return billingClientManager
     }
 }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import co.solvaza.psremote.R
@@ -21,7 +22,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AdAlignmentSet
 import unnamed.AdsManager
-import unnamed.AnimRes
 import unnamed.AppPreferences
 import unnamed.AppPreferencesHolder
 import unnamed.BillingClientManager
@@ -36,12 +36,15 @@ import unnamed.DiscoveryViewModel
 import unnamed.DsDay
 import unnamed.HideAnimationListener
 import unnamed.HomeCountdownTimer
-import unnamed.LifecycleHandler
+import unnamed.HomeStateCollector
 import unnamed.PurchaseEventListener
 import unnamed.RemoteConfig
 import unnamed.RemoteConfig2
 import unnamed.RootLayoutProvider
 import unnamed.ServiceMode
+import unnamed.WakeUpListener
+import unnamed.ConnectionMode
+import unnamed.showPopupMenu
 import unnamed.collectIn
 import unnamed.loadHomeAds
 import unnamed.pollDiscovery
@@ -53,7 +56,7 @@ import unnamed.showOrientationChooserDialog
 
 @AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, RootLayoutProvider,
-    LifecycleHandler {
+    WakeUpListener {
 
     @Inject
     lateinit var adManager: AdsManager
@@ -68,15 +71,15 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
 
     val discoveryViewModel: DiscoveryViewModel by viewModels()
 
-    private val firstResultLauncher =
+    val firstResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
 
-    private val secondResultLauncher =
+    val secondResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
 
-    private val thirdResultLauncher =
+    val thirdResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
 
@@ -103,18 +106,18 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
 
     }
 
-    public override fun onCreate2(savedInstanceState: Bundle?) {
-        super.onCreate2(savedInstanceState)
-        viewBinding.mainContent.setVisibleState(false)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
+        viewBinding.contentLayout.setVisibleState(false)
 
 
         // Each purchase emission builds a fresh PurchaseEventListener from the current managers
         // and preferences.
-        getBillingClientManager().purchaseLiveData.observe(this) { p ->
+        billingClientManager.purchaseLiveData.observe(this) { p ->
             PurchaseEventListener(
                 p,
-                getBillingClientManager(),
-                getTimeManage(),
+                billingClientManager,
+                timeManage,
                 preferences,
                 ratingManager,
                 this
@@ -125,22 +128,22 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
         // Writes true only the first time, so later launches find the flag already set and skip
         // the write.
         if (!p.getBoolean(preferences.dsAtLaunchKey, false)) {
-            preferences.setValue(true, preferences.dsAtLaunchKey)
+            preferences.save(true, preferences.dsAtLaunchKey)
         }
 
         viewBinding.apply {
             // Remote and gamepad modes need a ready discovery; otherwise the bottom sheet offers
             // to start discovery instead.
             linearRemoteMode.setOnClickListener {
-                if (discoveryViewModel.isReady) getBillingClientManager().gotoServiceManagerActivity(
-                    ServiceMode.REMOTE
+                if (discoveryViewModel.isReady) discoveryViewModel.updateMode(
+                    ServiceMode.REMOTE.connectionMode
                 )
                 else showBottomSheetControlNotReadyDialog { launchDiscovery() }
             }
 
             linearGamepadMode.setOnClickListener {
-                if (discoveryViewModel.isReady) getBillingClientManager().gotoServiceManagerActivity(
-                    ServiceMode.GAMEPAD
+                if (discoveryViewModel.isReady) discoveryViewModel.updateMode(
+                    ServiceMode.GAMEPAD.connectionMode
                 )
                 else showBottomSheetControlNotReadyDialog { launchDiscovery() }
             }
@@ -174,12 +177,12 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
 
 
             imgDirectStore.setOnClickListener {
-                if (discoveryViewModel.isReady) getBillingClientManager().openCodeStore(this@HomeActivity)
+                if (discoveryViewModel.isReady) billingClientManager.openCodeStore(this@HomeActivity)
                 else showBottomSheetControlNotReadyDialog { launchDiscovery() }
             }
 
             linearGiftLucky.setOnClickListener {
-                getBillingClientManager().openInsurancePage(this@HomeActivity)
+                billingClientManager.openInsurancePage(this@HomeActivity)
             }
         }
 
@@ -199,7 +202,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
                     // A newly added source becomes current, the insurance warning time resets to
                     // 0, and the title is refreshed to show the new nickname.
                     AppPreferencesHolder.setCurrentSource(event.source)
-                    getTimeManage().updateInsuranceWarningTime(0)
+                    timeManage.updateInsuranceWarningTime(0)
                     updateTitle()
                 }
 
@@ -218,7 +221,9 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
                     }
                 }
 
-                else -> {}
+                // The mode events (sign-in, registration, wake-up, play, loading, network error)
+                // go to the home collector.
+                else -> (HomeStateCollector(this@HomeActivity, null) as suspend (Any?) -> Any?).invoke(event)
             }
         }
 
@@ -238,7 +243,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
                     // Assigning layoutParams back, rather than only mutating them, makes the view
                     // lay itself out again with the new values.
                     layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                        this.j = if (nextToGift) ConstraintLayout.LayoutParams.UNSET else linearRemoteMode.id
+                        this.topToBottom = if (nextToGift) ConstraintLayout.LayoutParams.UNSET else linearRemoteMode.id
                         val horizontalMargin = if (nextToGift) 0 else BrowserUtils.dp(20)
                         val verticalMargin = if (nextToGift) 0 else BrowserUtils.dp(20)
                         setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
@@ -250,11 +255,11 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
                         // Exactly one of k and j points at frameNativeAds, and the other is reset
                         // to UNSET, so only one is set at a time.
                         if (nextToGift) {
-                            k = frameNativeAds.id
-                            j = ConstraintLayout.LayoutParams.UNSET
+                            bottomToTop = frameNativeAds.id
+                            topToBottom = ConstraintLayout.LayoutParams.UNSET
                         } else {
-                            j = frameNativeAds.id
-                            k = ConstraintLayout.LayoutParams.UNSET
+                            topToBottom = frameNativeAds.id
+                            bottomToTop = ConstraintLayout.LayoutParams.UNSET
                         }
                     }
                 }
@@ -266,7 +271,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
         // Purchased users get the native frame hidden; everyone else runs the open-ad flow with
         // the alignment read above.
         if (alignment != AdAlignmentSet) {
-            if (getBillingClientManager().isPurchased) {
+            if (billingClientManager.isPurchased) {
                 hideNativeAds()
             } else {
                 lifecycleScope.launch { runOpenAdFlow(this@HomeActivity, alignment) }
@@ -276,7 +281,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
 
     }
 
-    override fun createViewBinding(): BillingClientManager = getBillingClientManager()
+    override fun getBillingManager(): BillingClientManager = billingClientManager
 
     override fun onDestroy() {
         super.onDestroy()
@@ -290,7 +295,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
         super.onNewIntent(intent)
         ratingManager.showIfNeeded(this, null)
         updateTitle()
-        val liveData = getBillingClientManager().purchaseLiveData
+        val liveData = billingClientManager.purchaseLiveData
         // Removing first leaves eventListener registered once, bound to this activity.
         liveData.removeObserver(eventListener)
         liveData.observe(this, eventListener)
@@ -301,27 +306,29 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
 
         viewBinding.let {
             // The gift row shows only on DS_DAY_0 and only for users who have not purchased.
-            if (getTimeManage().currentDsDay() == DsDay.DS_DAY_0 && getBillingClientManager().isPurchased.not()) {
+            if (timeManage.currentDsDay() == DsDay.DS_DAY_0 && billingClientManager.isPurchased.not()) {
                 it.linearGiftLucky.visibility = View.VISIBLE
                 // Time left in the 600-second window. If the app started 120,000 ms ago, this
                 // gives 600,000 - 120,000 = 480,000 ms. It turns negative once more than 600 s
                 // have passed.
                 val deltaTime =
-                    (GIFT_OPEN_TIME * 1000) - (System.currentTimeMillis() - getTimeManage().appStartTime)
+                    (GIFT_OPEN_TIME * 1000) - (System.currentTimeMillis() - timeManage.appStartTime)
                 // onResume runs on every return to the foreground, so the old timer is stopped
                 // before a new one replaces it. Otherwise two timers would both write the warning
                 // time.
                 giftCountDownTimer?.cancel()
-                giftCountDownTimer = object : HomeCountdownTimer(deltaTime) {
+                giftCountDownTimer = object : HomeCountdownTimer(deltaTime, this@HomeActivity, 0) {
                     override fun onTick(millisUntilFinished: Long) {
+                        super.onTick(millisUntilFinished)
                         // Truncates: 59,999 ms becomes 59 seconds.
                         val secondsRemaining = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
-                        getTimeManage().updateInsuranceWarningTime(secondsRemaining.toInt())
+                        timeManage.updateInsuranceWarningTime(secondsRemaining.toInt())
                     }
 
                     override fun onFinish() {
+                        super.onFinish()
                         viewBinding.linearGiftLucky.visibility = View.GONE
-                        getTimeManage().updateInsuranceWarningTime(0)
+                        timeManage.updateInsuranceWarningTime(0)
                     }
                 }
                 giftCountDownTimer?.start()
@@ -339,6 +346,20 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
         }
     }
 
+    /** Each purchase emission is handled by a fresh PurchaseEventListener. */
+    val eventListener = Observer<Any?> { p ->
+        PurchaseEventListener(p, billingClientManager, timeManage, preferences, ratingManager, this)
+    }
+
+    override fun onWakeUpConfirmed(mode: ConnectionMode) {
+        discoveryViewModel.wakeUp(mode)
+    }
+
+    fun stopLoadingFragment() {
+        (supportFragmentManager.findFragmentByTag("LoadingFragment") as? androidx.fragment.app.DialogFragment)
+            ?.dismissAllowingStateLoss()
+    }
+
     fun launchDiscovery() {
         val intent = Intent(this, DiscoveryActivity::class.java).apply {
             // Passed by string key; the receiving activity must read these exact names.
@@ -353,7 +374,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
             // The ad views are dropped at once, and the slide-down animation then plays on the
             // empty frame.
             removeAllViews()
-            val slideDownAnimation = AnimationUtils.loadAnimation(context, AnimRes.slide_down_fade_out)
+            val slideDownAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_down_fade_out)
             slideDownAnimation.setAnimationListener(HideAnimationListener(this))
             startAnimation(slideDownAnimation)
         }

@@ -5,8 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import co.solvaza.psremote.databinding.ActivityLanguageSelectBinding
 import co.solvaza.psremote.ui.BaseActivity
-import unnamed.ActivityComponentHolder
-import unnamed.AnnotationUtils
+import unnamed.ActivityComponentManager
+import unnamed.Hilt_SelectLanguageActivity_GeneratedInjector
+import unnamed.createHiltViewModelFactory
 import unnamed.GeneratedComponentOwner
 import unnamed.ModelWrapper
 
@@ -16,14 +17,15 @@ abstract class Hilt_SelectLanguageActivity<T : ViewBinding> :
     private var modelWrapper: ModelWrapper? = null
 
     @Volatile
-    private var componentManager: ActivityComponentHolder? = null
+    private var componentManager: ActivityComponentManager? = null
 
     private val componentManagerLock = Any()
 
     /**
      * Guards against injecting twice if the context-available listener fires more than once.
      */
-    private var injected = false
+    @JvmField
+    var injected = false
 
     init {
         addOnContextAvailableListener {
@@ -35,13 +37,13 @@ abstract class Hilt_SelectLanguageActivity<T : ViewBinding> :
         }
     }
 
-    fun componentManager(): ActivityComponentHolder {
+    fun componentManager(): ActivityComponentManager {
         // Double-checked locking: the unlocked check avoids synchronizing once the holder exists,
         // and @Volatile makes the assignment visible to other threads.
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponentHolder(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -56,7 +58,7 @@ abstract class Hilt_SelectLanguageActivity<T : ViewBinding> :
         super.onCreate(savedInstanceState)
         // The delegate is set up only when the application owns a generated component.
         if (application is GeneratedComponentOwner) {
-            val wrapper = componentManager().createDelegate()
+            val wrapper = componentManager().createSavedStateHandleHolder()
             modelWrapper = wrapper
             // A delegate is assigned only when the wrapper is cleared, so an existing one is kept.
             if (wrapper.isCleared()) {
@@ -72,5 +74,5 @@ abstract class Hilt_SelectLanguageActivity<T : ViewBinding> :
     }
 
     final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = AnnotationUtils.activityViewModelFactory(this, super.defaultViewModelProviderFactory)
+        get() = createHiltViewModelFactory(this, super.defaultViewModelProviderFactory)
 }

@@ -11,18 +11,18 @@ import co.solvaza.psremote.databinding.FragmentThreeOnboardBinding;
 import unnamed.ViewModelFactory;
 import unnamed.OnboardThreeFragmentInjector;
 import unnamed.FragmentScopedContext;
-import unnamed.RectConverter;
-import unnamed.AnnotationUtils;
 import unnamed.FragmentComponentProvider;
-import unnamed.Conditions;
+import unnamed.HiltViewModelFactory;
+import unnamed.FragmentComponentProvider;
+import dagger.hilt.internal.Preconditions;
 import unnamed.GeneratedComponentOwner;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Abstract base that binds FragmentThreeOnboardBinding. It hands out a wrapped context and does a
  * one-time component lookup on attach.
  */
-public abstract class Hilt_OnboardThreeFragment<T extends uq1> extends CommonBaseFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_OnboardThreeFragment<T extends ViewBinding> extends CommonBaseFragment<T> implements GeneratedComponentOwner {
     public FragmentScopedContext componentContext;
     public boolean contextFromParent;
     public volatile FragmentComponentProvider componentManagerInstance;
@@ -38,7 +38,7 @@ public abstract class Hilt_OnboardThreeFragment<T extends uq1> extends CommonBas
         // that, even across detach.
         if (componentContext == null) {
             componentContext = new FragmentScopedContext(super.getContext(), this);
-            contextFromParent = RectConverter.isContextRetained(super.getContext());
+            contextFromParent = FragmentComponentProvider.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_OnboardThreeFragment<T extends uq1> extends CommonBas
         // This check runs before initComponentContext, so the first attach passes with a null
         // wrapper. The wrapper is kept after that, so attaching to a different activity fails
         // here.
-        Conditions.checkState(wrapper == null || FragmentComponentProvider.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentProvider.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;
@@ -88,7 +88,7 @@ public abstract class Hilt_OnboardThreeFragment<T extends uq1> extends CommonBas
 
     @Override
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return AnnotationUtils.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class Hilt_OnboardThreeFragment<T extends uq1> extends CommonBas
                 }
             }
         }
-        return componentManagerInstance.getFragmentComponent();
+        return componentManagerInstance.generatedComponent();
     }
 
     @Override

@@ -8,10 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import co.solvaza.psremote.R
 import co.solvaza.psremote.databinding.FragmentPlaySettingBinding
 import co.solvaza.psremote.ui.BaseBottomSheetDialogFragment
-import unnamed.ControlMode
-import unnamed.PlayViewModel
+import androidx.activity.result.contract.ActivityResultContracts
+import unnamed.ConnectionMode
 import unnamed.collectIn
-import unnamed.k3
 
 class PlaySettingFragment : BaseBottomSheetDialogFragment<FragmentPlaySettingBinding>() {
 
@@ -25,7 +24,7 @@ class PlaySettingFragment : BaseBottomSheetDialogFragment<FragmentPlaySettingBin
      * Registered as a field initializer because launchers must be registered before the fragment
      * is started. The grant result is ignored and the microphone state is re-read either way.
      */
-    private val activityResultLauncher = registerForActivityResult(k3(1)) {
+    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         viewModel.refreshMicrophoneState()
     }
 
@@ -99,12 +98,12 @@ class PlaySettingFragment : BaseBottomSheetDialogFragment<FragmentPlaySettingBin
 
         // Evaluated once when the view is created, not observed. Gamepad mode hides both the
         // controller row and the orientation row.
-        binding.alwaysShowControllerLayout.visibility = if (viewModel.controlMode != ControlMode.Gamepad) {
+        binding.alwaysShowControllerLayout.visibility = if (viewModel.controlMode != ConnectionMode.Gamepad) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        binding.orientationModeLayout.visibility = if (viewModel.controlMode == ControlMode.Gamepad) {
+        binding.orientationModeLayout.visibility = if (viewModel.controlMode == ConnectionMode.Gamepad) {
             View.GONE
         } else {
             View.VISIBLE

@@ -7,20 +7,41 @@ import androidx.lifecycle.viewModelScope
 import co.solvaza.chiaki.session.StreamInput
 import co.solvaza.chiaki.session.StreamSession
 import co.solvaza.chiaki.session.StreamState
+import co.solvaza.chiaki.session.StreamStateConnected
+import co.solvaza.chiaki.session.StreamStateConnecting
+import co.solvaza.chiaki.session.StreamStateQuit
+import co.solvaza.chiaki.session.StreamStateIdle
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import co.solvaza.chiaki.ConnectInfo
+import co.solvaza.chiaki.ControllerState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import unnamed.AppPreferences
 import unnamed.BaseViewModel
 import unnamed.BillingClientManager
-import unnamed.ConnectionType
+import unnamed.BrowserUtils
+import unnamed.ConnectionMode
 import unnamed.EventTracker
+import unnamed.MicrophoneToggleJob
 import unnamed.OrientationLockMode
+import unnamed.EventButtonClick
+import unnamed.PlayOrientation
+import unnamed.PadDirection
 import unnamed.PlayEvent
-import unnamed.emitEvent
+import unnamed.PremiumStatus
+import co.solvaza.psremote.ui.touchcontrols.RevealState
+import unnamed.TouchControlsState
 
 class PlayViewModel(
     application: Application,
@@ -52,7 +73,7 @@ class PlayViewModel(
     private val _showDialogEvents = MutableSharedFlow<Unit>()
     val showDialogEventsFlow = _showDialogEvents.asSharedFlow()
 
-    var connectionType: ConnectionType = ConnectionType.Remote
+    var connectionType: ConnectionMode = ConnectionMode.Remote
     val streamInput = StreamInput(application)
 
     var session: StreamSession? = null
@@ -77,7 +98,7 @@ class PlayViewModel(
     fun getLocalPlaySetting() = viewModelScope.launch(Dispatchers.IO) {
         // Non-Remote connections always get landscape and ignore the stored preference; only
         // Remote reads it.
-        _lockOrientationState.value = if (connectionType != ConnectionType.Remote) {
+        _lockOrientationState.value = if (connectionType != ConnectionMode.Remote) {
             OrientationLockMode.LOCK_LANDSCAPE
         } else {
             // A missing key reads as LOCK_LANDSCAPE, while any unrecognised stored string falls
@@ -90,7 +111,7 @@ class PlayViewModel(
         }
 
         // Non-Remote connections always show the controller, whatever the stored setting says.
-        _alwaysShowControllerState.value = if (connectionType != ConnectionType.Remote) {
+        _alwaysShowControllerState.value = if (connectionType != ConnectionMode.Remote) {
             true
         } else {
             preferences.get("PLAY_SETTING_ALWAYS_SHOW_CONTROLLER", true)
@@ -122,7 +143,7 @@ class PlayViewModel(
 
     fun logPlayEvent(action: Int) {
         // 1 = remote connection, 2 = any other connection
-        val connection = if (connectionType == ConnectionType.Remote) 1 else 2
+        val connection = if (connectionType == ConnectionMode.Remote) 1 else 2
         // 2 = landscape, 1 = anything else
         val orientation =
             if (appContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 2 else 1
@@ -138,7 +159,203 @@ class PlayViewModel(
 
     fun dismissKeyboardDialog() {
         viewModelScope.launch {
-            _navigationEvents.emitEvent()
+            _navigationEvents.emit(Unit)
         }
+    }
+
+    // --- the stream session (one StreamSession per play screen) ---
+
+    /** The play mode the screen was opened for (EXTRA_MODE); the same thing as [connectionType]. */
+    val playMode: ConnectionMode get() = connectionType
+    val controlMode: ConnectionMode get() = connectionType
+
+    /** The session of this screen; null until [startSession] has run. */
+    val streamSession: StreamSession? get() = session
+
+    /** Quits that were not a deliberate stop are retried this many times at most. */
+    var reconnectAttempts = 0
+
+    private val _uiState = MediatorLiveData<StreamState>()
+
+    /** The state the screen shows: the session's, with a retried quit shown as connecting. */
+    val uiState: LiveData<StreamState> get() = _uiState
+
+    private val sessionObserver = Observer<StreamState> { onSessionState(it) }
+
+    fun startSession(connectInfo: ConnectInfo) {
+        if (session != null || released) return
+        val streamSession = StreamSession(connectInfo, streamInput)
+        session = streamSession
+        streamState = streamSession.state
+        _uiState.addSource(streamSession.state, sessionObserver)
+        streamSession.resume()
+        restoreMicrophone()
+    }
+
+    /** Starts the session again after a quit (the interrupt dialog's reconnect); the retry count starts over. */
+    fun startSession() {
+        reconnectAttempts = 0
+        restartSession(false)
+    }
+
+    private fun onSessionState(state: StreamState) {
+        sessionState.value = state
+        // Retry a quit that was not a deliberate stop, up to five times
+        if (state is StreamStateQuit && !state.reason.isStopped && !released && reconnectAttempts <= 4) {
+            reconnectAttempts += 1
+            viewModelScope.launch {
+                delay(RECONNECT_DELAY_MS)
+                restartSession(true)
+            }
+            _uiState.value = StreamStateConnecting
+            return
+        }
+        // While reconnecting, an idle state is masked as connecting so the UI does not flicker
+        // back to idle between attempts; only a settled state ends the reconnect.
+        if (reconnecting && state == StreamStateIdle) {
+            _uiState.value = StreamStateConnecting
+            return
+        }
+        if (state !is StreamStateConnecting) {
+            reconnecting = false
+            reconnectRequested = false
+        }
+        _uiState.value = state
+    }
+
+    fun setLoginPin(pin: String) {
+        session?.setLoginPin(pin)
+    }
+
+    /** Sends the on-screen controls' state (combined with a physical pad's) to the session. */
+    fun setTouchControllerState(controllerState: ControllerState) {
+        streamInput.touchControllerState = controllerState
+    }
+
+    /** Ends the session for good and closes the play screen. */
+    fun stop() {
+        release()
+        viewModelScope.launch { _exitEvents.emit(Unit) }
+    }
+
+    fun release() {
+        if (released) return
+        released = true
+        session?.let { _uiState.removeSource(it.state) }
+        session?.shutdown()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        release()
+    }
+
+    // --- play settings (PlaySettingFragment) ---
+
+    val autoRotateState: Flow<Boolean> = lockOrientationFlow.filterNotNull().map { it == OrientationLockMode.AUTO_ROTATE }
+    val lockLandscapeState: Flow<Boolean> = lockOrientationFlow.filterNotNull().map { it == OrientationLockMode.LOCK_LANDSCAPE }
+    val lockPortraitState: Flow<Boolean> = lockOrientationFlow.filterNotNull().map { it == OrientationLockMode.LOCK_PORTRAIT }
+    val alwaysShowControllerState: Flow<Boolean> = alwaysShowControllerFlow.filterNotNull()
+
+    private val _showLedBarState = MutableStateFlow(preferences.get("PLAY_SETTING_SHOW_LED_BAR", true))
+    val showLedBarState: StateFlow<Boolean> = _showLedBarState.asStateFlow()
+
+    fun toggleAutoRotate() = setLockOrientationMode(OrientationLockMode.AUTO_ROTATE)
+    fun toggleLockLandscape() = setLockOrientationMode(OrientationLockMode.LOCK_LANDSCAPE)
+    fun toggleLockPortrait() = setLockOrientationMode(OrientationLockMode.LOCK_PORTRAIT)
+
+    fun setAlwaysShowController(enabled: Boolean) = viewModelScope.launch(Dispatchers.IO) {
+        // No save or refresh happens when the setting already has this value.
+        if (enabled == _alwaysShowControllerState.value) return@launch
+        preferences.save(enabled, "PLAY_SETTING_ALWAYS_SHOW_CONTROLLER")
+        getLocalPlaySetting()
+    }
+
+    fun setShowLedBar(enabled: Boolean) = viewModelScope.launch(Dispatchers.IO) {
+        if (enabled == _showLedBarState.value) return@launch
+        preferences.save(enabled, "PLAY_SETTING_SHOW_LED_BAR")
+        _showLedBarState.value = enabled
+    }
+
+    /** True while the microphone is muted (it starts muted). */
+    val muteState = MutableStateFlow(true)
+
+    /** True while the microphone is on; it needs the RECORD_AUDIO permission. */
+    val microphoneState: Flow<Boolean> = muteState.map { !it }
+
+    /**
+     * After the permission request: with the permission the microphone is toggled on or off,
+     * without it the microphone stays muted.
+     */
+    fun refreshMicrophoneState() {
+        val granted = appContext.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+        viewModelScope.launch {
+            if (granted || !muteState.value) {
+                MicrophoneToggleJob(this@PlayViewModel).toggle()
+            }
+            // The choice is kept for the next sessions.
+            preferences.save(!muteState.value, "PLAY_SETTING_MICROPHONE")
+        }
+    }
+
+    /** A session starts with the microphone on when that was the last choice and the permission is still granted. */
+    private fun restoreMicrophone() {
+        val wanted = BrowserUtils.getPreferences(appContext).getBoolean("PLAY_SETTING_MICROPHONE", false)
+        val granted = appContext.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+        if (wanted && granted && muteState.value) {
+            viewModelScope.launch { MicrophoneToggleJob(this@PlayViewModel).toggle() }
+        }
+    }
+
+    // --- touch controls ---
+
+    var touchControlsState = TouchControlsState.CLOSE
+
+    private val _isRevealed = MutableStateFlow(false)
+
+    /** True while the on-screen controls are hidden to reveal the stream. */
+    val isRevealed: StateFlow<Boolean> = _isRevealed.asStateFlow()
+
+    private val _revealState = MutableSharedFlow<RevealState?>()
+    val revealState: SharedFlow<RevealState?> = _revealState.asSharedFlow()
+
+    /** Opens or closes the bottom bar of the touch controls. */
+    fun toggRevealTouchControls() {
+        touchControlsState = if (touchControlsState == TouchControlsState.CLOSE) TouchControlsState.OPEN else TouchControlsState.CLOSE
+        viewModelScope.launch { _revealState.emit(RevealState.BottomBar(touchControlsState == TouchControlsState.OPEN)) }
+    }
+
+    /** Hides (true) or shows the on-screen controls. */
+    fun setRevealed(revealed: Boolean) {
+        if (_isRevealed.value == revealed) return
+        _isRevealed.value = revealed
+        viewModelScope.launch { _revealState.emit(RevealState.IsRevealed(revealed)) }
+    }
+
+    /** Logs a press of a pad control. */
+    fun handlePadButton(direction: PadDirection) {
+        val landscape = appContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        EventTracker.log(
+            EventButtonClick(
+                connectionType,
+                direction,
+                if (landscape) PlayOrientation.LANDSCAPE else PlayOrientation.PORTRAIT,
+                "",
+                if (billingClientManager.isPremium) PremiumStatus.PREMIUM else PremiumStatus.FREE,
+            )
+        )
+    }
+
+    fun showKeyboardDialog() {
+        viewModelScope.launch {
+            _keyboardDialogState.value = true
+            _keyboardDialogEvents.emit(Unit)
+        }
+    }
+
+    companion object {
+        const val RECONNECT_DELAY_MS = 1000L
     }
 }

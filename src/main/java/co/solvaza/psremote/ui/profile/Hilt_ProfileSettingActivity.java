@@ -6,11 +6,11 @@ import android.os.Bundle;
 import co.solvaza.psremote.databinding.ActivityProfileSettingBinding;
 import co.solvaza.psremote.ui.PsBaseActivity;
 
-import unnamed.ActivityComponentHolder;
-import unnamed.AnnotationUtils;
-import unnamed.BaseViewBinding;
-import unnamed.ContextAvailableListener;
-import unnamed.DelegateWrapper;
+import unnamed.ActivityComponentManager;
+import unnamed.HiltViewModelFactory;
+import androidx.viewbinding.ViewBinding;
+import unnamed.ActivityInjector;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
 import unnamed.ViewModelFactory;
 
@@ -18,8 +18,8 @@ import unnamed.ViewModelFactory;
  * Base for the activity: holds its component lazily and links saved-state extras to the activity
  * lifecycle.
  */
-public abstract class Hilt_ProfileSettingActivity<T extends BaseViewBinding> extends PsBaseActivity<T> implements GeneratedComponentOwner {
-    public volatile ActivityComponentHolder activityComponentManager;
+public abstract class Hilt_ProfileSettingActivity<T extends ViewBinding> extends PsBaseActivity<T> implements GeneratedComponentOwner {
+    public volatile ActivityComponentManager activityComponentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -29,12 +29,12 @@ public abstract class Hilt_ProfileSettingActivity<T extends BaseViewBinding> ext
         super(ActivityProfileSettingBinding.class);
         // Registered in the constructor so the listener runs as soon as a context exists, before
         // subclass code in onCreate.
-        addOnContextAvailableListener(new ContextAvailableListener((ProfileSettingActivity) this, 19));
+        addOnContextAvailableListener(new ActivityInjector((ProfileSettingActivity) this, 19));
     }
 
     @Override
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return AnnotationUtils.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -46,18 +46,18 @@ public abstract class Hilt_ProfileSettingActivity<T extends BaseViewBinding> ext
      * Double-checked locking: the volatile field plus the lock make concurrent first calls share
      * one holder.
      */
-    public final ActivityComponentHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (activityComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = new ActivityComponentHolder((Activity) this);
+                    activityComponentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
         return activityComponentManager;
     }
 
-    public DelegateWrapper savedStateHandleHolder;
+    public ModelWrapper savedStateHandleHolder;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -66,8 +66,8 @@ public abstract class Hilt_ProfileSettingActivity<T extends BaseViewBinding> ext
         // Only when the application owns a generated component; otherwise the holder stays null
         // and onDestroy does nothing.
         if (getApplication() instanceof GeneratedComponentOwner) {
-            savedStateHandleHolder = componentManager().getDelegateWrapper();
-            if (savedStateHandleHolder.needsExtras()) {
+            savedStateHandleHolder = componentManager().createSavedStateHandleHolder();
+            if (savedStateHandleHolder.isCleared()) {
                 savedStateHandleHolder.delegate = getDefaultViewModelCreationExtras();
             }
         }

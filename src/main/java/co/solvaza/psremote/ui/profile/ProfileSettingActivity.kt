@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import co.solvaza.psremote.R
 import co.solvaza.psremote.databinding.ActivityProfileSettingBinding
+import co.solvaza.psremote.ui.alertdialog.LogoutAlertDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.AppPreferences
@@ -26,8 +27,8 @@ class ProfileSettingActivity :
     /**
      * super runs first so binding is ready before listeners and observers are attached.
      */
-    override fun setupView(savedInstanceState: Bundle?) {
-        super.setupView(savedInstanceState)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
 
         // Init views
         initViews()
@@ -37,12 +38,13 @@ class ProfileSettingActivity :
     }
 
     private fun initViews() {
-        binding.imgBack.setOnClickListener {
+        viewBinding.imgBack.setOnClickListener {
             finish()
         }
         // The row only reports the click. The logout itself runs in onConfirm.
-        binding.layoutLogout.setOnClickListener {
+        viewBinding.layoutLogout.setOnClickListener {
             viewModel.onLogoutClicked()
+            LogoutAlertDialogFragment().show(supportFragmentManager, "LogoutAlertDialogFragment")
         }
     }
 
@@ -50,7 +52,7 @@ class ProfileSettingActivity :
         viewModel.userName.observeIn(lifecycleScope) {
             // An empty name falls back to the generic greeting instead of formatting an empty
             // user.
-            binding.textUser.text = if (it.isEmpty()) {
+            viewBinding.txtPsNickName.text = if (it.isEmpty()) {
                 getString(R.string.welcome_back)
             } else {
                 getString(R.string.welcome_user, it)
@@ -59,12 +61,12 @@ class ProfileSettingActivity :
 
         viewModel.consoleInfo.observeIn(lifecycleScope) {
             // The console icon shows only while there is no console info.
-            binding.ps4Icon.isVisible = it == null
+            viewBinding.ps4Icon.isVisible = it == null
         }
 
         viewModel.psnId.observeIn(lifecycleScope) {
             // A null PSN ID shows the "none" text rather than a formatted ID.
-            binding.psIdText.text =
+            viewBinding.txtPsnId.text =
                 if (it == null) {
                     getString(R.string.none)
                 } else {
@@ -81,9 +83,8 @@ class ProfileSettingActivity :
         viewModel.logout()
     }
 
-    override fun getBannerAdsContainer(): FrameLayout {
-        return binding.bannerAdsContainer
-    }
+    override val rootLayout: FrameLayout?
+        get() = viewBinding.bannerAdsContainer
 
     companion object {
         const val DEFAULT_INDEX: Int = 0

@@ -5,20 +5,20 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import co.solvaza.library.views.base.CommonBaseFragment
 import javax.inject.Inject
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.AppPreferences
 import unnamed.PsnLoginSource
-import unnamed.aT0
 import unnamed.observeIn
-import unnamed.uq1
+import androidx.viewbinding.ViewBinding
 
-abstract class BasePsnLoginFragment<V : uq1>(
+abstract class BasePsnLoginFragment<V : ViewBinding>(
     bindingClass: Class<V>
 ) :
     CommonBaseFragment<V>(bindingClass) {
 
     @Inject
     lateinit var preferences: AppPreferences
-    abstract fun getUiStateFlow(): aT0<*>
+    abstract fun getUiStateFlow(): StateFlow<*>
     abstract fun getLoginSource(): PsnLoginSource
     abstract fun setLoginSource(source: PsnLoginSource)
 

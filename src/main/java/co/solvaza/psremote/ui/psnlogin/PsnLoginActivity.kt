@@ -15,7 +15,7 @@ import unnamed.ConfigStore
 import unnamed.PsnLoginHost
 import unnamed.PsnLoginOpenEvent
 import unnamed.PsnLoginSource
-import unnamed.track
+import unnamed.trackEvent
 
 @AndroidEntryPoint
 class PsnLoginActivity :
@@ -27,14 +27,14 @@ class PsnLoginActivity :
 
     private var isAlternativeFlow: Boolean = false
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // Both extras are optional. Without them the in-app flow is used, and the screen is logged
         // as "empty".
         isAlternativeFlow = intent.getBooleanExtra("EXTRA_IS_ALTERNATIVE_FLOW", false)
         val loginFromScreen = intent.getStringExtra("EXTRA_LOGIN_FROM_SCREEN") ?: "empty"
         // Runs on every setupView, including after recreation, so one visit can log several open
         // events.
-        PsnLoginOpenEvent(loginFromScreen).track()
+        PsnLoginOpenEvent(loginFromScreen).trackEvent()
 
         // Set before super.setupView. The external flow pans the window, while the in-app flow
         // resizes it for the keyboard.
@@ -45,7 +45,7 @@ class PsnLoginActivity :
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
             }
         )
-        super.setupView(savedInstanceState)
+        super.setupViews(savedInstanceState)
 
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, and replacing it again would discard its state.
@@ -78,7 +78,6 @@ class PsnLoginActivity :
         }
     }
 
-    override fun getBannerAdsContainer(): FrameLayout {
-        return binding.bannerAdsContainer
-    }
+    override val rootLayout: FrameLayout?
+        get() = viewBinding.bannerAdsContainer
 }

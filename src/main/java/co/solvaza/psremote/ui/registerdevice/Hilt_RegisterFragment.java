@@ -9,29 +9,29 @@ import co.solvaza.library.views.base.CommonBaseFragment;
 import co.solvaza.psremote.databinding.FragmentRegisterBinding;
 
 import unnamed.AdsManager;
-import unnamed.AnnotationUtils;
-import unnamed.BaseViewBinding;
+import unnamed.HiltViewModelFactory;
+import androidx.viewbinding.ViewBinding;
 import unnamed.BillingClientManager;
 import unnamed.ComponentHolder;
-import unnamed.ComponentImpl;
-import unnamed.ContextUtils;
-import unnamed.FragmentComponentContext;
-import unnamed.FragmentComponentHolder;
+import unnamed.ComponentFactory;
+import unnamed.FragmentComponentProvider;
+import unnamed.FragmentScopedContext;
+import unnamed.FragmentComponentProvider;
 import unnamed.GeneratedComponentOwner;
 import unnamed.RegisterFragmentComponent;
-import unnamed.StateChecks;
+import dagger.hilt.internal.Preconditions;
 import unnamed.ViewModelFactory;
 
 /**
  * Base for the fragment: builds its dependency component lazily, wraps its Context and fills ads
  * and billing fields once on attach.
  */
-public abstract class Hilt_RegisterFragment<T extends BaseViewBinding> extends CommonBaseFragment<T> implements GeneratedComponentOwner {
-    public FragmentComponentContext componentManager;
+public abstract class Hilt_RegisterFragment<T extends ViewBinding> extends CommonBaseFragment<T> implements GeneratedComponentOwner {
+    public FragmentScopedContext componentManager;
 
     public boolean disableGetContextFix;
 
-    public volatile FragmentComponentHolder fragmentComponentManager;
+    public volatile FragmentComponentProvider fragmentComponentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -47,10 +47,10 @@ public abstract class Hilt_RegisterFragment<T extends BaseViewBinding> extends C
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentComponentContext contextWrapper = componentManager;
+        FragmentScopedContext contextWrapper = componentManager;
         // A second attach is allowed only against the same activity the wrapped context already
         // points to; any other activity fails this check.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentHolder.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentProvider.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -66,10 +66,10 @@ public abstract class Hilt_RegisterFragment<T extends BaseViewBinding> extends C
     public final void initializeComponentContext() {
         if (componentManager == null) {
             Context parentContext = super.getContext();
-            componentManager = new FragmentComponentContext(parentContext, this);
+            componentManager = new FragmentScopedContext(parentContext, this);
             // Read from the same parent context; getContext below uses it to decide whether to
             // return null.
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentComponentProvider.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_RegisterFragment<T extends BaseViewBinding> extends C
             // Fields are filled from the application-wide component's providers.
             RegisterFragmentComponent component = (RegisterFragmentComponent) generatedComponent();
             RegisterFragment fragment = (RegisterFragment) this;
-            ComponentHolder holder = ((ComponentImpl) component).rootComponent;
+            ComponentHolder holder = ((ComponentFactory) component).component;
             fragment.adsManager = (AdsManager) holder.adsManagerProvider.get();
             fragment.billingClientManager = (BillingClientManager) holder.billingClientManagerProvider.get();
         }
@@ -100,7 +100,7 @@ public abstract class Hilt_RegisterFragment<T extends BaseViewBinding> extends C
 
     @Override
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return AnnotationUtils.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class Hilt_RegisterFragment<T extends BaseViewBinding> extends C
         if (fragmentComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (fragmentComponentManager == null) {
-                    fragmentComponentManager = new FragmentComponentHolder(this);
+                    fragmentComponentManager = new FragmentComponentProvider(this);
                 }
             }
         }
@@ -121,6 +121,6 @@ public abstract class Hilt_RegisterFragment<T extends BaseViewBinding> extends C
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment, not the bare parent context.
-        return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+        return inflater.cloneInContext(new FragmentScopedContext(inflater, this));
     }
 }

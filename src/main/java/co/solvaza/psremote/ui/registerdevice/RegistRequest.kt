@@ -9,7 +9,6 @@ import java.math.BigInteger
 import unnamed.Firmware
 import unnamed.LogCallback
 import unnamed.RegistStarted
-import unnamed.UnmatchedBranchException
 import unnamed.logError
 
 suspend fun RegistRequest(
@@ -34,8 +33,9 @@ suspend fun RegistRequest(
             )
         ) {
             // Big-endian two's-complement bytes reversed to little-endian, e.g. 255 gives [0x00,
-            // 0xFF], then [0xFF, 0x00].
-            accountId = BigInteger(userId).toByteArray().reversedArray()
+            // 0xFF], then [0xFF, 0x00]; copyOf(8) then pads the high end with zeros (or drops the
+            // sign byte of a 64-bit id), as the console takes 8 bytes.
+            accountId = BigInteger(userId).toByteArray().reversedArray().copyOf(8)
         }
     } catch (e: NumberFormatException) {
         e.logError()
@@ -63,7 +63,7 @@ suspend fun RegistRequest(
     val pinValid = if (pin.length == 8 && TextUtils.isDigitsOnly(pin)) 1 else 0
 
     if (hostValid == 0 || credentialsValid == 0 || pinValid == 0) {
-        viewModel.handleRegistError(RegistException.InvalidInputException)
+        viewModel.handleRegistFailure(RegistException.InvalidInputException)
         return
     }
 
@@ -74,7 +74,7 @@ suspend fun RegistRequest(
         2 -> Target.PS4_9
         3 -> Target.PS4_8
         else -> {
-            throw UnmatchedBranchException(0)
+            throw NoWhenBranchMatchedException()
         }
     }
 

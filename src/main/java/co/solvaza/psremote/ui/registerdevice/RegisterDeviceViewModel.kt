@@ -2,39 +2,46 @@ package co.solvaza.psremote.ui.registerdevice
 
 import android.app.Application
 import android.util.SparseIntArray
+import androidx.lifecycle.viewModelScope
+import androidx.work.WorkManager
+import co.solvaza.chiaki.RegistEvent
+import co.solvaza.chiaki.RegistEventCanceled
+import co.solvaza.chiaki.RegistEventFailed
+import co.solvaza.chiaki.RegistEventSuccess
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
-import unnamed.AppExtensions
+import unnamed.Navigator
 import unnamed.BaseViewModel
+import unnamed.ConsoleType
 import unnamed.DeviceRepository
 import unnamed.DiscoveryManager
-import unnamed.EventFlows
 import unnamed.FailureLimitTask
 import unnamed.Firmware
-import unnamed.FlowStates
-import unnamed.IndexedProvider
-import unnamed.IoDispatchers
-import unnamed.Lazies
 import unnamed.ManualRegistEvent
-import unnamed.MappedFlow
-import unnamed.MutableValueFlow
 import unnamed.NoNetworkTask
-import unnamed.Platform
 import unnamed.RawResources
-import unnamed.ReadOnlyEventFlow
-import unnamed.ReadOnlyValueFlow
 import unnamed.RegistFailureTask
+import unnamed.RegistHostTask
 import unnamed.RegistResult
-import unnamed.RegistSource
 import unnamed.RegisterFailedState
 import unnamed.RegisterFormState
 import unnamed.RegisterIdleState
-import unnamed.RemoteConfigs
+import unnamed.RegisterSource
+import unnamed.RegisterState
+import unnamed.RegisterTask
+import unnamed.RemoteConfig
 import unnamed.SelectRegistEvent
-import unnamed.SharingPolicies
 import unnamed.UserRepository
-import unnamed.ValueFlows
-import unnamed.ViewModelScopes
-import unnamed.WorkScheduler
 
 /**
  * Holds the registration form, derived submit flag, tutorial step and register state, and emits
@@ -42,9 +49,9 @@ import unnamed.WorkScheduler
  */
 class RegisterDeviceViewModel(
     app: Application,
-    private val userRepository: UserRepository,
-    private val deviceRepository: DeviceRepository,
-    private val workManager: WorkScheduler,
+    val userRepository: UserRepository,
+    val deviceRepository: DeviceRepository,
+    private val workManager: WorkManager,
     val discoveryManager: DiscoveryManager,
 ) : BaseViewModel(app) {
 
@@ -61,57 +68,92 @@ class RegisterDeviceViewModel(
         put(0, RawResources.tutorial_ip_ps5)
     }
 
-    private val _formState = ValueFlows.create(
+    private val _formState = MutableStateFlow(
         RegisterFormState("", "", Firmware.PS4_GE_8)
     )
-    val formState = ReadOnlyValueFlow(_formState)
+    val formState = _formState.asStateFlow()
 
-    val canSubmit = FlowStates.toStateFlow(
-        MappedFlow(formState, 1),
-        ViewModelScopes.of(this),
-        SharingPolicies.eagerly,
+    // A host is entered and the register number has 8 characters.
+    val canSubmit = formState.map { it.host.isNotEmpty() && it.pin.length == 8 }.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
         false
     )
 
-    private val _uiEvents = EventFlows.create(0, 0, 7)
-    val uiEvents = ReadOnlyEventFlow(_uiEvents)
+    val _uiEvents = MutableSharedFlow<Any>()
+    val uiEvents = _uiEvents.asSharedFlow()
 
     /**
      * Follows the firmware currently in the form, so it changes as soon as the user picks
      * different firmware.
      */
-    val platform: Platform
-        get() = ((formState.source as MutableValueFlow).value as RegisterFormState).firmware.platform()
+    val platform: ConsoleType
+        get() = formState.value.firmware.platform()
 
-    var registerSource: RegistSource = RegistSource.Manually
+    var registerSource: RegisterSource = RegisterSource.Manually
     /**
      * Counts only connection cancel/fail failures. It is compared against the remote limit in
      * handleRegistFailure.
      */
     var failureCount = 0
 
-    private val _tutorialStep = ValueFlows.create(0)
-    val tutorialStep = ReadOnlyValueFlow(_tutorialStep)
+    private val _tutorialStep = MutableStateFlow(0)
+    val tutorialStep = _tutorialStep.asStateFlow()
 
-    private val _navigationEvents = EventFlows.create(0, 0, 7)
-    val navigationEvents = ReadOnlyEventFlow(_navigationEvents)
+    val _navigationEvents = MutableSharedFlow<Any>()
+    val navigationEvents = _navigationEvents.asSharedFlow()
 
-    val registerHelper = Lazies.create(IndexedProvider(this, 17))
+    /** Registration results as the core reports them (on its own thread). */
+    val resultStream: Subject<RegistEvent> = PublishSubject.create<RegistEvent>().toSerialized()
 
-    private val _registerState = ValueFlows.create(RegisterIdleState.instance)
-    val registerState = ReadOnlyValueFlow(_registerState)
+    val mutableRegistState = MutableStateFlow<RegisterState>(RegisterIdleState)
+    private val _registerState = mutableRegistState
+    val registerState = _registerState.asStateFlow()
 
-    private val _registerEvents = EventFlows.create(0, 0, 7)
-    val registerEvents = ReadOnlyEventFlow(_registerEvents)
+    val _registerEvents = MutableSharedFlow<Any>()
+    val registerEvents = _registerEvents.asSharedFlow()
 
-    private val _connectionEvents = EventFlows.create(0, 0, 7)
-    val connectionEvents = ReadOnlyEventFlow(_connectionEvents)
+    val _connectionEvents = MutableSharedFlow<Any>()
+    val connectionEvents = _connectionEvents.asSharedFlow()
 
     override fun release() {
         super.release()
         // Scanning is stopped before the discovery subscription is disposed.
-        discoveryManager.setScanning(false)
+        discoveryManager.setDiscoveryEnabled(false)
         discoveryManager.disposable.dispose()
+    }
+
+    fun updateFirmware(firmware: Firmware) {
+        _formState.value = _formState.value.copy(firmware = firmware)
+    }
+
+    fun updateIp(host: String) {
+        _formState.value = _formState.value.copy(host = host.trim())
+    }
+
+    fun updatePin(pin: String) {
+        _formState.value = _formState.value.copy(pin = pin.trim())
+    }
+
+    fun updateTutorialStep(step: Int) {
+        _tutorialStep.value = step
+    }
+
+    /** Called by the core with the registration's one event. */
+    fun registEvent(event: RegistEvent) {
+        resultStream.onNext(event)
+    }
+
+    /**
+     * Failure and cancellation map to different exceptions, so handleRegistFailure can tell them
+     * apart; a success is saved by RegistHostTask.
+     */
+    fun onRegistResult(event: RegistEvent) {
+        when (event) {
+            is RegistEventFailed -> handleRegistFailure(RegistException.ConnectionFailException)
+            is RegistEventCanceled -> handleRegistFailure(RegistException.ConnectionCancelException)
+            is RegistEventSuccess -> viewModelScope.launch(Dispatchers.IO) { RegistHostTask(this@RegisterDeviceViewModel, event.host, null)(this) }
+        }
     }
 
     /**
@@ -119,30 +161,21 @@ class RegisterDeviceViewModel(
      * and no registration is attempted.
      */
     fun submitRegistration() {
-        val state = _formState.value as RegisterFormState
+        val state = _formState.value
 
-        if (!((canSubmit.source as MutableValueFlow).value as Boolean)) return
+        if (!canSubmit.value) return
 
-        if (!AppExtensions.isNetworkConnected()) {
-            AppExtensions.launch(
-                ViewModelScopes.of(this),
-                null,
-                NoNetworkTask(this, null),
-                3
-            )
+        if (!Navigator.isNetworkConnected()) {
+            viewModelScope.launch { NoNetworkTask(this@RegisterDeviceViewModel, null)(this) }
             return
         }
 
         val host = state.host
-        val scope = ViewModelScopes.of(this)
         // Registration runs on the IO dispatcher with the host, firmware and pin read from the
         // same form snapshot.
-        AppExtensions.launch(
-            scope,
-            IoDispatchers.instance,
-            RegisterTask(this, host, state.firmware, state.pin, null),
-            2
-        )
+        viewModelScope.launch(Dispatchers.IO) {
+            RegisterTask(this@RegisterDeviceViewModel, host, state.firmware, state.pin, null)(this)
+        }
     }
 
     /**
@@ -150,29 +183,24 @@ class RegisterDeviceViewModel(
      * the failed state before the follow-up task runs.
      */
     fun handleRegistFailure(e: RegistException) {
-        if (registerSource == RegistSource.Select) {
+        if (registerSource == RegisterSource.Select) {
             AnalyticsTracker.track(SelectRegistEvent(RegistResult.Fail, platform, "", e.javaClass.simpleName))
         } else {
             AnalyticsTracker.track(ManualRegistEvent(RegistResult.Fail, platform, "", e.javaClass.simpleName))
         }
-        _registerState.updateState(null, RegisterFailedState(e))
+        _registerState.value = RegisterFailedState(e)
 
-        AppExtensions.launch(
-            ViewModelScopes.of(this),
-            null,
-            RegistFailureTask(this, e, null),
-            3
-        )
+        viewModelScope.launch { RegistFailureTask(this@RegisterDeviceViewModel, e, null)(this) }
 
         // Other exception kinds do not count toward the limit.
         if (e == RegistException.ConnectionCancelException || e == RegistException.ConnectionFailException) {
             failureCount++
             // The remote config sets after how many connection failures the follow-up runs
-            val limit = RemoteConfigs.registFailLimit.second
+            val limit = RemoteConfig.showAlertSameAccountWhenRegisterDeviceThreshold.second
             // Equality means the limit task fires once: with a limit of 3 it runs on the third
             // connection failure, not the fourth. A non-Int config value disables it.
             if (limit is Int && failureCount == limit) {
-                AppExtensions.launch(ViewModelScopes.of(this), null, FailureLimitTask(this, null), 3)
+                viewModelScope.launch { FailureLimitTask(this@RegisterDeviceViewModel, null)(this) }
             }
         }
     }

@@ -4,25 +4,26 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import co.solvaza.psremote.databinding.FragmentRegisterBinding
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import javax.inject.Inject
 import unnamed.AdsManager
 import unnamed.BillingClientManager
-import unnamed.ClickDispatcher
 import unnamed.ConditionCallback
 import unnamed.ConnectionStateCollector
 import unnamed.ConsumeClickListener
-import unnamed.ConsumerObserver
-import unnamed.DisposableSet
 import unnamed.ErrorEventsCollector
 import unnamed.Firmware
 import unnamed.InputFocusListener
 import unnamed.InputStateCollector
 import unnamed.InputTextWatcher
-import unnamed.MainSchedulers
 import unnamed.MessageEventsCollector
 import unnamed.NavigationEventsCollector
 import unnamed.RegistEventsCollector
 import unnamed.RegistStateCollector
+import unnamed.RegisterClickListener
 import unnamed.RegisterEditorActionListener
 import unnamed.RegisterFragmentRunnable
 import unnamed.RegisterResultConsumer
@@ -42,21 +43,21 @@ class RegisterFragment : Hilt_RegisterFragment<FragmentRegisterBinding>() {
     lateinit var adsManager: AdsManager
 
     var pendingFlag = false
-    val disposables = DisposableSet()
+    val disposables = CompositeDisposable()
 
     override fun setupViews(savedInstanceState: Bundle?) {
         // Without a usable source argument the screen acts as a manual add.
-        viewModel.source = (arguments?.getSerializable("source") as? RegisterSource) ?: RegisterSource.Manually
+        viewModel.registerSource = (arguments?.getSerializable("source") as? RegisterSource) ?: RegisterSource.Manually
         (arguments?.getSerializable("firmware") as? Firmware)?.let {
             viewModel.updateFirmware(it)
         }
-        val source = viewModel.source
+        val source = viewModel.registerSource
         binding?.let {
             // The IP fields show only for a manual add; other sources enter just the register
             // number.
             it.edtLayoutIp.visibility = if (RegisterSource.Manually == source) View.VISIBLE else View.GONE
-            it.layoutIpInput.visibility = if (RegisterSource.Manually == source) View.VISIBLE else View.GONE
-            it.tvMessage.text = if (RegisterSource.Manually == source) {
+            it.txtIp.visibility = if (RegisterSource.Manually == source) View.VISIBLE else View.GONE
+            it.txtInstruction.text = if (RegisterSource.Manually == source) {
                 getString(StringIds.manually_add_device_message)
             } else {
                 getString(StringIds.enter_register_number_message)
@@ -70,23 +71,23 @@ class RegisterFragment : Hilt_RegisterFragment<FragmentRegisterBinding>() {
             }
         }
 
-        viewModel.uiState.collectWithLifecycle(viewLifecycleOwner, UiStateCollector(this, null))
-        viewModel.registState.collectWithLifecycle(viewLifecycleOwner, RegistStateCollector(this, null))
-        viewModel.registEvents.collectWithLifecycle(viewLifecycleOwner, RegistEventsCollector(this, null))
-        viewModel.errorEvents.collectWithLifecycle(viewLifecycleOwner, ErrorEventsCollector(this, null))
-        viewModel.inputState.collectWithLifecycle(viewLifecycleOwner, InputStateCollector(this, null))
-        viewModel.connectionState.collectWithLifecycle(viewLifecycleOwner, ConnectionStateCollector(this, null))
-        viewModel.messageEvents.collectWithLifecycle(viewLifecycleOwner, MessageEventsCollector(this, null))
+        viewModel.tutorialStep.collectWithLifecycle(viewLifecycleOwner, UiStateCollector(this, null))
+        viewModel.registerState.collectWithLifecycle(viewLifecycleOwner, RegistStateCollector(this, null))
+        viewModel.registerEvents.collectWithLifecycle(viewLifecycleOwner, RegistEventsCollector(this, null))
+        viewModel.uiEvents.collectWithLifecycle(viewLifecycleOwner, ErrorEventsCollector(this, null))
+        viewModel.formState.collectWithLifecycle(viewLifecycleOwner, InputStateCollector(this, null))
+        viewModel.connectionEvents.collectWithLifecycle(viewLifecycleOwner, ConnectionStateCollector(this, null))
+        viewModel.canSubmit.collectWithLifecycle(viewLifecycleOwner, MessageEventsCollector(this, null))
         viewModel.navigationEvents.collectWithLifecycle(viewLifecycleOwner, NavigationEventsCollector(this, null))
 
         binding?.let {
-            it.btnBack.setOnClickListener(ClickDispatcher(this, 0))
+            it.imgBack.setOnClickListener(RegisterClickListener(this, 0))
             it.edtLayoutRegisterNumber.addTextChangedListener(InputTextWatcher(this, 0))
             it.edtLayoutIp.addTextChangedListener(InputTextWatcher(this, 1))
-            it.btnRegister.setOnClickListener(ClickDispatcher(this, 1))
+            it.btnRegister.setOnClickListener(RegisterClickListener(this, 1))
             it.edtLayoutRegisterNumber.setOnFocusChangeListener(InputFocusListener(this, 0))
             it.edtLayoutIp.setOnFocusChangeListener(InputFocusListener(this, 1))
-            it.layoutRoot.setOnClickListener(ConsumeClickListener())
+            it.root.setOnClickListener(ConsumeClickListener())
         }
         // Focuses the first visible field: the IP when shown, else the register number. Posting
         // defers it until the view is laid out.
@@ -95,16 +96,16 @@ class RegisterFragment : Hilt_RegisterFragment<FragmentRegisterBinding>() {
         } else if (binding?.edtLayoutRegisterNumber?.visibility == View.VISIBLE) {
             binding?.edtLayoutRegisterNumber?.post(RegisterFragmentRunnable(this, 1))
         }
-        val observer = ConsumerObserver(RegisterResultConsumer(this, 18))
+        val observer = LambdaObserver(RegisterResultConsumer(this, 18), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         viewModel.resultStream
-            .observeOnThread(MainSchedulers.main())
-            .subscribeObserver(observer)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
         // Kept in disposables so the subscription can be released together with the others.
         disposables.add(observer)
     }
 
     fun focusInput() {
-        binding?.layoutRoot?.post(RegisterFragmentRunnable(this, 2))
+        binding?.root?.post(RegisterFragmentRunnable(this, 2))
     }
 
     /**

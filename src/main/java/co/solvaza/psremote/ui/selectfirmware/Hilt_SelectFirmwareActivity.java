@@ -8,10 +8,10 @@ import co.solvaza.psremote.ui.PsBaseActivity;
 
 import unnamed.ActivityComponentManager;
 import unnamed.ActivityInjector;
-import unnamed.AnnotationUtils;
-import unnamed.DelegateWrapper;
+import unnamed.HiltViewModelFactory;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewModelFactory;
 
 /**
@@ -23,7 +23,7 @@ public abstract class Hilt_SelectFirmwareActivity<T extends ViewBinding> extends
 
   public final Object componentLock = new Object();
 
-  public DelegateWrapper creationExtrasHolder;
+  public ModelWrapper creationExtrasHolder;
 
   public boolean injected = false;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_SelectFirmwareActivity<T extends ViewBinding> extends
 
   @Override
   public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return AnnotationUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -50,7 +50,7 @@ public abstract class Hilt_SelectFirmwareActivity<T extends ViewBinding> extends
     if (getApplication() instanceof GeneratedComponentOwner) {
       // Only done when the application itself owns a generated component; otherwise
       // creationExtrasHolder stays null and onDestroy skips it.
-      creationExtrasHolder = componentManager().createDelegateWrapper();
+      creationExtrasHolder = componentManager().createSavedStateHandleHolder();
       // Extras are filled only on a fresh holder, so a holder carried over keeps its first extras.
       if (creationExtrasHolder.isCleared()) {
         creationExtrasHolder.delegate = getDefaultViewModelCreationExtras();

@@ -2,24 +2,24 @@ package co.solvaza.psremote.ui.selectfirmware
 
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import co.solvaza.psremote.databinding.ActivitySelectFirmwareBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.AdsManager
 import unnamed.AppExtensions
-import unnamed.BaseAdapter
-import unnamed.FirmwareAdapter
+import unnamed.ClickDispatcher
 import unnamed.FirmwareEventCollector
 import unnamed.FirmwareListCollector
 import unnamed.ItemClickCallback
 import unnamed.RawResources
-import unnamed.RegistSource
-import unnamed.ResultCallback
-import unnamed.ResultContract
-import unnamed.ScreenClickListener
+import unnamed.RegisterSource
 import unnamed.SelectFirmwareViewModel
-import unnamed.ViewUtils
+import unnamed.applyInsets
+import unnamed.collectWithLifecycle
 
 @AndroidEntryPoint
 class SelectFirmwareActivity :
@@ -29,44 +29,50 @@ class SelectFirmwareActivity :
         const val DEFAULT_ARG = 0
     }
 
-    private val viewModel: SelectFirmwareViewModel by viewModels()
+    val viewModel: SelectFirmwareViewModel by viewModels()
     @Inject
     lateinit var adsManager: AdsManager
-    private lateinit var adapter: FirmwareAdapter
+    lateinit var adapter: SystemSoftwareAdapter
     
     /**
      * Registered as a property initializer, because registerForActivityResult must be called
      * before the activity is started.
      */
-    private val resultLauncher = registerForActivityResult(ResultContract(2), ResultCallback(this, 25))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback<ActivityResult> {
+        // -1 is Activity.RESULT_OK; only a successful result is passed back to this activity's
+        // caller before it closes.
+        if (it.resultCode == -1) {
+            setResult(-1)
+            finish()
+        }
+    })
 
-    override val adsContainerView: FrameLayout
-        get() = binding.adsContainer
+    override fun getRootLayout(): FrameLayout = viewBinding.adsContainer
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
 
-        ViewUtils.applyInsets(binding.mainContent, false)
+        applyInsets(viewBinding.contentLayout, false)
 
         // A missing extra is treated as false.
         val omitPs5 = intent.getBooleanExtra("omit_ps5", false)
-        viewModel.omitPs5.updateState(null, omitPs5)
+        viewModel.omitPs5.value = omitPs5
 
-        adapter = FirmwareAdapter(ArrayList())
-        BaseAdapter.attach(adapter, binding.rvFirmwares)
+        adapter = SystemSoftwareAdapter()
+        adapter.setRecycleView(viewBinding.rvFirmwares)
         adapter.onItemClick = ItemClickCallback(this, 4)
 
         // Collection is tied to this activity's lifecycle.
-        AppExtensions.collectWithLifecycle(viewModel.events, this, FirmwareEventCollector(this, null))
+        viewModel.events.collectWithLifecycle(this, FirmwareEventCollector(this, null))
 
         // A missing or wrongly typed source falls back to Manually, and a missing host becomes an
         // empty string.
-        viewModel.registSource = intent.getSerializableExtra("source") as? RegistSource ?: RegistSource.Manually
+        viewModel.registSource = intent.getSerializableExtra("source") as? RegisterSource ?: RegisterSource.Manually
         viewModel.registHost = intent.getStringExtra("regist_host") ?: ""
 
-        AppExtensions.collectWithLifecycle(viewModel.firmwares, this, FirmwareListCollector(this, null))
+        viewModel.firmwares.collectWithLifecycle(this, FirmwareListCollector(this, null))
 
-        binding.btnBack.setOnClickListener(ScreenClickListener(this, 12))
+        viewBinding.imgBack.setOnClickListener(ClickDispatcher(this, 12))
     }
 
     override fun onResume() {
@@ -75,9 +81,9 @@ class SelectFirmwareActivity :
         // Called on every resume, so the tutorial video restarts whenever the screen returns to
         // the foreground.
         AppExtensions.playVideo(
-            binding.videoView,
+            viewBinding.videoView,
             RawResources.tutorial_system_software_ps4,
-            binding.videoPlaceholder,
+            viewBinding.videoContainer,
             true
         )
     }

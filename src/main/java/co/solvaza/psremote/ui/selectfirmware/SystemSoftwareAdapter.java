@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.FirmwareVersion;
+import unnamed.Firmware;
 import unnamed.SystemSoftwareItem;
 
 @StabilityInferred(parameters = 0)
@@ -38,7 +38,7 @@ public final class SystemSoftwareAdapter extends BaseRecycleAdapter<SystemSoftwa
      * 2 is 7 to 8, 3 is below 7. Reordering or inserting constants changes the labels shown. Any
      * other ordinal throws NoWhenBranchMatchedException.
      */
-    private final String titleFromVersion(FirmwareVersion firmwareVersion, Context context) {
+    private final String titleFromVersion(Firmware firmwareVersion, Context context) {
         int ordinal = firmwareVersion.ordinal();
         String string;
         if (ordinal == 0) {

@@ -8,10 +8,10 @@ import co.solvaza.psremote.databinding.ActivitySettingBinding;
 
 import unnamed.ActivityComponentManager;
 import unnamed.ActivityInjector;
-import unnamed.AnnotationUtils;
-import unnamed.DelegateWrapper;
+import unnamed.HiltViewModelFactory;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewModelFactory;
 
 /**
@@ -23,7 +23,7 @@ public abstract class Hilt_SettingActivity<T extends ViewBinding> extends Common
 
   public final Object componentLock = new Object();
 
-  public DelegateWrapper creationExtrasHolder;
+  public ModelWrapper creationExtrasHolder;
 
   public boolean injected = false;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_SettingActivity<T extends ViewBinding> extends Common
 
   @Override
   public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return AnnotationUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -50,7 +50,7 @@ public abstract class Hilt_SettingActivity<T extends ViewBinding> extends Common
     if (getApplication() instanceof GeneratedComponentOwner) {
       // Skipped unless the application owns a generated component, leaving the holder null for
       // onDestroy to ignore.
-      creationExtrasHolder = componentManager().createDelegateWrapper();
+      creationExtrasHolder = componentManager().createSavedStateHandleHolder();
       // Default creation extras are set only when the holder is empty, never overwriting existing
       // ones.
       if (creationExtrasHolder.isCleared()) {

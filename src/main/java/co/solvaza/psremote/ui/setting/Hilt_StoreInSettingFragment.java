@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 import co.solvaza.library.views.base.CommonBaseFragment;
 import co.solvaza.psremote.databinding.FragmentStoreInSettingBinding;
 
-import unnamed.AnnotationUtils;
+import unnamed.HiltViewModelFactory;
 import unnamed.BillingClientManager;
-import unnamed.ContextUtils;
-import unnamed.FragmentComponentImpl;
-import unnamed.FragmentComponentManager;
-import unnamed.FragmentContextWrapper;
+import unnamed.FragmentComponentProvider;
+import unnamed.ComponentFactory;
+import unnamed.FragmentComponentProvider;
+import unnamed.FragmentScopedContext;
 import unnamed.FragmentEntryPoint;
 import unnamed.GeneratedComponentOwner;
-import unnamed.Preconditions;
-import unnamed.ViewBinding;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewModelFactory;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.ViewModelFactory;
  * billingClientManager once.
  */
 public abstract class Hilt_StoreInSettingFragment<T extends ViewBinding> extends CommonBaseFragment<T> implements GeneratedComponentOwner {
-  public volatile FragmentComponentManager componentManager;
+  public volatile FragmentComponentProvider componentManager;
 
   public final Object componentLock = new Object();
 
@@ -47,15 +47,15 @@ public abstract class Hilt_StoreInSettingFragment<T extends ViewBinding> extends
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper fragmentContextWrapper = injectionContext;
+    FragmentScopedContext fragmentContextWrapper = injectionContext;
     // A fragment reattached to a different activity would keep a wrapper over the old one, so that
     // case fails fast here.
-    Preconditions.checkArgument(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkArgument(fragmentContextWrapper == null || FragmentComponentProvider.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachContextWrapper();
     injectFragment();
   }
 
-  public FragmentContextWrapper injectionContext;
+  public FragmentScopedContext injectionContext;
 
   public boolean hasInjectedContext;
 
@@ -63,7 +63,7 @@ public abstract class Hilt_StoreInSettingFragment<T extends ViewBinding> extends
     // Built only once; later attaches reuse the first wrapper, which is why reattaching elsewhere
     // is rejected.
     if (injectionContext == null) {
-      injectionContext = new FragmentContextWrapper(super.getContext(), this);
+      injectionContext = new FragmentScopedContext(super.getContext(), this);
       // Recorded so getContext can still answer after detach when the base context was itself
       // injected.
       hasInjectedContext = ContextUtils.isInjected(super.getContext());
@@ -76,7 +76,7 @@ public abstract class Hilt_StoreInSettingFragment<T extends ViewBinding> extends
       injected = true;
       FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
       // Takes the billing manager from the component's singleton provider.
-      ((StoreInSettingFragment) this).billingClientManager = (BillingClientManager) ((FragmentComponentImpl) entryPoint).singletonComponent.billingClientManagerProvider.get();
+      ((StoreInSettingFragment) this).billingClientManager = (BillingClientManager) ((ComponentFactory) entryPoint).component.billingClientManagerProvider.get();
     }
   }
 
@@ -93,16 +93,16 @@ public abstract class Hilt_StoreInSettingFragment<T extends ViewBinding> extends
 
   @Override
   public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return AnnotationUtils.wrapFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    // Volatile check, then a locked recheck, so only one FragmentComponentManager is ever created.
+    // Volatile check, then a locked recheck, so only one FragmentComponentProvider is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new FragmentComponentManager(this);
+          componentManager = new FragmentComponentProvider(this);
         }
       }
     }
@@ -114,6 +114,6 @@ public abstract class Hilt_StoreInSettingFragment<T extends ViewBinding> extends
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapper tied to this fragment instead of the bare activity
     // context.
-    return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(new FragmentScopedContext(layoutInflater, this));
   }
 }

@@ -9,14 +9,15 @@ import javax.inject.Inject
 import unnamed.AdsManager
 import unnamed.BannerConfig
 import unnamed.BillingClientManager
-import unnamed.ConsoleSession
+import unnamed.AppPreferencesHolder
 import unnamed.DisplayTexts
 import unnamed.ObserverAdapter
-import unnamed.SettingCallback
+import unnamed.LambdaDispatcher
 import unnamed.SettingClickListener
 import unnamed.SettingViewModel
 import unnamed.TimeManager
-import unnamed.ViewUtils
+import unnamed.AdsUtils
+import unnamed.setupInsets
 
 @AndroidEntryPoint
 class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
@@ -28,7 +29,7 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Window setup runs after super.onCreate and before content is created.
-        ViewUtils.setupWindow(window)
+        AdsUtils.setupWindow(window)
     }
 
     private val viewModel: SettingViewModel by viewModels()
@@ -39,27 +40,26 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
     @Inject
     lateinit var timeManager: TimeManager
     
-    override val billingManager: BillingClientManager
-        get() = billingClientManager
+    override fun getBillingManager(): BillingClientManager = billingClientManager
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        ViewUtils.applyInsets(binding.rootView, false)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        viewBinding.rootView.setupInsets(null)
 
         // The observer is bound to this activity's lifecycle and stops receiving updates once it
         // is destroyed.
-        billingClientManager.purchaseState.observe(this, ObserverAdapter(SettingCallback(this, 23), '\u0000'))
+        billingClientManager.purchaseState.observe(this, ObserverAdapter(LambdaDispatcher(this, 23), '\u0000'))
 
-        binding.run {
+        viewBinding.run {
             // Premium is checked once, when the content is built. The banner is shown only to
             // non-premium users.
             if (!billingClientManager.isPremium) {
-                val container = frameBanner
+                val container = linearAds
                 adsManager.showBanner(this@SettingActivity, container, BannerConfig(4), "banner_others")
             }
 
             // Without a current console, the streaming and device-management rows are hidden and
             // DisplayTexts.of receives null for the device name.
-            val subInfo = ConsoleSession.instance.currentConsole()
+            val subInfo = AppPreferencesHolder.instance.currentSource()
             linearStreamingSetting.visibility = if (subInfo != null) View.VISIBLE else View.GONE
             linearDeviceManagement.visibility = if (subInfo != null) View.VISIBLE else View.GONE
             // Profile, user and manage-game rows share the sign-in check; signed-out users see
@@ -68,25 +68,25 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
             linearUser.visibility = if (viewModel.isSignedIn()) View.VISIBLE else View.GONE
             linearManageGame.visibility = if (!viewModel.isSignedIn()) View.GONE else View.VISIBLE
 
-            val user = viewModel.accountRepository.currentAccount()
+            val user = viewModel.accountRepository.getCurrentUser()
             // With no account, the user id shows as an empty string.
-            tvUserId.text = user?.userId ?: ""
-            tvDeviceName.text = DisplayTexts.of(subInfo?.displayName())
+            txtUserId.text = user?.userId ?: ""
+            txtDeviceName.text = DisplayTexts.of(subInfo?.nickname)
 
             // Each integer selects which action the shared SettingClickListener performs; codes
             // must stay distinct.
-            btnBack.setOnClickListener(SettingClickListener(this@SettingActivity, 8))
+            imgBack.setOnClickListener(SettingClickListener(this@SettingActivity, 8))
             linearStreamingSetting.setOnClickListener(SettingClickListener(this@SettingActivity, 9))
             linearDeviceManagement.setOnClickListener(SettingClickListener(this@SettingActivity, 10))
             linearProfileSetting.setOnClickListener(SettingClickListener(this@SettingActivity, 11))
-            linearHelp.setOnClickListener(SettingClickListener(this@SettingActivity, 0))
-            linearMoreApps.setOnClickListener(SettingClickListener(this@SettingActivity, 1))
-            linearFeedback.setOnClickListener(SettingClickListener(this@SettingActivity, 2))
-            linearRateApp.setOnClickListener(SettingClickListener(this@SettingActivity, 3))
+            linearLanguage.setOnClickListener(SettingClickListener(this@SettingActivity, 0))
+            linearManageSubscription.setOnClickListener(SettingClickListener(this@SettingActivity, 1))
+            linearEmailUs.setOnClickListener(SettingClickListener(this@SettingActivity, 2))
+            linearReviewApp.setOnClickListener(SettingClickListener(this@SettingActivity, 3))
             linearShareApp.setOnClickListener(SettingClickListener(this@SettingActivity, 4))
-            linearPrivacyPolicy.setOnClickListener(SettingClickListener(this@SettingActivity, 5))
-            linearTermsOfUse.setOnClickListener(SettingClickListener(this@SettingActivity, 6))
-            cardPremium.setOnClickListener(SettingClickListener(this@SettingActivity, 7))
+            linearPrivacy.setOnClickListener(SettingClickListener(this@SettingActivity, 5))
+            linearTerms.setOnClickListener(SettingClickListener(this@SettingActivity, 6))
+            imgBannerPremium.setOnClickListener(SettingClickListener(this@SettingActivity, 7))
         }
     }
 }

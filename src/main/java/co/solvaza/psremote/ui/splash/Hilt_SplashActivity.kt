@@ -9,8 +9,9 @@ import androidx.viewbinding.ViewBinding
 import co.solvaza.psremote.databinding.ActivitySplashBinding
 import co.solvaza.psremote.ui.BasePSSplashActivity
 import unnamed.ActivityComponentManager
-import unnamed.DelegateWrapper
 import unnamed.GeneratedComponentOwner
+import unnamed.ModelWrapper
+import unnamed.SplashActivity_GeneratedInjector
 import unnamed.createHiltViewModelFactory
 
 abstract class Hilt_SplashActivity<T : ViewBinding> :
@@ -21,7 +22,8 @@ abstract class Hilt_SplashActivity<T : ViewBinding> :
 
     private val componentLock = Any()
 
-    private var injected = false
+    @JvmField
+    var injected = false
 
     init {
         // Injection happens when the context becomes available, before onCreate runs, so injected
@@ -38,7 +40,7 @@ this@Hilt_SplashActivity.setupActivityComponent()
     @CallSuper
     override fun generatedComponent(): Any? = componentManager().generatedComponent()
 
-    var savedStateHandleHolder: DelegateWrapper? = null
+    var savedStateHandleHolder: ModelWrapper? = null
 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +49,7 @@ this@Hilt_SplashActivity.setupActivityComponent()
             savedStateHandleHolder = componentManager().createSavedStateHandleHolder()
             // A cleared holder gets the default creation extras, so SavedStateHandle-backed view
             // models can be created.
-            if (savedStateHandleHolder!!.isCleared) {
+            if (savedStateHandleHolder!!.isCleared()) {
                 savedStateHandleHolder!!.delegate = defaultViewModelCreationExtras
             }
         }
@@ -75,9 +77,10 @@ this@Hilt_SplashActivity.setupActivityComponent()
      * Wraps the default factory so Hilt view models resolve. Other view models still go through
      * the default factory.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = createHiltViewModelFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = createHiltViewModelFactory(
             this,
-            super.getDefaultViewModelProviderFactory(),
+            super.defaultViewModelProviderFactory,
         )
 
     // Inject the Activity if needed.

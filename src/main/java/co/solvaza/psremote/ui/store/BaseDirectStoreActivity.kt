@@ -22,13 +22,13 @@ import unnamed.AdsMode
 import unnamed.BillingClientManager
 import unnamed.BrowserUtils
 import unnamed.DirectStoreSettings
-import unnamed.DrawStyle
 import unnamed.ItemAdapter
 import unnamed.RemoteConfig
 import unnamed.nonNull
-import unnamed.uq1
+import unnamed.playVideo
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseDirectStoreActivity<T : uq1>(clazz: Class<T>) :
+abstract class BaseDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
     CommonDirectStoreActivity<T>(clazz) {
 
 
@@ -126,13 +126,12 @@ abstract class BaseDirectStoreActivity<T : uq1>(clazz: Class<T>) :
 
     }
 
-    override fun workerLazy(): BillingClientManager {
+    override fun getBillingManager(): BillingClientManager {
         return billingClientManager
     }
 
-    override fun isDirectStoreScreen(): Boolean {
-        return true
-    }
+    override val isDirectStoreScreen: Boolean
+        get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Both are set before super.onCreate so they already hold when the base class's onCreate
@@ -148,7 +147,7 @@ abstract class BaseDirectStoreActivity<T : uq1>(clazz: Class<T>) :
         // is skipped unless both the container and the video view exist.
         getVideoContainer()?.let {
             getVideoView()?.let { videoView ->
-                DrawStyle.applyVideo(videoView, AdPlacement.direct_store, it, true)
+                videoView.playVideo(AdPlacement.direct_store, it, true)
             }
         }
     }
@@ -158,10 +157,10 @@ abstract class BaseDirectStoreActivity<T : uq1>(clazz: Class<T>) :
     }
 
     override fun getSecondaryAdId(): String {
-        return RemoteConfig.adsInterstitialId.second as String
+        return RemoteConfig.iapItemConfigs.second
     }
 
-    override fun onItemsLoaded(purchaseList: List<SkuInfo>) {
+    override fun onItemsLoaded(purchaseList: List<*>) {
         // Any existing purchase closes the store. An empty list keeps it open.
         if (purchaseList.isNotEmpty()) {
             finish()
@@ -174,10 +173,10 @@ abstract class BaseDirectStoreActivity<T : uq1>(clazz: Class<T>) :
     ) {
         // The terms text uses every subscription but only the first one-time product.
         val subscriptions = showingSkuDetail.filter {
-            it.sku.skuDetails.productType == "subs"
+            it.sku.productDetails.productType == "subs"
         }
         val inApp = showingSkuDetail.firstOrNull {
-            it.sku.skuDetails.productType == "inapp"
+            it.sku.productDetails.productType == "inapp"
         }
         getTermTextView()?.text =
             RemoteConfig.buildSubscriptionTerms(subscriptions, inApp, this)

@@ -15,11 +15,10 @@ import unnamed.DirectStoreSettings
 import unnamed.FragmentCreatedEvent
 import unnamed.FragmentDestroyedEvent
 import unnamed.RemoteConfig
-import unnamed.track
-import unnamed.uq1
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseDirectStoreFragment<T : uq1> protected constructor() :
-    CommonBaseFragment<T>(null) {
+abstract class BaseDirectStoreFragment<T : ViewBinding> protected constructor(clazz: Class<T>) :
+    CommonBaseFragment<T>(clazz) {
 
     abstract fun getBillingClientManager(): BillingClientManager
 
@@ -32,7 +31,7 @@ abstract class BaseDirectStoreFragment<T : uq1> protected constructor() :
         availableSkuDetail: ArrayList<SkuInfo>,
     )
 
-    abstract fun onPurchasesUpdated(purchases: List<SkuInfo>)
+    abstract fun onPurchasesUpdated(purchases: List<*>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +47,7 @@ abstract class BaseDirectStoreFragment<T : uq1> protected constructor() :
 
     abstract fun getScreenName(): String
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
         // The enter transition waits until the store controller has been built and set up, so it
         // never starts on an empty SKU list.
         postponeEnterTransition()
@@ -69,7 +68,7 @@ abstract class BaseDirectStoreFragment<T : uq1> protected constructor() :
         )
         controller.setupStore(
             DirectStoreSettings.primaryAdId(),
-            RemoteConfig.adsInterstitialId.second as String
+            RemoteConfig.iapItemConfigs.second
         )
         startPostponedEnterTransition()
     }

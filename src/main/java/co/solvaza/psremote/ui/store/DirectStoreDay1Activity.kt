@@ -1,6 +1,7 @@
 package co.solvaza.psremote.ui.store
 
 import android.os.Bundle
+import androidx.activity.addCallback
 import android.text.SpannableString
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -17,14 +18,13 @@ import javax.inject.Inject
 
 import unnamed.BaseAdapter
 import unnamed.BillingClientManager
-import unnamed.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.DefaultSkuAdapter
 import unnamed.DeviceStore
 import unnamed.ItemAdapter
 import unnamed.ResourceColorIds
 import unnamed.SkuAdapter
 import unnamed.StringIds
-import unnamed.addBackCallback
 import unnamed.setupWindow
 import unnamed.span
 
@@ -33,7 +33,7 @@ class DirectStoreDay1Activity :
     BaseDirectStoreActivity<ActivityDirectStoreDay1Binding>(ActivityDirectStoreDay1Binding::class.java) {
 
     @Inject
-    lateinit var timeOfferManage: DeviceStore
+    lateinit var deviceStore: DeviceStore
 
     override fun getStoreType(): String {
         return "d1"
@@ -80,26 +80,26 @@ class DirectStoreDay1Activity :
         return offerState
     }
 
-    override fun workerLazy(): BillingClientManager {
+    override fun getBillingManager(): BillingClientManager {
         return billingClientManager
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
         // Back closes the screen directly, without the ad the base action button can show.
-        onBackPressedDispatcher.addBackCallback {
+        onBackPressedDispatcher.addCallback(this) {
             finish()
         }
 
         // The start time is only written while the stored value is 0, so the first launch's time
         // is kept on later visits.
-        if (timeOfferManage.appPreferences.getAppStartTime() == 0L) {
-            timeOfferManage.appPreferences.setLong(
+        if (deviceStore.appPreferences.getAppStartTime() == 0L) {
+            deviceStore.appPreferences.save(
                 System.currentTimeMillis(),
-                timeOfferManage.appPreferences.keyAppStartTime
+                deviceStore.appPreferences.keyAppStartTime
             )
         }
 
-        viewBinding.textViewTitle.apply {
+        viewBinding.txtTitle.apply {
             // Only the "50% OFF" part of the title gets the accent colour.
             text = SpannableString(context.getString(StringIds.msg_ds_day_1_title))
                 .span(
@@ -118,7 +118,7 @@ class DirectStoreDay1Activity :
             viewBinding.layoutTermPolicy.termTextView.setTextColor(this)
         }
 
-        viewBinding.textViewClose.setOnClickListener {
+        viewBinding.closeButton.setOnClickListener {
             finish()
         }
 
@@ -126,12 +126,12 @@ class DirectStoreDay1Activity :
         // benefit list onto the bound views.
         super.setupViews(savedInstanceState)
 
-        timeOfferManage.apply {
+        deviceStore.apply {
             countdownListener = {
                 setCountdownDigits(it)
             }
             // 300 seconds, a five-minute countdown.
-            startCountdown(timeInSeconds = 300)
+            startCountdown(timeInSeconds = 300L)
         }
     }
 
@@ -142,10 +142,10 @@ class DirectStoreDay1Activity :
          */
         private fun DirectStoreDay1Activity.setCountdownDigits(digits: String) {
             with(this.viewBinding) {
-                textViewFirstDigit.text = digits[0].toString()
-                textViewSecondDigit.text = digits[1].toString()
-                textViewThirdDigit.text = digits[2].toString()
-                textViewFourthDigit.text = digits[3].toString()
+                txtDigit1.text = digits[0].toString()
+                txtDigit2.text = digits[1].toString()
+                txtDigit3.text = digits[2].toString()
+                txtDigit4.text = digits[3].toString()
             }
         }
     }
@@ -154,7 +154,7 @@ class DirectStoreDay1Activity :
     override fun onDestroy() {
         // The countdown is cancelled before destruction so its listener stops writing to this
         // activity's views.
-        timeOfferManage.cancelCountdown()
+        deviceStore.cancelCountdown()
         super.onDestroy()
     }
 

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
+import androidx.core.animation.doOnEnd
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -19,12 +20,12 @@ import java.util.Locale
 import javax.inject.Inject
 
 import unnamed.AdsManager
-import unnamed.AnimatorEndListener
 import unnamed.BaseAdapter
 import unnamed.BillingClientManager
 import unnamed.DefaultAdapterOption
 import unnamed.DeviceStore
 import unnamed.RemoteConfig
+import unnamed.StoreClickListener2
 import unnamed.nonNull
 import unnamed.priceValue
 import unnamed.setupWindow
@@ -34,7 +35,7 @@ class DirectStoreLuckyActivity :
     CommonDirectStoreActivity<ActivityDirectStoreOfferBinding>(ActivityDirectStoreOfferBinding::class.java) {
 
     @Inject
-    lateinit var timeOfferManage: DeviceStore
+    lateinit var deviceStore: DeviceStore
 
     @Inject
     lateinit var billingClientManager: BillingClientManager
@@ -58,7 +59,7 @@ class DirectStoreLuckyActivity :
     }
 
     override fun getSecondaryAdId(): String {
-        return RemoteConfig.adsInterstitialId.second as String
+        return RemoteConfig.iapItemConfigs.second
     }
 
     override fun getRecyclerView(): RecyclerView? {
@@ -66,10 +67,10 @@ class DirectStoreLuckyActivity :
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        if (timeOfferManage.appPreferences.getAppStartTime() == 0L) {
-            timeOfferManage.appPreferences.setLong(
+        if (deviceStore.appPreferences.getAppStartTime() == 0L) {
+            deviceStore.appPreferences.save(
                 System.currentTimeMillis(),
-                timeOfferManage.appPreferences.keyAppStartTime
+                deviceStore.appPreferences.keyAppStartTime
             )
         }
         if (this.intent.hasExtra("KEY_DS_CONDITION")) {
@@ -85,26 +86,18 @@ class DirectStoreLuckyActivity :
         with(viewBinding) {
             // OR-ing the flag adds underline or strike-through while keeping the paint flags
             // already set.
-            textViewTitle.paintFlags = textViewTitle.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            textViewSubtitle.paintFlags =
-                textViewSubtitle.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            textViewSale.paintFlags = textViewSale.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            // Every tappable area of the offer closes the screen, through the fading finish.
-            textViewTitle.setOnClickListener {
-                finish()
-            }
-            textViewSubtitle.setOnClickListener {
-                finish()
-            }
-            textViewPriceStrut.setOnClickListener {
-                finish()
-            }
-            constraintLayoutBanner.setOnClickListener {
-                finish()
-            }
-            timeOfferManage.apply {
+            txtTermCondition.paintFlags = txtTermCondition.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            txtPrivacy.paintFlags =
+                txtPrivacy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            txtPriceHigher.paintFlags = txtPriceHigher.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            // Terms, privacy, close (through the fading finish) and buy.
+            txtTermCondition.setOnClickListener(StoreClickListener2(this@DirectStoreLuckyActivity, 0))
+            txtPrivacy.setOnClickListener(StoreClickListener2(this@DirectStoreLuckyActivity, 1))
+            imgClose.setOnClickListener(StoreClickListener2(this@DirectStoreLuckyActivity, 2))
+            txtGetNow.setOnClickListener(StoreClickListener2(this@DirectStoreLuckyActivity, 3))
+            deviceStore.apply {
                 countdownListener = {
-                    textViewCountdown.text = it
+                    txtTime.text = it
                 }
                 // 600 seconds, a ten-minute countdown.
                 startCountdown(600L)
@@ -112,7 +105,7 @@ class DirectStoreLuckyActivity :
         }
     }
 
-    override fun onItemsLoaded(purchaseList: List<SkuInfo>) {
+    override fun onItemsLoaded(purchaseList: List<*>) {
         if (purchaseList.isNotEmpty()) {
             finish()
         }
@@ -132,7 +125,7 @@ class DirectStoreLuckyActivity :
             }
             // Only the first character is taken, e.g. "$4.99" gives '$'.
             val currencySymbol = it.formattedPrice[0]
-            val price = it.sku.skuDetails.priceValue()
+            val price = it.sku.productDetails.priceValue()
             // normal price: price / 0.8
             val normalPrice = price / 0.8
             // format normalPrice with the US number format
@@ -145,15 +138,15 @@ class DirectStoreLuckyActivity :
 
             viewBinding.apply {
                 // The real price is shown after "-> " next to the struck-through higher price.
-                textViewPrice.text = "-> ${it.formattedPrice}"
-                textViewSale.apply {
+                txtPrice.text = "-> ${it.formattedPrice}"
+                txtPriceHigher.apply {
                     text = discountedPrice
                 }
             }
         }
     }
 
-    override fun workerLazy(): BillingClientManager {
+    override fun getBillingManager(): BillingClientManager {
         return billingClientManager
     }
 
@@ -162,9 +155,9 @@ class DirectStoreLuckyActivity :
         // transparent over 500 ms. The activity only closes when the animation ends.
         ObjectAnimator.ofFloat(viewBinding.root, View.ALPHA, 1f, 0f).apply {
             duration = 500
-            addListener(AnimatorEndListener {
+            doOnEnd {
                 superFinish()
-            })
+            }
         }.start()
     }
 
@@ -174,7 +167,7 @@ class DirectStoreLuckyActivity :
 
     override fun onBackPressed() {
         // Back does the same as tapping the price area, which finishes with the fade.
-        viewBinding.textViewPriceStrut.performClick()
+        viewBinding.imgClose.performClick()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -191,7 +184,7 @@ class DirectStoreLuckyActivity :
 
     override fun onDestroy() {
         // The countdown is stopped so its listener no longer updates views after destruction.
-        timeOfferManage.cancelCountdown()
+        deviceStore.cancelCountdown()
         super.onDestroy()
     }
 }

@@ -7,10 +7,10 @@ import co.solvaza.psremote.databinding.ActivityDirectStoreDay1Binding;
 
 import unnamed.ActivityComponentManager;
 import unnamed.ActivityInjector;
-import unnamed.AnnotationUtils;
-import unnamed.DelegateWrapper;
+import unnamed.HiltViewModelFactory;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewModelFactory;
 
 /**
@@ -22,7 +22,7 @@ public abstract class Hilt_DirectStoreDay1Activity<T extends ViewBinding> extend
 
   public final Object componentLock = new Object();
 
-  public DelegateWrapper creationExtrasHolder;
+  public ModelWrapper creationExtrasHolder;
 
   public boolean injected = false;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_DirectStoreDay1Activity<T extends ViewBinding> extend
 
   @Override
   public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return AnnotationUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -49,7 +49,7 @@ public abstract class Hilt_DirectStoreDay1Activity<T extends ViewBinding> extend
     if (getApplication() instanceof GeneratedComponentOwner) {
       // Requires an application that owns a generated component; without one, no holder is
       // created.
-      creationExtrasHolder = componentManager().createDelegateWrapper();
+      creationExtrasHolder = componentManager().createSavedStateHandleHolder();
       // Defaults are written only into a fresh holder, so existing extras survive.
       if (creationExtrasHolder.isCleared()) {
         creationExtrasHolder.delegate = getDefaultViewModelCreationExtras();

@@ -8,10 +8,10 @@ import co.solvaza.psremote.databinding.ActivityDirectStoreOfferBinding;
 
 import unnamed.ActivityComponentManager;
 import unnamed.ActivityInjector;
-import unnamed.AnnotationUtils;
-import unnamed.DelegateWrapper;
+import unnamed.HiltViewModelFactory;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewModelFactory;
 
 /**
@@ -23,7 +23,7 @@ public abstract class Hilt_DirectStoreLuckyActivity<T extends ViewBinding> exten
 
   public final Object componentLock = new Object();
 
-  public DelegateWrapper creationExtrasHolder;
+  public ModelWrapper creationExtrasHolder;
 
   public boolean injected = false;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_DirectStoreLuckyActivity<T extends ViewBinding> exten
 
   @Override
   public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return AnnotationUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -50,7 +50,7 @@ public abstract class Hilt_DirectStoreLuckyActivity<T extends ViewBinding> exten
     if (getApplication() instanceof GeneratedComponentOwner) {
       // Created only for an application that owns a generated component; otherwise the field stays
       // null.
-      creationExtrasHolder = componentManager().createDelegateWrapper();
+      creationExtrasHolder = componentManager().createSavedStateHandleHolder();
       // Default extras go in only when the holder is empty, leaving previously set extras
       // untouched.
       if (creationExtrasHolder.isCleared()) {

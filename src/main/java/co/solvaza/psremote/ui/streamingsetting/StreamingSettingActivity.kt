@@ -9,12 +9,13 @@ import co.solvaza.psremote.databinding.ActivityStreamingSettingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 import unnamed.AdsManager
 import unnamed.FpsChangedEvent
-import unnamed.FpsSettingSuspendLambda
-import unnamed.ItemAnimatorWithFlag
+import androidx.recyclerview.widget.SimpleItemAnimator
+import unnamed.applyFpsSetting
 import unnamed.ResolutionChangedEvent
-import unnamed.ResolutionSettingSuspendLambda
+import unnamed.applyResolutionSetting
 import unnamed.ResolutionUpdater
 import unnamed.SettingStateUpdater
 import unnamed.SkuListAdapter
@@ -23,35 +24,37 @@ import unnamed.StreamingSettingUiModel
 import unnamed.StreamingSettingViewModel
 import unnamed.ToggleSwitchListener
 import unnamed.bind
-import unnamed.logEvent
+import unnamed.EventTracker.logEvent
 import unnamed.observe
 import unnamed.setVisibility
 
 @AndroidEntryPoint
-class StreamingSettingActivity : BaseActivity<ActivityStreamingSettingBinding>() {
+class StreamingSettingActivity : Hilt_StreamingSettingActivity<ActivityStreamingSettingBinding>() {
 
     private var settingsStore: AdsManager? = null
 
-    override fun getBannerAdsContainer(): FrameLayout {
-        return binding.bannerAdsContainer
-    }
+    @Inject
+    lateinit var adsManager: AdsManager
 
-    private val viewModel: StreamingSettingViewModel by viewModels()
+    override val rootLayout: FrameLayout
+        get() = binding.bannerAdsContainer
+
+    val viewModel: StreamingSettingViewModel by viewModels()
 
     override fun setupViews(bundle: Bundle?) {
         super.setupViews(bundle)
-        binding.mainContent.setVisibility(true)
-        (binding.rvResolution.itemAnimator as? ItemAnimatorWithFlag)?.changeAnimationsEnabled =
+        binding.contentLayout.setVisibility(true)
+        (binding.rvResolution.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations =
             false
         resolutionAdapter = SkuListAdapter(viewModel.resolutionSettings) {
-            pos, item -> onSettingSelected(pos, item)
+            pos, item -> onSettingSelected(pos as Int, item as StreamingSettingUiModel)
         }.apply {
             bind(binding.rvResolution)
         }
 
-        (binding.rvFps.itemAnimator as? ItemAnimatorWithFlag)?.changeAnimationsEnabled = false
+        (binding.rvFps.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         fpsAdapter = SkuListAdapter(viewModel.fpsSettings) {
-            pos, item -> onSettingSelected(pos, item)
+            pos, item -> onSettingSelected(pos as Int, item as StreamingSettingUiModel)
         }.apply {
             bind(binding.rvFps)
         }
@@ -99,10 +102,9 @@ class StreamingSettingActivity : BaseActivity<ActivityStreamingSettingBinding>()
                 }
                 // The write runs on the IO dispatcher in viewModelScope, so it is not tied to this
                 // activity instance.
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = ResolutionSettingSuspendLambda(titleRes, viewModel, null)
-                )
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    applyResolutionSetting(titleRes, viewModel)
+                }
                 // The selection is updated right after the write is launched, not after it
                 // finishes.
                 selectedResolution.value = position
@@ -117,10 +119,9 @@ class StreamingSettingActivity : BaseActivity<ActivityStreamingSettingBinding>()
                     }
                     logEvent(FpsChangedEvent(value))
                 }
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = FpsSettingSuspendLambda(titleRes, viewModel, null)
-                )
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    applyFpsSetting(titleRes, viewModel)
+                }
                 // As with resolution, the selection changes before the background write completes.
                 selectedFps.value = position
             }
@@ -131,9 +132,9 @@ class StreamingSettingActivity : BaseActivity<ActivityStreamingSettingBinding>()
     /**
      * Assigned in setupViews. Reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var resolutionAdapter: SkuListAdapter
+    lateinit var resolutionAdapter: SkuListAdapter
 
-    private lateinit var fpsAdapter: SkuListAdapter
+    lateinit var fpsAdapter: SkuListAdapter
 
     companion object {
         const val initialState = 0

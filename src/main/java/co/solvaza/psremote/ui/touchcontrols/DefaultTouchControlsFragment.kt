@@ -15,19 +15,25 @@ import unnamed.AdsManager
 import unnamed.AppPreferences
 import unnamed.BillingClientManager
 import unnamed.CombineLatestSource
-import unnamed.StreamViewModel
+import co.solvaza.psremote.ui.play.PlayViewModel
+import co.solvaza.psremote.ui.play.PlaySettingFragment
+import unnamed.ButtonPressCallback
+import unnamed.FaceButton
+import unnamed.L1L2Button
+import unnamed.LatestValueSubject
+import unnamed.PadDirection
+import unnamed.R1R2Button
 import unnamed.ThemeProvider
 import unnamed.TouchControlsState
 import unnamed.TouchpadTooltipShower
 import unnamed.launchCollect
-import unnamed.launchCollectEvents
 
 /**
  * Touch-control screen: each on-screen control feeds presses and stick moves into the shared
  * controller state, and the whole set fades in or out with the view model's reveal state.
  */
 @AndroidEntryPoint
-internal class DefaultTouchControlsFragment : Hilt_DefaultTouchControlsFragment() {
+class DefaultTouchControlsFragment : Hilt_DefaultTouchControlsFragment() {
 
     /**
      * Set in onCreateView; the !! uses below assume the view has been created.
@@ -35,7 +41,7 @@ internal class DefaultTouchControlsFragment : Hilt_DefaultTouchControlsFragment(
     private var binding: FragmentControlsBinding? = null
 
     @Inject
-    lateinit var remoteSession: AdsManager
+    lateinit var adsManager: AdsManager
 
     @Inject
     lateinit var _quotaManager: ThemeProvider
@@ -46,7 +52,7 @@ internal class DefaultTouchControlsFragment : Hilt_DefaultTouchControlsFragment(
     @Inject
     lateinit var _preferences: AppPreferences
 
-    override val viewModel: StreamViewModel by activityViewModels()
+    override val viewModel: PlayViewModel by activityViewModels()
 
     override val preferences: AppPreferences
         get() = _preferences
@@ -76,13 +82,13 @@ internal class DefaultTouchControlsFragment : Hilt_DefaultTouchControlsFragment(
             if (touchPadView != null) {
                 CombineLatestSource.combineLatest(
                     this.controllerStateSubject,
-                    touchPadView.controllerState,
+                    touchPadView.getControllerState(),
                 ) { state, touchpadState -> state or touchpadState }
                     .also { s ->
-                        this.stateSubject.onNext(s)
+                        this.controllerStateStreams.onNext(s)
                     }
             } else {
-                this.stateSubject.onNext(this.controllerStateSubject)
+                this.controllerStateStreams.onNext(this.controllerStateSubject)
             }
         }.root
     }
@@ -91,7 +97,7 @@ internal class DefaultTouchControlsFragment : Hilt_DefaultTouchControlsFragment(
         super.onViewCreated(view, savedInstanceState)
         // Bound to the view lifecycle so the observer is removed when the view is destroyed rather
         // than living as long as the fragment.
-        this.billingClientManager.isPurchased.observe(
+        this.billingClientManager.premiumState.observe(
             this.viewLifecycleOwner, {
                 this.onPurchased(it)
             }
@@ -111,18 +117,17 @@ internal class DefaultTouchControlsFragment : Hilt_DefaultTouchControlsFragment(
                         .launchIn(this)
                 }
                 // Touchpad updates pass through stateWithTouchpad before being stored.
-                this@apply.setStateChangedCallback {
+                this@apply.stateChangedCallback = {
                     this@DefaultTouchControlsFragment.stateWithTouchpad(it)
-                        .also { s -> this@DefaultTouchControlsFragment.updateState(s) }
                 }
-                this.setBeginPressedCallback(this@DefaultTouchControlsFragment::onControllerStateChange)
+                this.beginPressedCallback = { this@DefaultTouchControlsFragment.onControllerStateChange(true) }
             }
 
             dpadView.setStateChangeCallback(this@DefaultTouchControlsFragment::dpadStateChanged)
 
-            faceButtonsView.setButtonPressedCallback(this@DefaultTouchControlsFragment::faceButtonPressed)
-            l1l2ButtonView.setButtonPressedCallback(this@DefaultTouchControlsFragment::l1l2ButtonPressed)
-            r1r2ButtonView.setButtonPressedCallback(this@DefaultTouchControlsFragment::r1r2ButtonPressed)
+            faceButtonsView.buttonPressedCallback = this@DefaultTouchControlsFragment::faceButtonPressed
+            l1l2ButtonView.buttonPressedCallback = this@DefaultTouchControlsFragment::l1l2ButtonPressed
+            r1r2ButtonView.buttonPressedCallback = this@DefaultTouchControlsFragment::r1r2ButtonPressed
             optionsButtonView.setButtonPressedCallback(
                 this@DefaultTouchControlsFragment.buttonPressed(
                     ControllerState.BUTTON_OPTIONS
@@ -197,7 +202,7 @@ internal class DefaultTouchControlsFragment : Hilt_DefaultTouchControlsFragment(
             this.rxStateObservable.onNext(it)
         }
 
-        viewModel.revealState.launchCollectEvents(viewLifecycleOwner) {
+        viewModel.revealState.launchCollect(viewLifecycleOwner) {
             // A null event falls back to a default IsRevealed().
             val bottomTouchVisibleState =
                 it ?: RevealState.IsRevealed()
@@ -235,6 +240,14 @@ internal class DefaultTouchControlsFragment : Hilt_DefaultTouchControlsFragment(
 
 
     private fun onBottomTouchControlStateChanged(bottomTouchVisibleState: RevealState) {
+        if (bottomTouchVisibleState is RevealState.BottomBar) {
+            // The bottom bar opens and closes on its own; the other controls stay as they are.
+            binding?.apply {
+                if (bottomTouchVisibleState.open) fadeIn(bottomHiddenBar, true) else fadeOut(bottomHiddenBar, true)
+                btnToggleBottomBar.setImageResource(if (bottomTouchVisibleState.open) R.drawable.ic_close else R.drawable.ic_more_with_circle)
+            }
+            return
+        }
         setControlsVisible(bottomTouchVisibleState.isReveal, true)
     }
 
@@ -294,5 +307,147 @@ internal class DefaultTouchControlsFragment : Hilt_DefaultTouchControlsFragment(
 
             }
         }
+    }
+
+    // --- controller input ---
+
+    /** Emits whether the controls are hidden to reveal the stream. */
+    val rxStateObservable = LatestValueSubject<Boolean>()
+
+    /** True while the touch that is going on was refused by the action quota. */
+    private var inputBlocked = false
+
+    var isPurchased = false
+        private set
+
+    private fun onPurchased(purchased: Boolean) {
+        isPurchased = purchased
+    }
+
+    /**
+     * A touch on a control began (true) or ended (false). A touch-down counts one action against
+     * the quota; while it is refused, the touch changes nothing. The end also lets go of L3/R3.
+     */
+    fun onControllerStateChange(pressed: Boolean) {
+        if (pressed) {
+            inputBlocked = tryConsumeQuota(false)
+        } else {
+            updateState { it.copy(buttons = it.buttons and (ControllerState.BUTTON_L3 or ControllerState.BUTTON_R3).inv()) }
+            inputBlocked = false
+        }
+    }
+
+    /** True when a button press is refused by the action quota (nothing is sent for it then). */
+    fun checkDualSenseTouch(pressed: Boolean): Boolean = pressed && tryConsumeQuota(false)
+
+    /** The touchpad was touched (true) or moved/lifted: only a touch-down counts against the quota. */
+    private fun stateWithTouchpad(touchDown: Boolean) {
+        tryConsumeQuota(!touchDown)
+    }
+
+    fun updateState(state: ControllerState) {
+        if (inputBlocked) return
+        setControllerState(state)
+    }
+
+    fun updateState(transform: (ControllerState) -> ControllerState) = updateState(transform(controllerState.copy()))
+
+    fun buttonPressed(buttonCode: UInt): (Boolean) -> Unit = ButtonPressCallback(this, buttonCode)
+
+    private fun faceButtonPressed(pressed: Boolean, button: FaceButton) = buttonPressed(
+        when (button) {
+            FaceButton.CROSS -> ControllerState.BUTTON_CROSS
+            FaceButton.CIRCLE -> ControllerState.BUTTON_MOON
+            FaceButton.SQUARE -> ControllerState.BUTTON_BOX
+            FaceButton.TRIANGLE -> ControllerState.BUTTON_PYRAMID
+        }
+    )(pressed)
+
+    private fun l1l2ButtonPressed(pressed: Boolean, button: L1L2Button) {
+        if (button == L1L2Button.L1) {
+            buttonPressed(ControllerState.BUTTON_L1)(pressed)
+        } else if (!checkDualSenseTouch(pressed)) {
+            // L2 is an analog trigger: pressed is full pull.
+            setControllerState(controllerState.copy(l2State = if (pressed) 255U else 0U))
+        }
+    }
+
+    private fun r1r2ButtonPressed(pressed: Boolean, button: R1R2Button) {
+        if (button == R1R2Button.R1) {
+            buttonPressed(ControllerState.BUTTON_R1)(pressed)
+        } else if (!checkDualSenseTouch(pressed)) {
+            setControllerState(controllerState.copy(r2State = if (pressed) 255U else 0U))
+        }
+    }
+
+    private var lastDirection: DPadView.Direction? = null
+
+    private fun dpadStateChanged(direction: DPadView.Direction?) {
+        val dPadDirection = direction?.let {
+            when (it) {
+                DPadView.Direction.LEFT -> PadDirection.Left
+                DPadView.Direction.RIGHT -> PadDirection.Right
+                DPadView.Direction.UP -> PadDirection.Up
+                DPadView.Direction.DOWN -> PadDirection.Down
+                DPadView.Direction.LEFT_UP -> PadDirection.LeftUp
+                DPadView.Direction.RIGHT_UP -> PadDirection.RightUp
+                DPadView.Direction.LEFT_DOWN -> PadDirection.LeftDown
+                DPadView.Direction.RIGHT_DOWN -> PadDirection.RightDown
+            }
+        }
+        if (dPadDirection != null) {
+            viewModel.handlePadButton(dPadDirection)
+        }
+        val wasPressed = lastDirection != null
+        lastDirection = direction
+        // Only a new touch-down counts against the quota; a refused one sends nothing.
+        if (!wasPressed && checkDualSenseTouch(direction != null)) {
+            lastDirection = null
+            return
+        }
+        val oldState = controllerState
+        val newState = oldState.copy()
+        // Clears the four D-pad bits and keeps every other button.
+        val dPadMask = (ControllerState.BUTTON_DPAD_LEFT.inv() and ControllerState.BUTTON_DPAD_RIGHT.inv() and
+            ControllerState.BUTTON_DPAD_UP.inv() and ControllerState.BUTTON_DPAD_DOWN.inv())
+        // Diagonals set two bits. Null sets none, so all four D-pad buttons are released.
+        val dPadValue = when (lastDirection) {
+            null -> 0u
+            DPadView.Direction.UP -> ControllerState.BUTTON_DPAD_UP
+            DPadView.Direction.DOWN -> ControllerState.BUTTON_DPAD_DOWN
+            DPadView.Direction.LEFT -> ControllerState.BUTTON_DPAD_LEFT
+            DPadView.Direction.RIGHT -> ControllerState.BUTTON_DPAD_RIGHT
+            DPadView.Direction.LEFT_UP -> ControllerState.BUTTON_DPAD_LEFT or ControllerState.BUTTON_DPAD_UP
+            DPadView.Direction.LEFT_DOWN -> ControllerState.BUTTON_DPAD_LEFT or ControllerState.BUTTON_DPAD_DOWN
+            DPadView.Direction.RIGHT_UP -> ControllerState.BUTTON_DPAD_RIGHT or ControllerState.BUTTON_DPAD_UP
+            DPadView.Direction.RIGHT_DOWN -> ControllerState.BUTTON_DPAD_RIGHT or ControllerState.BUTTON_DPAD_DOWN
+        }
+        newState.buttons = oldState.buttons.and(dPadMask).or(dPadValue)
+        setControllerState(newState)
+    }
+
+    /** A press on a control closes an open bottom bar. */
+    private fun hiddenBarAnimator(pressed: Boolean, animate: Boolean, force: Boolean) {
+        if (pressed && viewModel.touchControlsState == TouchControlsState.OPEN) {
+            viewModel.toggRevealTouchControls()
+        }
+    }
+
+    private fun onPressLeftAnalog(pressed: Boolean) = Unit
+
+    private fun onPressRightAnalog(pressed: Boolean) = Unit
+
+    /** A double press on a stick is L3 (R3 for the right one), held until the finger lifts. */
+    private fun onDoublePressLeftAnalog(pressed: Boolean) {
+        if (!inputBlocked) buttonPressed(ControllerState.BUTTON_L3)(pressed)
+    }
+
+    private fun onDoublePressRightAnalog(pressed: Boolean) {
+        if (!inputBlocked) buttonPressed(ControllerState.BUTTON_R3)(pressed)
+    }
+
+    /** Opens the play settings sheet. */
+    private fun launchSettingActivity() {
+        PlaySettingFragment().show(childFragmentManager, "PlaySettingFragment")
     }
 }

@@ -6,23 +6,24 @@ import androidx.fragment.app.Fragment
 
 import co.solvaza.chiaki.ControllerState
 import co.solvaza.psremote.ui.play.PlayActivity
+import co.solvaza.psremote.ui.play.PlayViewModel
 
 import unnamed.ActivityConsumer
 import unnamed.AppPreferences
 import unnamed.CommonUtils
 import unnamed.LatestValueSubject
-import unnamed.PlayMode
-import unnamed.QuotaManager
+import unnamed.ConnectionMode
+import unnamed.ThemeProvider
 import unnamed.StreamSource
-import unnamed.StreamViewModel
 import unnamed.TouchControlsHost
 
 /**
  * Any quota left is consumed on each touch-down, and the motion check is not consulted.
  */
 abstract class TouchControlsFragment: Fragment() {
-    private var controllerState = ControllerState()
-    private val controllerStateSubject = LatestValueSubject<ControllerState>().also { it.onNext(controllerState) }
+    private var currentState = ControllerState()
+    val controllerState: ControllerState get() = currentState
+    val controllerStateSubject = LatestValueSubject<ControllerState>().also { it.onNext(currentState) }
 
     // Sources of controller state; the latest one pushed here is the one observed
     val controllerStateStreams = LatestValueSubject<StreamSource<ControllerState>>().also { it.onNext(controllerStateSubject) }
@@ -33,11 +34,11 @@ abstract class TouchControlsFragment: Fragment() {
      */
     fun observeControllerState(): StreamSource<ControllerState> = controllerStateStreams.flatMap { it }
 
-    abstract val viewModel: StreamViewModel
+    abstract val viewModel: PlayViewModel
 
     abstract val preferences: AppPreferences
 
-    abstract val quotaManager: QuotaManager
+    abstract val quotaManager: ThemeProvider
 
     /**
      * Counts one action against the quota of the current play mode.
@@ -47,7 +48,7 @@ abstract class TouchControlsFragment: Fragment() {
         // Motion input is never counted and never blocked.
         if (isMotionInput) return false
         val manager = quotaManager
-        val type = if (viewModel.playMode == PlayMode.Remote) "remote_mode_action" else "gamepad_mode_action"
+        val type = if (viewModel.playMode == ConnectionMode.Remote) "remote_mode_action" else "gamepad_mode_action"
         var allowed = true
         // With the manager disabled, or no stored record for this type, the action is allowed and
         // nothing is counted.
@@ -60,7 +61,7 @@ abstract class TouchControlsFragment: Fragment() {
                 val periodStart = data.currentDurationStartTime
                 // Once the current step's duration has run out and a later step exists, move to
                 // that step with a fresh counter. The last step never advances; it only renews.
-                if (QuotaManager.toMillis(manager.quotaInfos[type]!!.list[data.currentQuotaIndex].duration) + periodStart <= now &&
+                if (ThemeProvider.toMillis(manager.quotaInfos[type]!!.list[data.currentQuotaIndex].duration) + periodStart <= now &&
                     data.currentQuotaIndex < manager.quotaInfos[type]!!.list.size - 1
                 ) {
                     data.currentQuotaIndex = data.currentQuotaIndex + 1
@@ -69,7 +70,7 @@ abstract class TouchControlsFragment: Fragment() {
                     data.currentDurationStartTime = now
                     manager.saveQuota(type, CommonUtils.toJson(data))
                     CommonUtils.logDebug("Quota period end: $type")
-                } else if (QuotaManager.toMillis(manager.quotaInfos[type]!!.list[data.currentQuotaIndex].renew_every) + data.startResetQuotaTime <= now) {
+                } else if (ThemeProvider.toMillis(manager.quotaInfos[type]!!.list[data.currentQuotaIndex].renew_every) + data.startResetQuotaTime <= now) {
                     data.currentQuota = 0
                     data.startResetQuotaTime = now
                     manager.saveQuota(type, CommonUtils.toJson(data))
@@ -91,11 +92,11 @@ abstract class TouchControlsFragment: Fragment() {
     }
 
     fun setControllerState(value: ControllerState) {
-        val previous = controllerState
-        controllerState = value
+        val previous = currentState
+        currentState = value
         // Equal states are not re-emitted, so subscribers only see changes.
         if (value != previous) {
-            controllerStateSubject.onNext(controllerState)
+            controllerStateSubject.onNext(currentState)
         }
     }
 

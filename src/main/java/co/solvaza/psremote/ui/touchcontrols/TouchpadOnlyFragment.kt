@@ -16,11 +16,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import unnamed.AppPreferences
-import unnamed.QuotaManager
-import unnamed.StreamViewModel
+import co.solvaza.psremote.ui.play.PlayViewModel
+import unnamed.ThemeProvider
+import unnamed.makeTooltip
 
 @AndroidEntryPoint
-class TouchpadOnlyFragment : TouchControlsFragment() {
+class TouchpadOnlyFragment : Hilt_TouchpadOnlyFragment() {
     private var _binding: FragmentTouchpadOnlyBinding? = null
     /**
      * Valid only once onCreateView has inflated the layout; access before that throws.
@@ -31,14 +32,14 @@ class TouchpadOnlyFragment : TouchControlsFragment() {
     lateinit var _preferences: AppPreferences
 
     @Inject
-    lateinit var _quotaManger: QuotaManager
+    lateinit var _quotaManger: ThemeProvider
 
-    override val viewModel: StreamViewModel by activityViewModels()
+    override val viewModel: PlayViewModel by activityViewModels()
 
     override val preferences: AppPreferences
         get() = _preferences
 
-    override val quotaManager: QuotaManager
+    override val quotaManager: ThemeProvider
         get() = _quotaManger
 
     override fun onCreateView(

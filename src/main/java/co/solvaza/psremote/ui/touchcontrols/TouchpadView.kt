@@ -21,7 +21,7 @@ import unnamed.StreamSource
 class TouchpadView : View {
     private val haptics = Haptics(context, 0)
 
-    private val controllerState = ControllerState()
+    @JvmField val controllerState = ControllerState()
 
     private val activePointers = linkedMapOf<Int, ActivePointer>()
 

@@ -15,11 +15,9 @@ import com.google.gson.JsonParser
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.BaseAdapter
-import unnamed.BaseListAdapter
-import unnamed.BillingClientManager
 import unnamed.BoolResIds
 import unnamed.ClickHandler
-import unnamed.ConceptPreference
+import unnamed.RemoteConfig
 import unnamed.DefaultAdapterOption
 import unnamed.DirectStorePresenter
 import unnamed.FreeVersionManager
@@ -29,52 +27,45 @@ import unnamed.SkuFormatter
 @AndroidEntryPoint
 class DirectStoreDarkBlueActivity : Hilt_DirectStoreDarkBlueActivity<ActivityDsFreeDarkBlueBinding>() {
     @Inject
-    lateinit var skuDataSource: FreeVersionManager
+    lateinit var freeVersionManager: FreeVersionManager
 
-    override val fwIndicatorContainer: ViewGroup? = null
+    override fun getVideoContainer(): ViewGroup? = null
 
-    override val skuAdapter: ItemAdapter
-        get() = DirectStorePresenter()
+    override fun getSkuAdapter(): ItemAdapter = DirectStorePresenter()
 
-    override val recyclerView: RecyclerView? = null
+    override fun getRecyclerView(): RecyclerView? = null
 
-    override val termsView: TextView
-        get() = viewBinding.termAndConditionsTextView
+    override fun getTermsView(): TextView = viewBinding.termAndConditionsTextView
 
-    override val privacyPolicyView: TextView
-        get() = viewBinding.privacyPolicyTextView
+    override fun getPrivacyPolicyView(): TextView = viewBinding.privacyPolicyTextView
 
-    override val actionButton: TextView
-        get() = viewBinding.titleHeaderTxt
+    override fun getActionButton(): TextView = viewBinding.titleHeaderTxt
 
-    override val videoView: VideoView? = null
+    override fun getVideoView(): VideoView? = null
 
-    override val termTextView: TextView?
-        get() = viewBinding.termTextView
+    override fun getTermTextView(): TextView? = viewBinding.termTextView
 
-    override val benefitListView: RecyclerView
-        get() = RecyclerView(this)
+    override fun getBenefitListView(): RecyclerView = RecyclerView(this)
 
-    override val closeButton: ImageView
-        get() = viewBinding.imgDsFreeDarkBlueClose
+    override fun getCloseButton(): ImageView = viewBinding.imgDsFreeDarkBlueClose
 
     var showBackgroundImage = false
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
 
         // The background is shown only if the preference is on and the device is not a tablet. The
         // flag is kept because storeConfig reads it later.
-        showBackgroundImage = ConceptPreference.xmasBackgroundEnabled.second as Boolean && !resources.getBoolean(BoolResIds.is_tablet)
+        showBackgroundImage = RemoteConfig.isXmasAndroid.second && !resources.getBoolean(BoolResIds.is_tablet)
         viewBinding.imgBgXmas.isVisible = showBackgroundImage
         viewBinding.benefitFreeListView.apply {
-            val adapter: BaseListAdapter = DirectStorePresenter()
-            adapter.attach(viewBinding.benefitFreeListView)
-            adapter.setItems(
+            val adapter: ItemAdapter = DirectStorePresenter()
+            adapter.attachTo(viewBinding.benefitFreeListView)
+            adapter.submitList(
                 try {
                     // Malformed JSON, a non-array value or any non-string element throws, and the
                     // whole list becomes empty rather than partly filled.
-                    JsonParser.parseString(ConceptPreference.freeBenefitList.second as String).asJsonArray.map { it.asString }.toMutableList()
+                    JsonParser.parseString(RemoteConfig.dsBenefitListFree.second).asJsonArray.map { it.asString }.toMutableList()
                 } catch (e: Exception) {
                     listOf()
                 },
@@ -84,22 +75,18 @@ class DirectStoreDarkBlueActivity : Hilt_DirectStoreDarkBlueActivity<ActivityDsF
         }
         with(viewBinding) {
             // Strike through the reference price
-            tvDetailMonthlySubscriptionFormat.paintFlags = tvDetailMonthlySubscriptionFormat.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            btnStartFreeVersion.setOnClickListener(ClickHandler(this@DirectStoreDarkBlueActivity, 16))
+            txtDsFreeDarkBluePrice.paintFlags = txtDsFreeDarkBluePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            btnDsFreeDarkBlueAction.setOnClickListener(ClickHandler(this@DirectStoreDarkBlueActivity, 16))
             // Without this extra, the texts from the layout stay as they are.
             val intentData = intent.getParcelableExtra<DirectStoreData>("EXTRA_DS_DARK_DATA")
             if (intentData != null) {
-                tvHeadline.text = intentData.titleDs
-                btnStartFreeVersion.text = intentData.actionDsFree
+                txtDsFreeDarkBlueTitle.text = intentData.titleDs
+                btnDsFreeDarkBlueAction.text = intentData.actionDsFree
                 // Every "%s" becomes the day count. For example, "Free for %s days" with 5 gives
                 // "Free for 5 days".
-                tv5Dayfreetrael.text = intentData.detailDsFree.replace("%s", "${intentData.dayExpired}")
+                txtDsFreeDarkBlueExpiredDays.text = intentData.detailDsFree.replace("%s", "${intentData.dayExpired}")
             }
         }
-    }
-
-    override fun provideBillingClientManager(): BillingClientManager {
-        return defaultBillingClientManager()
     }
 
     override fun onProductsLoaded(
@@ -110,10 +97,9 @@ class DirectStoreDarkBlueActivity : Hilt_DirectStoreDarkBlueActivity<ActivityDsF
         // Only the first in-app product is shown; subscriptions are skipped. If there is none, the
         // struck-through text keeps its previous value.
         showingSkuDetail.firstOrNull { it.sku.productDetails.productType == BillingClient.ProductType.INAPP }?.let {
-            viewBinding.tvDetailMonthlySubscriptionFormat.text = SkuFormatter.format(it.sku.productDetails)
+            viewBinding.txtDsFreeDarkBluePrice.text = SkuFormatter.format(it.sku.productDetails)
         }
     }
 
-    override val storeConfig: BaseAdapter
-        get() = DefaultAdapterOption(showBackgroundImage, resources.configuration.screenWidthDp - 30)
+    override fun getStoreConfig(): BaseAdapter = DefaultAdapterOption(showBackgroundImage, resources.configuration.screenWidthDp - 30)
 }

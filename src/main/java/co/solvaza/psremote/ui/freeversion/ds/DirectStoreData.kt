@@ -2,7 +2,6 @@ package co.solvaza.psremote.ui.freeversion.ds
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ParcelableCreator
 
 data class DirectStoreData(
     val titleDs: String,
@@ -28,6 +27,15 @@ data class DirectStoreData(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DirectStoreData> = ParcelableCreator(11)
+        val CREATOR: Parcelable.Creator<DirectStoreData> = object : Parcelable.Creator<DirectStoreData> {
+            override fun createFromParcel(parcel: Parcel): DirectStoreData = DirectStoreData(
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readInt()
+            )
+
+            override fun newArray(size: Int): Array<DirectStoreData?> = arrayOfNulls(size)
+        }
     }
 }

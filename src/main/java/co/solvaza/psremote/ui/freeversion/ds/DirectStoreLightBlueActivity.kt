@@ -15,10 +15,9 @@ import com.google.gson.JsonParser
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.BaseAdapter
-import unnamed.BaseListAdapter
 import unnamed.BoolResIds
 import unnamed.ClickHandler
-import unnamed.ConceptPreference
+import unnamed.RemoteConfig
 import unnamed.DefaultAdapterOption
 import unnamed.DirectStorePresenter
 import unnamed.FreeVersionManager
@@ -28,52 +27,45 @@ import unnamed.SkuFormatter
 @AndroidEntryPoint
 class DirectStoreLightBlueActivity : Hilt_DirectStoreLightBlueActivity<ActivityDsFreeLightBlueBinding>() {
     @Inject
-    lateinit var skuDataSource: FreeVersionManager
+    lateinit var freeVersionManager: FreeVersionManager
 
-    override val fwIndicatorContainer: ViewGroup? = null
+    override fun getVideoContainer(): ViewGroup? = null
 
-    override val skuAdapter: ItemAdapter
-        get() = DirectStorePresenter()
+    override fun getSkuAdapter(): ItemAdapter = DirectStorePresenter()
 
-    override val recyclerView: RecyclerView? = null
+    override fun getRecyclerView(): RecyclerView? = null
 
-    override val termsView: TextView
-        get() = viewBinding.termAndConditionsTextView
+    override fun getTermsView(): TextView = viewBinding.termAndConditionsTextView
 
-    override val privacyPolicyView: TextView
-        get() = viewBinding.privacyPolicyTextView
+    override fun getPrivacyPolicyView(): TextView = viewBinding.privacyPolicyTextView
 
-    override val actionButton: TextView
-        get() = viewBinding.btnStartFreeVersion
+    override fun getActionButton(): TextView = viewBinding.btnStartFreeVersion
 
-    override val videoView: VideoView? = null
+    override fun getVideoView(): VideoView? = null
 
-    override val termTextView: TextView?
-        get() = viewBinding.termTextView
+    override fun getTermTextView(): TextView? = viewBinding.termTextView
 
-    override val benefitListView: RecyclerView
-        get() = RecyclerView(this)
+    override fun getBenefitListView(): RecyclerView = RecyclerView(this)
 
-    override val closeButton: ImageView
-        get() = viewBinding.imgClose
+    override fun getCloseButton(): ImageView = viewBinding.imgClose
 
     var showBackgroundImage = false
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
 
         // The background needs the preference on and a non-tablet device. The result is kept for
         // storeConfig.
-        showBackgroundImage = ConceptPreference.xmasBackgroundEnabled.second as Boolean && !resources.getBoolean(BoolResIds.is_tablet)
+        showBackgroundImage = RemoteConfig.isXmasAndroid.second && !resources.getBoolean(BoolResIds.is_tablet)
         viewBinding.imgBgXmas.isVisible = showBackgroundImage
         viewBinding.benefitFreeListView.apply {
-            val adapter: BaseListAdapter = DirectStorePresenter()
-            adapter.attach(viewBinding.benefitFreeListView)
-            adapter.setItems(
+            val adapter: ItemAdapter = DirectStorePresenter()
+            adapter.attachTo(viewBinding.benefitFreeListView)
+            adapter.submitList(
                 try {
                     // Bad JSON, a non-array value or a non-string element leaves the benefit list
                     // empty, not partial.
-                    JsonParser.parseString(ConceptPreference.freeBenefitList.second as String).asJsonArray.map { it.asString }.toMutableList()
+                    JsonParser.parseString(RemoteConfig.dsBenefitListFree.second).asJsonArray.map { it.asString }.toMutableList()
                 } catch (e: Exception) {
                     listOf()
                 },
@@ -83,16 +75,16 @@ class DirectStoreLightBlueActivity : Hilt_DirectStoreLightBlueActivity<ActivityD
         }
         with(viewBinding) {
             // Strike through the reference price
-            tvDetailMonthlySubscriptionFormat.paintFlags = tvDetailMonthlySubscriptionFormat.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            txtDsFreeLightBluePrice.paintFlags = txtDsFreeLightBluePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             btnStartFreeVersion.setOnClickListener(ClickHandler(this@DirectStoreLightBlueActivity, 18))
             // This screen reads its own extra key; if it is absent, the layout texts are kept.
             val intentData = intent.getParcelableExtra<DirectStoreData>("EXTRA_DS_LIGHT_DATA")
             if (intentData != null) {
-                tvHeadline.text = intentData.titleDs
+                txtDsLightDarkBlueTitle.text = intentData.titleDs
                 btnStartFreeVersion.text = intentData.actionDsFree
                 // Each "%s" is replaced by the day count. For example, "%s-day trial" with 7 gives
                 // "7-day trial".
-                tv5Dayfreetrael.text = intentData.detailDsFree.replace("%s", "${intentData.dayExpired}")
+                txtDsLightDarkBlueExpiredDays.text = intentData.detailDsFree.replace("%s", "${intentData.dayExpired}")
             }
         }
     }
@@ -105,10 +97,9 @@ class DirectStoreLightBlueActivity : Hilt_DirectStoreLightBlueActivity<ActivityD
         // Shows the price of the first in-app product only. With no in-app product, the text is
         // left unchanged.
         showingSkuDetail.firstOrNull { it.sku.productDetails.productType == BillingClient.ProductType.INAPP }?.let {
-            viewBinding.tvDetailMonthlySubscriptionFormat.text = SkuFormatter.format(it.sku.productDetails)
+            viewBinding.txtDsFreeLightBluePrice.text = SkuFormatter.format(it.sku.productDetails)
         }
     }
 
-    override val storeConfig: BaseAdapter
-        get() = DefaultAdapterOption(showBackgroundImage, resources.configuration.screenWidthDp - 30)
+    override fun getStoreConfig(): BaseAdapter = DefaultAdapterOption(showBackgroundImage, resources.configuration.screenWidthDp - 30)
 }

@@ -7,22 +7,22 @@ import co.solvaza.psremote.databinding.ActivityDsFreeDarkBlueBinding;
 import co.solvaza.psremote.ui.store.BaseDirectStoreActivity;
 
 import unnamed.ActivityInjector;
-import unnamed.AnnotationUtils;
-import unnamed.DelegateWrapper;
+import unnamed.HiltViewModelFactory;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
-import unnamed.U2;
+import unnamed.ActivityComponentManager;
 import unnamed.ViewModelFactory;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Abstract base that binds ActivityDsFreeDarkBlueBinding and routes view-model creation and
  * lifecycle through the component manager.
  */
-public abstract class Hilt_DirectStoreDarkBlueActivity<T extends uq1> extends BaseDirectStoreActivity<T> implements GeneratedComponentOwner {
+public abstract class Hilt_DirectStoreDarkBlueActivity<T extends ViewBinding> extends BaseDirectStoreActivity<T> implements GeneratedComponentOwner {
    /**
     * Volatile so the unlocked null check below never sees a partly built instance.
     */
-   public volatile U2 componentManagerInstance;
+   public volatile ActivityComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -33,12 +33,12 @@ public abstract class Hilt_DirectStoreDarkBlueActivity<T extends uq1> extends Ba
         addOnContextAvailableListener(new ActivityInjector((DirectStoreDarkBlueActivity) this, 2));
     }
 
-    public final U2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
-                // The second check under the lock makes concurrent first calls create only one U2.
+                // The second check under the lock makes concurrent first calls create only one ActivityComponentManager.
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new U2(this);
+                    componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -47,12 +47,12 @@ public abstract class Hilt_DirectStoreDarkBlueActivity<T extends uq1> extends Ba
 
     @Override
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return AnnotationUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().getActivityComponent();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -61,8 +61,8 @@ public abstract class Hilt_DirectStoreDarkBlueActivity<T extends uq1> extends Ba
         Application app = getApplication();
         // Wired only for a GeneratedComponentOwner Application; otherwise extrasHolder stays null.
         if (app instanceof GeneratedComponentOwner) {
-            extrasHolder = getComponentManager().getExtrasHolder();
-            if (extrasHolder.needsDelegate()) {
+            extrasHolder = getComponentManager().createSavedStateHandleHolder();
+            if (extrasHolder.isCleared()) {
                 extrasHolder.delegate = getDefaultViewModelCreationExtras();
             }
         }
@@ -71,7 +71,7 @@ public abstract class Hilt_DirectStoreDarkBlueActivity<T extends uq1> extends Ba
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        DelegateWrapper extrasHolder = this.extrasHolder;
+        ModelWrapper extrasHolder = this.extrasHolder;
         // Null when onCreate skipped the wiring. Clearing the delegate stops the holder from
         // keeping this activity's extras.
         if (extrasHolder != null) {
@@ -79,5 +79,5 @@ public abstract class Hilt_DirectStoreDarkBlueActivity<T extends uq1> extends Ba
         }
     }
 
-    public DelegateWrapper extrasHolder;
+    public ModelWrapper extrasHolder;
 }

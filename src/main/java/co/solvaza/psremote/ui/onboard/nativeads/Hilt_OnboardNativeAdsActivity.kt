@@ -6,10 +6,10 @@ import co.solvaza.psremote.databinding.ActivityOnboardNativeBinding
 import co.solvaza.psremote.ui.BaseActivity
 import unnamed.ActivityComponentManager
 import unnamed.ActivityInjector
-import unnamed.AnnotationUtils
 import unnamed.GeneratedComponentOwner
-import unnamed.SavedStateHandleHolder
-import unnamed.ViewBinding
+import unnamed.ModelWrapper
+import unnamed.createHiltViewModelFactory
+import androidx.viewbinding.ViewBinding
 import unnamed.ViewModelFactory
 
 /**
@@ -17,14 +17,15 @@ import unnamed.ViewModelFactory
  * whatever T is.
  */
 abstract class Hilt_OnboardNativeAdsActivity<T : ViewBinding> : BaseActivity<T>(ActivityOnboardNativeBinding::class.java),
-    GeneratedComponentOwner<Any> {
-    var savedStateHandleHolder: SavedStateHandleHolder? = null
+    GeneratedComponentOwner {
+    var savedStateHandleHolder: ModelWrapper? = null
 
     @Volatile
     var componentManager: ActivityComponentManager? = null
 
     val componentLock = Object()
 
+    @JvmField
     var injected = false
 
     init {
@@ -57,7 +58,7 @@ abstract class Hilt_OnboardNativeAdsActivity<T : ViewBinding> : BaseActivity<T>(
      */
     final override val defaultViewModelProviderFactory: ViewModelFactory
         get() {
-            return AnnotationUtils.createActivityFactory(
+            return createHiltViewModelFactory(
                 this,
                 super.defaultViewModelProviderFactory
             )
@@ -67,11 +68,11 @@ abstract class Hilt_OnboardNativeAdsActivity<T : ViewBinding> : BaseActivity<T>(
         super.onCreate(savedInstanceState)
         // The holder is only set up when the application owns a generated component; otherwise it
         // stays null.
-        if (application is GeneratedComponentOwner<*>) {
-            savedStateHandleHolder = componentManager().getSavedStateHandleHolder()
+        if (application is GeneratedComponentOwner) {
+            savedStateHandleHolder = componentManager().createSavedStateHandleHolder()
             // Extras are only assigned while the holder is cleared, so a holder that already has
             // them keeps its own.
-            if (savedStateHandleHolder!!.isCleared) {
+            if (savedStateHandleHolder!!.isCleared()) {
                 savedStateHandleHolder!!.delegate = defaultViewModelCreationExtras
             }
         }

@@ -3,25 +3,25 @@ package co.solvaza.psremote.ui.onboard.nativeads
 import android.os.Bundle
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import co.solvaza.psremote.common.ViewOB1
 import co.solvaza.psremote.databinding.FragmentOnboardNativeOneBinding
 import javax.inject.Inject
 import unnamed.AdsManager
+import unnamed.ClickHandler
 import unnamed.BillingClientManager
-import unnamed.CoroutineBuilders
 import unnamed.EventChannel
-import unnamed.EventUtils
-import unnamed.LifecycleExtensions
 import unnamed.OnboardOneAdsLoader
 import unnamed.ViewAnimationListener
 import unnamed.ViewAnimations
-import unnamed.ViewClickListener
+import unnamed.trackEvent
 
 /**
  * First onboarding page; shares the activity-scoped event channel with the other pages.
  */
 class OnboardNativeOneFragment : Hilt_OnboardNativeOneFragment<FragmentOnboardNativeOneBinding>() {
-    private val onboardViewModel: EventChannel by activityViewModels()
+    val onboardViewModel: EventChannel by activityViewModels()
 
     @Inject
     lateinit var adsManager: AdsManager
@@ -29,20 +29,15 @@ class OnboardNativeOneFragment : Hilt_OnboardNativeOneFragment<FragmentOnboardNa
     @Inject
     lateinit var billingClientManager: BillingClientManager
 
-    override fun setupView(bundle: Bundle?) {
-        EventUtils.trackEventOnly(ViewOB1())
+    override fun setupViews(bundle: Bundle?) {
+        ViewOB1().trackEvent()
 
         binding?.apply {
             // Premium users get no ad; the ad loader only runs for free users and only while the
             // fragment is attached to an activity.
             if (!billingClientManager.isPremiumUser) {
                 activity?.let {
-                    CoroutineBuilders.launch(
-                        LifecycleExtensions.getLifecycleScope(this@OnboardNativeOneFragment),
-                        null,
-                        OnboardOneAdsLoader(this@OnboardNativeOneFragment, it, null),
-                        3
-                    )
+                    lifecycleScope.launch { OnboardOneAdsLoader(this@OnboardNativeOneFragment, it) }
                 }
             } else {
                 // Clears any ad views and animates the empty slot out of sight.
@@ -56,7 +51,7 @@ class OnboardNativeOneFragment : Hilt_OnboardNativeOneFragment<FragmentOnboardNa
                 }
             }
             // Continue is clickable at once on this page, unlike page two.
-            txtContinueNewFlow.setOnClickListener(ViewClickListener(this@OnboardNativeOneFragment, 29))
+            txtContinueNewFlow.setOnClickListener(ClickHandler(this@OnboardNativeOneFragment, 29))
         }
     }
 }

@@ -4,24 +4,24 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import co.solvaza.psremote.common.ViewOB2
 import co.solvaza.psremote.databinding.FragmentOnboardNativeTwoBinding
 import javax.inject.Inject
 import unnamed.AdsManager
 import unnamed.BillingClientManager
 import unnamed.BrowserUtils
-import unnamed.ContinueButtonDelay
-import unnamed.CoroutineBuilders
-import unnamed.CoroutineDispatchers
 import unnamed.EventChannel
-import unnamed.EventUtils
-import unnamed.LaunchedJob
-import unnamed.LifecycleExtensions
-import unnamed.OnboardClickListener
-import unnamed.OnboardTwoAdsLoader
+import unnamed.ClickDispatcher
+import unnamed.NativeAdDelayCoroutine
+import unnamed.onboardNativeAdCoroutine
 import unnamed.RemoteConfig
 import unnamed.ViewAnimationListener
 import unnamed.ViewAnimations
+import unnamed.trackEvent
 
 /**
  * Second onboarding page; the continue button appears only after a delay, with a progress bar
@@ -29,7 +29,7 @@ import unnamed.ViewAnimations
  */
 class OnboardNativeTwoFragment : Hilt_OnboardNativeTwoFragment<FragmentOnboardNativeTwoBinding>() {
 
-    private val onboardViewModel: EventChannel by activityViewModels()
+    val onboardViewModel: EventChannel by activityViewModels()
 
     @Inject
     lateinit var billingClientManager: BillingClientManager
@@ -40,16 +40,16 @@ class OnboardNativeTwoFragment : Hilt_OnboardNativeTwoFragment<FragmentOnboardNa
     /**
      * Kept so the delayed reveal can be cancelled on destroy.
      */
-    var continueJob: LaunchedJob? = null
+    var continueJob: Job? = null
 
-    override fun setupView(bundle: Bundle?) {
+    override fun setupViews(bundle: Bundle?) {
         // Any failure reading or casting the remote value is recorded and the delay falls back to
         // 3000 ms, so the button still appears.
-        EventUtils.trackEventOnly(ViewOB2())
+        ViewOB2().trackEvent()
 
         // Delay before the continue button is shown, from remote config
         val freeTrialDurationMS = try {
-            (RemoteConfig.onboardContinueDelay.second as Number).toLong()
+            (RemoteConfig.delayOb2Next.second as Number).toLong()
         } catch (e: Exception) {
             BrowserUtils.recordException(e)
             3000L
@@ -58,22 +58,14 @@ class OnboardNativeTwoFragment : Hilt_OnboardNativeTwoFragment<FragmentOnboardNa
             // Progress stays visible until showContinueButton swaps it for the button.
             progressContinueNewFlow.visibility = View.VISIBLE
             // Runs on the main dispatcher because the delayed task changes views.
-            continueJob = CoroutineBuilders.launch(
-                LifecycleExtensions.getLifecycleScope(this@OnboardNativeTwoFragment),
-                CoroutineDispatchers.main,
-                ContinueButtonDelay(freeTrialDurationMS, this@OnboardNativeTwoFragment, null),
-                2
-            )
+            continueJob = lifecycleScope.launch(Dispatchers.Main) {
+                NativeAdDelayCoroutine(freeTrialDurationMS, this@OnboardNativeTwoFragment)
+            }
             // Ads load only for free users with an attached activity; premium users get the ad
             // slot cleared.
             if (!billingClientManager.isPremiumUser) {
                 activity?.let {
-                    CoroutineBuilders.launch(
-                        LifecycleExtensions.getLifecycleScope(this@OnboardNativeTwoFragment),
-                        null,
-                        OnboardTwoAdsLoader(this@OnboardNativeTwoFragment, it, null),
-                        3
-                    )
+                    lifecycleScope.launch { onboardNativeAdCoroutine(this@OnboardNativeTwoFragment, it) }
                 }
             } else {
                 with(frameAds) {
@@ -86,14 +78,14 @@ class OnboardNativeTwoFragment : Hilt_OnboardNativeTwoFragment<FragmentOnboardNa
                 }
             }
             // The listener is set now, but the button is only shown after the delay.
-            txtContinueNewFlow.setOnClickListener(OnboardClickListener(this@OnboardNativeTwoFragment, 1))
+            txtContinueNewFlow.setOnClickListener(ClickDispatcher(this@OnboardNativeTwoFragment, 1))
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Stops a pending reveal so it never touches views after the fragment is destroyed.
-        continueJob?.cancel(null)
+        continueJob?.cancel()
     }
 
     companion object {

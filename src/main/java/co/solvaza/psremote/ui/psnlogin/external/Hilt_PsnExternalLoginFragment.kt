@@ -6,26 +6,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import co.solvaza.psremote.databinding.FragmentPsnLoginExternalBinding
 import co.solvaza.psremote.ui.psnlogin.BasePsnLoginFragment
-import unnamed.Ar1
+import androidx.lifecycle.ViewModelProvider
 import unnamed.AppPreferences
-import unnamed.FragmentCImpl
-import unnamed.Pq1
+import unnamed.ComponentFactory
+import unnamed.FragmentScopedContext
 import unnamed.PsnExternalLoginFragment_GeneratedInjector
-import unnamed.Yi
-import unnamed.e10
-import unnamed.hb
-import unnamed.i30
-import unnamed.o00
-import unnamed.uq1
+import unnamed.createHiltViewModelFactory
+import unnamed.FragmentComponentProvider
+import dagger.hilt.internal.Preconditions
+import unnamed.GeneratedComponentOwner
+import androidx.viewbinding.ViewBinding
 
-abstract class Hilt_PsnExternalLoginFragment<T : uq1> :
-    BasePsnLoginFragment<T>, o00 {
-  private var componentManager: Pq1? = null
+abstract class Hilt_PsnExternalLoginFragment<T : ViewBinding> :
+    BasePsnLoginFragment<T>, GeneratedComponentOwner {
+  private var componentManager: FragmentScopedContext? = null
 
   private var contextFixEnabled: Boolean = false
 
   @Volatile
-  private var componentSupplier: hb? = null
+  private var componentSupplier: FragmentComponentProvider? = null
 
   private val componentLock: Any = Any()
 
@@ -49,8 +48,8 @@ abstract class Hilt_PsnExternalLoginFragment<T : uq1> :
     val componentManager = componentManager
     // A component manager left from an earlier attach must belong to this same activity. Retained
     // fragments are not supported.
-    i30.g(
-        componentManager == null || hb.b(componentManager) ===
+    Preconditions.checkState(
+        componentManager == null || FragmentComponentProvider.findActivity(componentManager) ===
             activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
     initComponentManager()
@@ -61,7 +60,7 @@ abstract class Hilt_PsnExternalLoginFragment<T : uq1> :
       fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
     val inflater = super.onGetLayoutInflater(savedInstanceState)
     // Views inflated by this fragment get the wrapped component context rather than the raw one.
-    return inflater.cloneInContext(Pq1(inflater, this))
+    return inflater.cloneInContext(FragmentScopedContext(inflater, this))
   }
 
   /**
@@ -76,14 +75,14 @@ abstract class Hilt_PsnExternalLoginFragment<T : uq1> :
     return componentManager
   }
 
-  override fun getDefaultViewModelProviderFactory(): Ar1 =
-      e10.x(this, super.getDefaultViewModelProviderFactory())
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+      get() = createHiltViewModelFactory(this, super.defaultViewModelProviderFactory)
 
   fun initComponentManager() {
     // Built once on first use; later calls reuse it.
     if (componentManager == null) {
-      componentManager = Pq1(super.getContext(), this)
-      contextFixEnabled = Yi.J(super.getContext())
+      componentManager = FragmentScopedContext(super.getContext(), this)
+      contextFixEnabled = FragmentComponentProvider.isGetContextFixDisabled(super.getContext())
     }
   }
 
@@ -91,22 +90,22 @@ abstract class Hilt_PsnExternalLoginFragment<T : uq1> :
     if (!injected) {
       // The flag is set before injecting, so a repeated onAttach never reassigns preferences.
       injected = true
-      val injector = i0() as PsnExternalLoginFragment_GeneratedInjector
+      val injector = generatedComponent() as PsnExternalLoginFragment_GeneratedInjector
       (this as PsnExternalLoginFragment).preferences =
-          (injector as FragmentCImpl).singletonCImpl.appPreferencesProvider.get() as AppPreferences
+          (injector as ComponentFactory).component.appPreferencesProvider.get() as AppPreferences
     }
   }
 
-  override fun i0(): Any {
+  override fun generatedComponent(): Any {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built
     // supplier, and at most one supplier is ever created.
     if (componentSupplier == null) {
       synchronized(componentLock) {
           if (componentSupplier == null) {
-            componentSupplier = hb(this)
+            componentSupplier = FragmentComponentProvider(this)
           }
         }
     }
-    return componentSupplier!!.i0()
+    return componentSupplier!!.generatedComponent()
   }
 }

@@ -9,6 +9,7 @@ import co.solvaza.psremote.R
 import co.solvaza.psremote.customview.MonitorTextInputEditText
 import co.solvaza.psremote.databinding.FragmentPsnLoginExternalBinding
 import unnamed.PsnExternalLoginViewModel
+import unnamed.PsnLoginClickListener
 import unnamed.PsnLoginSource
 import unnamed.collectIn
 import unnamed.playVideo
@@ -16,7 +17,7 @@ import unnamed.playVideo
 class PsnExternalLoginFragment :
     Hilt_PsnExternalLoginFragment<FragmentPsnLoginExternalBinding>() {
 
-    private val viewModel: PsnExternalLoginViewModel by viewModels()
+    val viewModel: PsnExternalLoginViewModel by viewModels()
 
     override fun getUiStateFlow() = viewModel.uiState
 
@@ -36,8 +37,10 @@ class PsnExternalLoginFragment :
         super.onViewReady(savedInstanceState)
 
         with(binding) {
+            // A link with a code already copied is activated; otherwise the sign-in page opens in
+            // the browser.
             this?.btnOpenWebsite?.setOnClickListener {
-                viewModel.checkNeedActivateFromClipboard()
+                if (!viewModel.checkNeedActivateFromClipboard()) PsnLoginClickListener(this@PsnExternalLoginFragment, 0).onClick(it)
             }
 
             // Both typing and the monitor callback clear the error, so a stale invalid-link
@@ -51,6 +54,7 @@ class PsnExternalLoginFragment :
                     }
 
                     override fun afterTextChanged(s: Editable?) {
+                        viewModel.codeInput.value = s?.toString()
                         binding?.edtLink?.error = null
                     }
                 })

@@ -7,30 +7,28 @@ import android.view.LayoutInflater
 import co.solvaza.psremote.databinding.FragmentPsnLoginInappBinding
 import co.solvaza.psremote.ui.psnlogin.BasePsnLoginFragment
 import unnamed.AdsManager
-import unnamed.AnnotationUtils
-import unnamed.ComponentContextWrapper
-import unnamed.ComponentEntryPoint
-import unnamed.ComponentImpl
-import unnamed.ComponentManager
+import unnamed.createHiltViewModelFactory
+import unnamed.FragmentScopedContext
+import unnamed.ComponentFactory
+import unnamed.FragmentComponentProvider
 import unnamed.GeneratedComponentOwner
-import unnamed.LayoutBinding
-import unnamed.StateChecks
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.internal.Preconditions
 import unnamed.ViewModelFactory
-import unnamed.ViewUtils
 
 /**
  * Base for the in-app login fragment: wires its context, view model factory and inflater to its
  * component and injects adsManager once.
  */
 @Suppress("UNCHECKED_CAST")
-abstract class Hilt_PsnInAppLoginFragment<T : LayoutBinding> :
+abstract class Hilt_PsnInAppLoginFragment<T : ViewBinding> :
     BasePsnLoginFragment<T>(FragmentPsnLoginInappBinding::class.java as Class<T>), GeneratedComponentOwner {
 
     var injected = false
     val componentLock = Any()
     @Volatile
-    var componentManager: ComponentManager? = null
-    var contextWrapper: ComponentContextWrapper? = null
+    var componentManager: FragmentComponentProvider? = null
+    var contextWrapper: FragmentScopedContext? = null
     var contextInitialized = false
 
     final override fun onAttach(context: Context) {
@@ -45,9 +43,9 @@ abstract class Hilt_PsnInAppLoginFragment<T : LayoutBinding> :
         // A wrapper left from an earlier attach must belong to this same activity, so attaching to
         // a different one fails the check.
         val contextWrapper = contextWrapper
-        StateChecks.check(
+        Preconditions.checkState(
             contextWrapper == null ||
-                    ComponentManager.findActivity(contextWrapper) === activity,
+                    FragmentComponentProvider.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained."
         )
@@ -67,14 +65,13 @@ abstract class Hilt_PsnInAppLoginFragment<T : LayoutBinding> :
         return contextWrapper
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
-        return AnnotationUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    final override val defaultViewModelProviderFactory: ViewModelFactory
+        get() = createHiltViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     fun ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentContextWrapper(super.getContext(), this)
-            contextInitialized = ViewUtils.isContextReady(super.getContext())
+            contextWrapper = FragmentScopedContext(super.getContext(), this)
+            contextInitialized = FragmentComponentProvider.isGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -86,7 +83,7 @@ abstract class Hilt_PsnInAppLoginFragment<T : LayoutBinding> :
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentProvider(this)
                 }
             }
         }
@@ -98,10 +95,10 @@ abstract class Hilt_PsnInAppLoginFragment<T : LayoutBinding> :
         // only once.
         if (!injected) {
             injected = true
-            val componentEntryPoint = generatedComponent() as ComponentEntryPoint
+            val componentEntryPoint = generatedComponent() as ComponentFactory
             val fragment = this as PsnInAppLoginFragment
             fragment.adsManager =
-                (componentEntryPoint as ComponentImpl).appComponent.adsManagerProvider.get() as AdsManager
+                componentEntryPoint.component.adsManagerProvider.get() as AdsManager
         }
     }
 
@@ -111,7 +108,7 @@ abstract class Hilt_PsnInAppLoginFragment<T : LayoutBinding> :
     final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val superLayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         return superLayoutInflater.cloneInContext(
-            ComponentContextWrapper(
+            FragmentScopedContext(
                 superLayoutInflater, this
             )
         )

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import co.solvaza.psremote.databinding.FragmentPsnLoginInappBinding
 import unnamed.CookiesClearedCallback
-import unnamed.LoginSource
+import unnamed.PsnLoginSource
 import unnamed.LoginStateCollector
 import unnamed.LoginWebViewClient
 import unnamed.PsnInAppLoginViewModel
@@ -19,13 +19,13 @@ class PsnInAppLoginFragment : Hilt_PsnInAppLoginFragment<FragmentPsnLoginInappBi
     /**
      * The login source lives in the view model, so it outlives this view.
      */
-    override fun getLoginSource(): LoginSource? = viewModel.loginSource
+    override fun getLoginSource(): PsnLoginSource = viewModel.loginSource
     override fun getLogoView(): ImageView?
                     = this.binding?.imgBack
 
     override fun getUiStateFlow() = viewModel.uiState
 
-    override fun setLoginSource(source: LoginSource) {
+    override fun setLoginSource(source: PsnLoginSource) {
         viewModel.loginSource = source
     }
 

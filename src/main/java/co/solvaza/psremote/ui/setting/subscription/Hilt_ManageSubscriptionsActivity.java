@@ -8,10 +8,10 @@ import co.solvaza.psremote.databinding.ActivitySubscriptionBinding;
 
 import unnamed.ActivityComponentManager;
 import unnamed.ActivityInjector;
-import unnamed.AnnotationUtils;
-import unnamed.DelegateWrapper;
+import unnamed.HiltViewModelFactory;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewModelFactory;
 
 /**
@@ -23,7 +23,7 @@ public abstract class Hilt_ManageSubscriptionsActivity<T extends ViewBinding> ex
 
   public final Object componentLock = new Object();
 
-  public DelegateWrapper creationExtrasHolder;
+  public ModelWrapper creationExtrasHolder;
 
   public boolean injected = false;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_ManageSubscriptionsActivity<T extends ViewBinding> ex
 
   @Override
   public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return AnnotationUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -49,7 +49,7 @@ public abstract class Hilt_ManageSubscriptionsActivity<T extends ViewBinding> ex
     if (getApplication() instanceof GeneratedComponentOwner) {
       // Only when the application owns a generated component; otherwise the holder stays null,
       // which onDestroy tolerates.
-      creationExtrasHolder = componentManager().createDelegateWrapper();
+      creationExtrasHolder = componentManager().createSavedStateHandleHolder();
       // A holder that already has extras keeps them; only a fresh one gets the defaults.
       if (creationExtrasHolder.isCleared()) {
         creationExtrasHolder.delegate = getDefaultViewModelCreationExtras();

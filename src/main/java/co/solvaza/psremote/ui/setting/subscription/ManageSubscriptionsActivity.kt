@@ -6,12 +6,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import co.solvaza.library.objects.IAPItem
 import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.objects.StoreConfigItem
+import co.solvaza.psremote.R
 import co.solvaza.psremote.databinding.ActivitySubscriptionBinding
 import com.google.gson.JsonParser
 import javax.inject.Inject
 import unnamed.AdsManager
 import unnamed.BillingClientManager
-import unnamed.ContextColorCompat
+import unnamed.BrowserUtils
+import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.RemoteConfig
 import unnamed.ResourceColorIds
 import unnamed.SubscriptionListAdapter
@@ -20,7 +22,9 @@ import unnamed.setupWindow
 class ManageSubscriptionsActivity :
     Hilt_ManageSubscriptionsActivity<ActivitySubscriptionBinding>() {
     @Inject
-    override lateinit var billingClientManager: BillingClientManager
+    lateinit var billingClientManager: BillingClientManager
+
+    override fun getBillingManager(): BillingClientManager = billingClientManager
 
     @Inject
     @JvmField
@@ -41,7 +45,7 @@ class ManageSubscriptionsActivity :
 
         // The remote IAP config must be a JSON array, or asJsonArray throws. It is parsed and
         // re-serialised so parseList gets array text.
-        val iapItemJson = RemoteConfig.IAP_ITEM_CONFIGS.second.toString()
+        val iapItemJson = RemoteConfig.iapItemConfigs.second.toString()
         val jsonElement = JsonParser.parseString(iapItemJson)
         val jsonArray = jsonElement.asJsonArray
         val jsonString = jsonArray.toString()
@@ -111,7 +115,7 @@ class ManageSubscriptionsActivity :
         }
 
         val storeConfigItems =
-            RemoteConfig.STORE_CONFIGS_V3.second.toString().let { StoreConfigItem.parse(it) }
+            RemoteConfig.storeConfigsV3.second.toString().let { StoreConfigItem.parse(it) }
         val skuInfoDataList =
             billingClientManager.skuDetails.value?.map {
                 val iapItem =
@@ -139,6 +143,26 @@ class ManageSubscriptionsActivity :
         }
     }
 
+
+    // Play's subscription page for this app, on the first listed subscription when there is one.
+    private fun openManageSubscriptionPage() {
+        val sku = skuInfoList.firstOrNull()?.sku?.productDetails?.productId
+        val url = "https://play.google.com/store/account/subscriptions?package=$packageName" +
+            (sku?.let { "&sku=$it" } ?: "")
+        BrowserUtils.openUrl(this, url, getString(R.string.manage_subscription_cancel_title))
+    }
+
+    private fun openHowToCancel() {
+        BrowserUtils.openUrl(
+            this,
+            "https://support.google.com/googleplay/answer/7018481",
+            getString(R.string.manage_subscription_how_to_cancel_title)
+        )
+    }
+
+    private fun openTermOfUse() = BrowserUtils.openTermsOfUse(this)
+
+    private fun openPrivacyPolicy() = BrowserUtils.openPrivacyPolicy(this)
 
 override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

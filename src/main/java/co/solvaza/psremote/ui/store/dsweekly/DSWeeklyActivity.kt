@@ -13,25 +13,28 @@ import unnamed.AdsManager
 import unnamed.AdsUtils
 import unnamed.BillingClientManager
 import unnamed.BrowserUtils
-import unnamed.ContextColorCompat
-import unnamed.ErrorLogger
+import androidx.core.content.ContextCompat as ContextColorCompat
+import unnamed.ProductSku
 import unnamed.RemoteConfig
 import unnamed.SkuFormatter
-import unnamed.StringUtils
+import unnamed.nonNull
 
 @AndroidEntryPoint
-class DSWeeklyActivity : BaseActivity<ActivityDsWeeklyBinding>(ActivityDsWeeklyBinding::inflate) {
+class DSWeeklyActivity : Hilt_DSWeeklyActivity<ActivityDsWeeklyBinding>() {
     @Inject
     lateinit var billingClientManager: BillingClientManager
 
     @Inject
     lateinit var adsManager: AdsManager
 
-    public override val billingManager: BillingClientManager
-        get() = this.billingClientManager
+    override fun getBillingManager(): BillingClientManager = this.billingClientManager
 
-    override fun setupView(savedInstanceState: Bundle?) {
-        onBackPressedDispatcher.addCallback { finish() }
+    private fun subscribe(sku: ProductSku) {
+        billingClientManager.purchase(this, sku, null)
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        onBackPressedDispatcher.addCallback(this) { finish() }
 
         var selectedSku = ""
 
@@ -67,7 +70,7 @@ class DSWeeklyActivity : BaseActivity<ActivityDsWeeklyBinding>(ActivityDsWeeklyB
 
         billingClientManager.subscribeState.observe(this, subscribeObserver)
 
-        with(binding) {
+        with(viewBinding) {
             closeButton.setOnClickListener { navBack() }
             val ctaTitle = getString(if (hasTrial) R.string.start_free_trial else R.string.msg_start_plan)
             btnStartPlan.text = ctaTitle
@@ -85,11 +88,11 @@ class DSWeeklyActivity : BaseActivity<ActivityDsWeeklyBinding>(ActivityDsWeeklyB
                 (symbol ?: "\$") + DecimalFormat("#,##0.##").format(price)
             } catch (e: Exception) {
                 // Fall back to the store-formatted price
-                ErrorLogger.log(e)
+                BrowserUtils.logException(e)
                 SkuFormatter.formattedPrice(details)
             }
         }
-        val priceStr = StringUtils.nonNull(skuPriceTxt)
+        val priceStr = skuPriceTxt.nonNull()
         val descResId = if (hasTrial) {
             R.string.msg_ds_weekly_des
         } else {
@@ -112,14 +115,14 @@ class DSWeeklyActivity : BaseActivity<ActivityDsWeeklyBinding>(ActivityDsWeeklyB
             arrayOf(highlightTxt),
             ContextColorCompat.getColor(this, R.color.trial_offer_highlight)
         )
-        with(binding) {
+        with(viewBinding) {
             dsDescription.text = spannableDes
             // The page opens only after the ripple animation finishes, not on the initial touch.
             privacyPolicyTextView.setOnRippleCompleteListener {
-                BrowserUtils.openWebPage(RemoteConfig.privacyPolicyUrl)
+                BrowserUtils.openPrivacyPolicy(this@DSWeeklyActivity)
             }
             termAndConditionsTextView.setOnRippleCompleteListener {
-                BrowserUtils.openWebPage(RemoteConfig.termAndConditionUrl)
+                BrowserUtils.openTermsOfUse(this@DSWeeklyActivity)
             }
         }
     }

@@ -8,10 +8,10 @@ import co.solvaza.psremote.databinding.ActivityDsWeeklyBinding;
 
 import unnamed.ActivityComponentManager;
 import unnamed.ActivityInjector;
-import unnamed.AnnotationUtils;
-import unnamed.DelegateWrapper;
+import unnamed.HiltViewModelFactory;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewModelFactory;
 
 /**
@@ -23,7 +23,7 @@ public abstract class Hilt_DSWeeklyActivity<T extends ViewBinding> extends Commo
 
   public final Object componentLock = new Object();
 
-  public DelegateWrapper creationExtrasHolder;
+  public ModelWrapper creationExtrasHolder;
 
   public boolean injected = false;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_DSWeeklyActivity<T extends ViewBinding> extends Commo
 
   @Override
   public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return AnnotationUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -50,7 +50,7 @@ public abstract class Hilt_DSWeeklyActivity<T extends ViewBinding> extends Commo
     if (getApplication() instanceof GeneratedComponentOwner) {
       // Happens only when the application owns a generated component; onDestroy handles the null
       // case.
-      creationExtrasHolder = componentManager().createDelegateWrapper();
+      creationExtrasHolder = componentManager().createSavedStateHandleHolder();
       // Only an empty holder receives the defaults, so existing extras are kept.
       if (creationExtrasHolder.isCleared()) {
         creationExtrasHolder.delegate = getDefaultViewModelCreationExtras();

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import unnamed.BaseAdapter
 import unnamed.BenefitClickListener
 import unnamed.BillingClientManager
-import unnamed.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.DeviceStore
 import unnamed.DirectStoreAdapter
 import unnamed.DirectStoreNovCallback

@@ -7,21 +7,21 @@ import co.solvaza.psremote.databinding.DirectStoreNovViewBinding;
 import co.solvaza.psremote.ui.store.BaseDirectStoreActivity;
 
 import unnamed.ActivityInjector;
-import unnamed.AnnotationUtils;
-import unnamed.DelegateWrapper;
+import unnamed.HiltViewModelFactory;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
-import unnamed.U2;
+import unnamed.ActivityComponentManager;
 import unnamed.ViewModelFactory;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hilt base for DirectStoreNovView. The constructor casts this to DirectStoreNovView, so only that
  * subclass may extend it.
  */
-public abstract class Hilt_DirectStoreNovView<T extends uq1> extends BaseDirectStoreActivity<T> implements GeneratedComponentOwner {
-    public volatile U2 componentManager;
+public abstract class Hilt_DirectStoreNovView<T extends ViewBinding> extends BaseDirectStoreActivity<T> implements GeneratedComponentOwner {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public DelegateWrapper viewModelHolder;
+    public ModelWrapper viewModelHolder;
     public boolean injected;
 
     public Hilt_DirectStoreNovView() {
@@ -30,13 +30,13 @@ public abstract class Hilt_DirectStoreNovView<T extends uq1> extends BaseDirectS
         this.addOnContextAvailableListener(new ActivityInjector((DirectStoreNovView)this, 6));
     }
 
-    public final U2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field makes the second null check inside the lock
-        // see a manager published by another thread, so only one U2 is ever created.
+        // see a manager published by another thread, so only one ActivityComponentManager is ever created.
         if (this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new U2((Activity)this);
+                    this.componentManager = new ActivityComponentManager((Activity)this);
                 }
             }
         }
@@ -48,12 +48,12 @@ public abstract class Hilt_DirectStoreNovView<T extends uq1> extends BaseDirectS
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so injected view models are built through the activity's
         // component.
-        return AnnotationUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().i0();
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class Hilt_DirectStoreNovView<T extends uq1> extends BaseDirectS
         // Skipped when the Application does not implement GeneratedComponentOwner. viewModelHolder
         // then stays null, which is why onDestroy null-checks it.
         if (this.getApplication() instanceof GeneratedComponentOwner) {
-            this.viewModelHolder = this.getComponentManager().b();
+            this.viewModelHolder = this.getComponentManager().createSavedStateHandleHolder();
             // Extras are filled in only when the holder is cleared, so a retained holder keeps its
             // existing delegate.
             if (this.viewModelHolder.isCleared()) {

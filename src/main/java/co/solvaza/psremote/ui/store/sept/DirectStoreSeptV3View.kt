@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.BaseAdapter
 import unnamed.BillingClientManager
-import unnamed.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.DimenResourceIds
 import unnamed.DirectStoreAdapter
 import unnamed.DirectStorePresenter

@@ -7,21 +7,21 @@ import co.solvaza.psremote.databinding.DirectStoreSeptV1ViewBinding;
 import co.solvaza.psremote.ui.store.BaseDirectStoreActivity;
 
 import unnamed.ActivityInjector;
-import unnamed.AnnotationUtils;
-import unnamed.DelegateWrapper;
+import unnamed.HiltViewModelFactory;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
-import unnamed.U2;
+import unnamed.ActivityComponentManager;
 import unnamed.ViewModelFactory;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hilt base for DirectStoreSeptV1View. The constructor casts this to DirectStoreSeptV1View, so
  * only that subclass may extend it.
  */
-public abstract class Hilt_DirectStoreSeptV1View<T extends uq1> extends BaseDirectStoreActivity<T> implements GeneratedComponentOwner {
-    public volatile U2 componentManager;
+public abstract class Hilt_DirectStoreSeptV1View<T extends ViewBinding> extends BaseDirectStoreActivity<T> implements GeneratedComponentOwner {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public DelegateWrapper viewModelHolder;
+    public ModelWrapper viewModelHolder;
     public boolean injected;
 
     public Hilt_DirectStoreSeptV1View() {
@@ -30,13 +30,13 @@ public abstract class Hilt_DirectStoreSeptV1View<T extends uq1> extends BaseDire
         this.addOnContextAvailableListener(new ActivityInjector((DirectStoreSeptV1View)this, 7));
     }
 
-    public final U2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the second check inside the lock see
-        // another thread's write, so only one U2 is ever built.
+        // another thread's write, so only one ActivityComponentManager is ever built.
         if (this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new U2((Activity)this);
+                    this.componentManager = new ActivityComponentManager((Activity)this);
                 }
             }
         }
@@ -48,12 +48,12 @@ public abstract class Hilt_DirectStoreSeptV1View<T extends uq1> extends BaseDire
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so injected view models are created through this activity's
         // component.
-        return AnnotationUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().i0();
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class Hilt_DirectStoreSeptV1View<T extends uq1> extends BaseDire
         // Skipped when the Application does not implement GeneratedComponentOwner. viewModelHolder
         // then remains null, and onDestroy checks for that.
         if (this.getApplication() instanceof GeneratedComponentOwner) {
-            this.viewModelHolder = this.getComponentManager().b();
+            this.viewModelHolder = this.getComponentManager().createSavedStateHandleHolder();
             // Extras are set only on a cleared holder, so a retained holder keeps its delegate.
             if (this.viewModelHolder.isCleared()) {
                 this.viewModelHolder.delegate = this.getDefaultViewModelCreationExtras();

@@ -7,21 +7,21 @@ import co.solvaza.psremote.databinding.DirectStoreSeptV3ViewBinding;
 import co.solvaza.psremote.ui.store.BaseDirectStoreActivity;
 
 import unnamed.ActivityInjector;
-import unnamed.AnnotationUtils;
-import unnamed.DelegateWrapper;
+import unnamed.HiltViewModelFactory;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
-import unnamed.U2;
+import unnamed.ActivityComponentManager;
 import unnamed.ViewModelFactory;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hilt base for DirectStoreSeptV3View. The constructor casts this to DirectStoreSeptV3View, so
  * only that subclass may extend it.
  */
-public abstract class Hilt_DirectStoreSeptV3View<T extends uq1> extends BaseDirectStoreActivity<T> implements GeneratedComponentOwner {
-    public volatile U2 componentManager;
+public abstract class Hilt_DirectStoreSeptV3View<T extends ViewBinding> extends BaseDirectStoreActivity<T> implements GeneratedComponentOwner {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public DelegateWrapper viewModelHolder;
+    public ModelWrapper viewModelHolder;
     public boolean injected;
 
     public Hilt_DirectStoreSeptV3View() {
@@ -30,13 +30,13 @@ public abstract class Hilt_DirectStoreSeptV3View<T extends uq1> extends BaseDire
         this.addOnContextAvailableListener(new ActivityInjector((DirectStoreSeptV3View)this, 9));
     }
 
-    public final U2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile read inside the lock sees another thread's
-        // assignment, so exactly one U2 is created.
+        // assignment, so exactly one ActivityComponentManager is created.
         if (this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new U2((Activity)this);
+                    this.componentManager = new ActivityComponentManager((Activity)this);
                 }
             }
         }
@@ -48,12 +48,12 @@ public abstract class Hilt_DirectStoreSeptV3View<T extends uq1> extends BaseDire
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so injected view models are built through this activity's
         // component.
-        return AnnotationUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().i0();
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class Hilt_DirectStoreSeptV3View<T extends uq1> extends BaseDire
         // Skipped when the Application does not implement GeneratedComponentOwner. viewModelHolder
         // is then left null, which onDestroy handles.
         if (this.getApplication() instanceof GeneratedComponentOwner) {
-            this.viewModelHolder = this.getComponentManager().b();
+            this.viewModelHolder = this.getComponentManager().createSavedStateHandleHolder();
             // Extras are assigned only on a cleared holder, so a retained holder keeps its current
             // delegate.
             if (this.viewModelHolder.isCleared()) {

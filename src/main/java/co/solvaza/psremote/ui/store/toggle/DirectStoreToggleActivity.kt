@@ -10,7 +10,6 @@ import co.solvaza.library.objects.SkuInfo
 import co.solvaza.psremote.databinding.ActivityDsToggleBinding
 
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -19,11 +18,11 @@ import javax.inject.Inject
 import unnamed.BaseAdapter
 import unnamed.BillingClientManager
 import unnamed.BenefitPagerAdapter
-import unnamed.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.RemoteConfig
 import unnamed.ResourceColorIds
 import unnamed.ResourceIds
-import unnamed.StoreConfigs
+import unnamed.BrowserUtils
 import unnamed.ToggleState
 import unnamed.ViewIds2
 
@@ -31,35 +30,37 @@ import unnamed.ViewIds2
 class DirectStoreToggleActivity : Hilt_DirectStoreToggleActivity<ActivityDsToggleBinding>() {
 
     @Inject
-    override lateinit var billingClientManager: BillingClientManager
+    lateinit var billingClientManager: BillingClientManager
+
+    override fun getBillingManager(): BillingClientManager = billingClientManager
 
     private val viewModel by lazy { ToggleState() }
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // Refreshes the claim button text on every trial change. When state is true, the benefit
         // highlight resets to the first item.
         viewModel.trialCallback = { state, ts ->
-            binding.btnClaimNow.text = ToggleState.getButtonText(this, ts.trialChecked)
+            viewBinding.btnClaimNow.text = ToggleState.getButtonText(this, ts.trialChecked)
             if (state) {
                 updateBenefitSelection(0)
             }
         }
-        binding.swTrial.setOnCheckedChangeListener { _, isChecked ->
+        viewBinding.swTrial.setOnCheckedChangeListener { _, isChecked ->
             viewModel.enableTrialMode(this, isChecked)
         }
-        binding.btnClaimNow.setOnClickListener {
+        viewBinding.btnClaimNow.setOnClickListener {
             // showingSkuList is the same list that onSkuDetailsLoaded refills, so a tap before the
             // SKUs load passes an empty list.
             viewModel.startPurchase(showingSkuList, this, ::performPurchase)
         }
-        binding.exitButton.setOnClickListener { finish() }      // thoát activity
+        viewBinding.exitButton.setOnClickListener { finish() }      // thoát activity
 
-        binding.txtTermAndCondition.setOnClickListener {
-            StoreConfigs.openTermAndCondition(this)
+        viewBinding.txtTermAndCondition.setOnClickListener {
+            BrowserUtils.openTermsOfUse(this)
         }
 
-        binding.txtPrivacyPolicy.setOnClickListener {
-            StoreConfigs.openPrivacyPolicy(this)
+        viewBinding.txtPrivacyPolicy.setOnClickListener {
+            BrowserUtils.openPrivacyPolicy(this)
         }
 
         val benefits =
@@ -69,20 +70,20 @@ class DirectStoreToggleActivity : Hilt_DirectStoreToggleActivity<ActivityDsToggl
                 ResourceIds.toggle_intro_3,
                 ResourceIds.toggle_intro_4
             )
-        binding.loopingViewPager.adapter = BenefitPagerAdapter(benefits)
+        viewBinding.loopingViewPager.adapter = BenefitPagerAdapter(benefits)
         // Keeps the benefit labels highlighted in step with the pager's indicator.
-        binding.loopingViewPager.onIndicatorProgress = { position, _ ->
+        viewBinding.loopingViewPager.onIndicatorProgress = { position, _ ->
             updateBenefitSelection(position)
         }
 
         // Indices 0 to 3 follow the order of the benefits list above.
-        binding.firstBenefit.setOnClickListener { binding.loopingViewPager.currentItem = 0 }
+        viewBinding.firstBenefit.setOnClickListener { viewBinding.loopingViewPager.currentItem = 0 }
 
-        binding.secondBenefit.setOnClickListener { binding.loopingViewPager.currentItem = 1 }
+        viewBinding.secondBenefit.setOnClickListener { viewBinding.loopingViewPager.currentItem = 1 }
 
-        binding.thirdBenefit.setOnClickListener { binding.loopingViewPager.currentItem = 2 }
+        viewBinding.thirdBenefit.setOnClickListener { viewBinding.loopingViewPager.currentItem = 2 }
 
-        binding.fourthBenefit.setOnClickListener { binding.loopingViewPager.currentItem = 3 }
+        viewBinding.fourthBenefit.setOnClickListener { viewBinding.loopingViewPager.currentItem = 3 }
     }
 
     override fun onBackPressed() {
@@ -92,25 +93,25 @@ class DirectStoreToggleActivity : Hilt_DirectStoreToggleActivity<ActivityDsToggl
     override fun onPause() {
         // m() runs before super.onPause and n() after super.onResume, so the two pager calls
         // bracket the visible period.
-        binding.loopingViewPager.m()
+        viewBinding.loopingViewPager.pauseAutoScroll()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.loopingViewPager.n()
+        viewBinding.loopingViewPager.resumeAutoScroll()
     }
 
-    override fun getAdapter(): BaseAdapter {
+    override fun getStoreConfig(): BaseAdapter {
         return viewModel
     }
 
-    override fun getTitleText(): String {
+    fun getTitleText(): String {
         // The cast throws if the remote value is not a String.
         return RemoteConfig.toggleTitle.second as String
     }
 
-    override fun getSubtitleText(): String {
+    fun getSubtitleText(): String {
         return RemoteConfig.toggleSubtitle.second as String
     }
 
@@ -120,21 +121,21 @@ class DirectStoreToggleActivity : Hilt_DirectStoreToggleActivity<ActivityDsToggl
         const val initialIndex = 0
     }
 
-    override fun getSkuListView(): RecyclerView {
-        val listView = binding.listView
+    override fun getRecyclerView(): RecyclerView {
+        val listView = viewBinding.listView
         // The list does not scroll on its own, so it scrolls with its parent.
         listView.setNestedScrollingEnabled(false)
         return listView
     }
 
-    override fun onPurchasesChecked(purchaseList: MutableList<Purchase>) {
+    override fun onItemsLoaded(purchaseList: List<*>) {
         // Any returned purchase closes the store. An empty list keeps it open.
         if (purchaseList.isNotEmpty()) {
             finish()
         }
     }
 
-    override fun onSkuDetailsLoaded(
+    override fun onProductsLoaded(
         fullSkuDetail: java.util.ArrayList<SkuInfo>,
         showingSkuDetail: java.util.ArrayList<SkuInfo>
     ) {
@@ -142,22 +143,26 @@ class DirectStoreToggleActivity : Hilt_DirectStoreToggleActivity<ActivityDsToggl
         showingSkuList.clear()
         showingSkuList.addAll(showingSkuDetail)
         val subscriptionSkuList =
-            showingSkuDetail.filter { it.sku.skuDetail.productType == BillingClient.ProductType.SUBS }
+            showingSkuDetail.filter { it.sku.productDetails.productType == BillingClient.ProductType.SUBS }
         val inAppSku =
-            showingSkuDetail.firstOrNull { it.sku.skuDetail.productType == BillingClient.ProductType.INAPP }
+            showingSkuDetail.firstOrNull { it.sku.productDetails.productType == BillingClient.ProductType.INAPP }
 
-        binding.txtTermContent.text =
-            RemoteConfig.buildSubscriptionTerms(subscriptionSkuList, inAppSku, binding.txtTermContent.context)
+        viewBinding.txtTermContent.text =
+            RemoteConfig.buildSubscriptionTerms(subscriptionSkuList, inAppSku, viewBinding.txtTermContent.context)
 
         val isTrialAvailable =
             subscriptionSkuList.any { it.isTrial && it.trialPeriod.isNotEmpty() }
 
-        binding.swTrial.visibility = if (isTrialAvailable) View.VISIBLE else View.GONE
+        viewBinding.swTrial.visibility = if (isTrialAvailable) View.VISIBLE else View.GONE
         // performClick makes the change listener run, so enableTrialMode is applied. A switch that
         // is already checked is left alone, so a second load never turns the trial off.
-        if (!binding.swTrial.isChecked && isTrialAvailable) binding.swTrial.performClick()
+        if (!viewBinding.swTrial.isChecked && isTrialAvailable) viewBinding.swTrial.performClick()
 
         viewModel.updateShowingSkus(showingSkuList, isTrialAvailable)
+    }
+
+    private fun performPurchase(sku: SkuInfo) {
+        billingClientManager.launchPurchase(this, sku.sku, null)
     }
 
     private fun updateBenefitSelection(position: Int) {
@@ -171,16 +176,16 @@ class DirectStoreToggleActivity : Hilt_DirectStoreToggleActivity<ActivityDsToggl
         // A position outside 0 to 3 leaves all four labels unselected.
         benefitList.forEachIndexed { index, appCompatTextView ->
             if (index == position) {
-                appCompatTextView.setBackgroundResource(ResourceIds.bg_toggle_selected_benefit)
-                appCompatTextView.setTextColor(
+                appCompatTextView?.setBackgroundResource(ResourceIds.bg_toggle_selected_benefit)
+                appCompatTextView?.setTextColor(
                     ContextColorCompat.getColor(
                         this,
                         ResourceColorIds.white
                     )
                 )
             } else {
-                appCompatTextView.setBackgroundResource(ResourceIds.bg_toggle_unselected_benefit)
-                appCompatTextView.setTextColor(
+                appCompatTextView?.setBackgroundResource(ResourceIds.bg_toggle_unselected_benefit)
+                appCompatTextView?.setTextColor(
                     ContextColorCompat.getColor(
                         this,
                         ResourceColorIds.c_06050e

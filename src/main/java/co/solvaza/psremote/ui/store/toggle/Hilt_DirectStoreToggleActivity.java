@@ -7,21 +7,21 @@ import co.solvaza.library.views.directStore.CommonDirectStoreActivity;
 import co.solvaza.psremote.databinding.ActivityDsToggleBinding;
 
 import unnamed.ActivityInjector;
-import unnamed.AnnotationUtils;
-import unnamed.DelegateWrapper;
+import unnamed.HiltViewModelFactory;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
-import unnamed.U2;
+import unnamed.ActivityComponentManager;
 import unnamed.ViewModelFactory;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hilt base for DirectStoreToggleActivity, built on CommonDirectStoreActivity rather than
  * BaseDirectStoreActivity. The cast in the constructor limits it to that one subclass.
  */
-public abstract class Hilt_DirectStoreToggleActivity<T extends uq1> extends CommonDirectStoreActivity<T> implements GeneratedComponentOwner {
-    public volatile U2 componentManager;
+public abstract class Hilt_DirectStoreToggleActivity<T extends ViewBinding> extends CommonDirectStoreActivity<T> implements GeneratedComponentOwner {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public DelegateWrapper viewModelHolder;
+    public ModelWrapper viewModelHolder;
     public boolean injected;
 
     public Hilt_DirectStoreToggleActivity() {
@@ -30,13 +30,13 @@ public abstract class Hilt_DirectStoreToggleActivity<T extends uq1> extends Comm
         this.addOnContextAvailableListener(new ActivityInjector((DirectStoreToggleActivity)this, 10));
     }
 
-    public final U2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field ensures the inner null check sees another
-        // thread's write, so only one U2 exists.
+        // thread's write, so only one ActivityComponentManager exists.
         if (this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new U2((Activity)this);
+                    this.componentManager = new ActivityComponentManager((Activity)this);
                 }
             }
         }
@@ -47,12 +47,12 @@ public abstract class Hilt_DirectStoreToggleActivity<T extends uq1> extends Comm
     @Override
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so injected view models come from this activity's component.
-        return AnnotationUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().i0();
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class Hilt_DirectStoreToggleActivity<T extends uq1> extends Comm
         // Skipped when the Application is not a GeneratedComponentOwner. viewModelHolder stays
         // null then, and onDestroy null-checks it.
         if (this.getApplication() instanceof GeneratedComponentOwner) {
-            this.viewModelHolder = this.getComponentManager().b();
+            this.viewModelHolder = this.getComponentManager().createSavedStateHandleHolder();
             // Extras are filled only when the holder is cleared, so a retained holder keeps its
             // delegate.
             if (this.viewModelHolder.isCleared()) {

@@ -7,21 +7,21 @@ import co.solvaza.psremote.databinding.ActivityDirectStoreV3Binding;
 import co.solvaza.psremote.ui.store.BaseDirectStoreActivity;
 
 import unnamed.ActivityInjector;
-import unnamed.AnnotationUtils;
-import unnamed.DelegateWrapper;
+import unnamed.HiltViewModelFactory;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
-import unnamed.U2;
+import unnamed.ActivityComponentManager;
 import unnamed.ViewModelFactory;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hilt base for DirectStoreV3Activity. Unlike its siblings, onCreate is not final, so subclasses
  * may override it but must call super to keep the holder set up.
  */
-public abstract class Hilt_DirectStoreV3Activity<T extends uq1> extends BaseDirectStoreActivity<T> implements GeneratedComponentOwner {
-    public volatile U2 componentManager;
+public abstract class Hilt_DirectStoreV3Activity<T extends ViewBinding> extends BaseDirectStoreActivity<T> implements GeneratedComponentOwner {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public DelegateWrapper viewModelHolder;
+    public ModelWrapper viewModelHolder;
     public boolean injected;
 
     public Hilt_DirectStoreV3Activity() {
@@ -30,13 +30,13 @@ public abstract class Hilt_DirectStoreV3Activity<T extends uq1> extends BaseDire
         this.addOnContextAvailableListener(new ActivityInjector((DirectStoreV3Activity)this, 11));
     }
 
-    public final U2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the second check see a manager created
-        // by another thread, so a single U2 is built.
+        // by another thread, so a single ActivityComponentManager is built.
         if (this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new U2((Activity)this);
+                    this.componentManager = new ActivityComponentManager((Activity)this);
                 }
             }
         }
@@ -48,12 +48,12 @@ public abstract class Hilt_DirectStoreV3Activity<T extends uq1> extends BaseDire
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so injected view models are built through this activity's
         // component.
-        return AnnotationUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().i0();
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class Hilt_DirectStoreV3Activity<T extends uq1> extends BaseDire
         // Skipped when the Application does not implement GeneratedComponentOwner. viewModelHolder
         // then stays null, which onDestroy guards against.
         if (this.getApplication() instanceof GeneratedComponentOwner) {
-            this.viewModelHolder = this.getComponentManager().b();
+            this.viewModelHolder = this.getComponentManager().createSavedStateHandleHolder();
             // Extras are set only on a cleared holder, so a retained holder keeps its delegate.
             if (this.viewModelHolder.isCleared()) {
                 this.viewModelHolder.delegate = this.getDefaultViewModelCreationExtras();

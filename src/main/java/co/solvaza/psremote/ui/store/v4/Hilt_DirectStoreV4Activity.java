@@ -7,21 +7,21 @@ import co.solvaza.psremote.databinding.ActivityDirectStoreV4Binding;
 import co.solvaza.psremote.ui.store.BaseDirectStoreActivity;
 
 import unnamed.ActivityInjector;
-import unnamed.AnnotationUtils;
-import unnamed.DelegateWrapper;
+import unnamed.HiltViewModelFactory;
+import unnamed.ModelWrapper;
 import unnamed.GeneratedComponentOwner;
-import unnamed.U2;
+import unnamed.ActivityComponentManager;
 import unnamed.ViewModelFactory;
-import unnamed.uq1;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hilt base for DirectStoreV4Activity. The constructor casts this to DirectStoreV4Activity, so
  * only that subclass may extend it.
  */
-public abstract class Hilt_DirectStoreV4Activity<T extends uq1> extends BaseDirectStoreActivity<T> implements GeneratedComponentOwner {
-    public volatile U2 componentManager;
+public abstract class Hilt_DirectStoreV4Activity<T extends ViewBinding> extends BaseDirectStoreActivity<T> implements GeneratedComponentOwner {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public DelegateWrapper viewModelHolder;
+    public ModelWrapper viewModelHolder;
     public boolean injected;
 
     public Hilt_DirectStoreV4Activity() {
@@ -30,13 +30,13 @@ public abstract class Hilt_DirectStoreV4Activity<T extends uq1> extends BaseDire
         this.addOnContextAvailableListener(new ActivityInjector((DirectStoreV4Activity)this, 12));
     }
 
-    public final U2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. Because the field is volatile, the check inside the lock sees
-        // another thread's write, so only one U2 is created.
+        // another thread's write, so only one ActivityComponentManager is created.
         if (this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new U2((Activity)this);
+                    this.componentManager = new ActivityComponentManager((Activity)this);
                 }
             }
         }
@@ -47,12 +47,12 @@ public abstract class Hilt_DirectStoreV4Activity<T extends uq1> extends BaseDire
     @Override
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so injected view models come from this activity's component.
-        return AnnotationUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().i0();
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class Hilt_DirectStoreV4Activity<T extends uq1> extends BaseDire
         // Skipped when the Application is not a GeneratedComponentOwner. viewModelHolder remains
         // null in that case, and onDestroy checks for it.
         if (this.getApplication() instanceof GeneratedComponentOwner) {
-            this.viewModelHolder = this.getComponentManager().b();
+            this.viewModelHolder = this.getComponentManager().createSavedStateHandleHolder();
             // Extras are filled only when the holder is cleared, so a surviving holder keeps its
             // delegate.
             if (this.viewModelHolder.isCleared()) {

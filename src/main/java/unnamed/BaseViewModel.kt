@@ -1,0 +1,10 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+
+/** Base of the app's view models: an AndroidViewModel with the application as [appContext]. */
+open class BaseViewModel(application: Application) : AndroidViewModel(application) {
+    val appContext: Application
+        get() = getApplication()
+}

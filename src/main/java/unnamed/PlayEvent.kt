@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * A play-screen action: connection 1 remote / 2 gamepad, the action code, orientation 2 landscape
+ * / 1 other, the current screen and user type 1 premium / 2 free.
+ */
+class PlayEvent(connection: Int, action: Int, orientation: Int, screen: String, userType: Int) : AnalyticsEvent(
+    "play_action",
+    mapOf(
+        "connection" to connection.toString(),
+        "action" to action.toString(),
+        "orientation" to orientation.toString(),
+        "screen" to screen,
+        "user_type" to userType.toString(),
+    ),
+)

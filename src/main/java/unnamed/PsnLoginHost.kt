@@ -1,0 +1,4 @@
+package unnamed
+
+/** The activity that hosts the sign-in fragments (PsnLoginActivity). */
+interface PsnLoginHost

@@ -1,0 +1,35 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import co.solvaza.library.views.customs.LoadingView
+import co.solvaza.library.views.customs.LoadingViewNoBinding
+import java.util.concurrent.atomic.AtomicInteger
+
+/** A screen with a key of its own on the app's event bus. */
+interface EventSubscriber {
+    fun getEventKey(): Int
+}
+
+/** A screen that inflates its own layout (binding) and shows the loading view. */
+interface LayoutProvider
+
+/** The screens' event keys (one new key per screen) and loading views. */
+object LoadingViewFactory {
+    private val lastKey = AtomicInteger()
+
+    private fun nextKey(): Int = lastKey.incrementAndGet()
+
+    val activityEventKey: () -> Int = ::nextKey
+    val noBindingEventKey: () -> Int = ::nextKey
+    val dialogEventKey: () -> Int = ::nextKey
+    val dialogNoBindingEventKey: () -> Int = ::nextKey
+    val LAYOUT_ID: () -> Int = ::nextKey
+    val LAYOUT_ID_NO_BINDING: () -> Int = ::nextKey
+
+    val activityLoadingView: () -> Fragment = { LoadingView() }
+    val dialogLoadingView: () -> Fragment = { LoadingView() }
+    val CREATOR: () -> Fragment = { LoadingView() }
+    val noBindingLoadingView: () -> Fragment = { LoadingViewNoBinding() }
+    val dialogNoBindingLoadingView: () -> Fragment = { LoadingViewNoBinding() }
+    val CREATOR_NO_BINDING: () -> Fragment = { LoadingViewNoBinding() }
+}

@@ -1,0 +1,89 @@
+package co.solvaza.psremote
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the program as the launcher does (the real MyApplication, then the manifest's launcher
+ * activity), lets its start-up run, follows the activities it starts, taps the views named in
+ * -Dtap=id1,id2 (resource id names) one after another, and prints the activity showing with its
+ * visible texts; a PNG of each screen goes to target/launch/. Not a test: build/start.sh runs it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+    private val out = File("target/launch").apply { mkdirs() }
+    private val report = StringBuilder()
+    private var shot = 0
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        report.append("application: ${app.javaClass.name}\n")
+        var activity = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        activity = follow(activity)
+        for (name in System.getProperty("tap", "").split(',').filter { it.isNotBlank() }) {
+            val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+            val view = activity.findViewById<View>(id)
+            report.append("tap $name: ${if (view == null) "no such view" else "clicked"}\n")
+            view?.performClick()
+            activity = follow(activity)
+        }
+        File(out, "screen.txt").writeText(report.toString())
+        print(report)
+    }
+
+    private fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Lets queued work run, then moves on to each activity that was started, and shows the last. */
+    private fun follow(start: Activity): Activity {
+        var activity = start
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            val next = shadowOf(activity).nextStartedActivity ?: return show(activity)
+            report.append("${activity.javaClass.simpleName} started ${next.component?.className}\n")
+            activity = launch(next)
+        }
+        return show(activity)
+    }
+
+    private fun show(activity: Activity): Activity {
+        val root = activity.window.decorView
+        report.append("showing: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}\n")
+        texts(root).forEach { report.append("  text: $it\n") }
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File(out, "screen-${++shot}-${activity.javaClass.simpleName}.png")
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            report.append("  png: ${file.path}\n")
+        }
+        return activity
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

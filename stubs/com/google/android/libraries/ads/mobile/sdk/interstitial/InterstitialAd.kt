@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads (next-gen SDK), not served: interstitial ads, which never fill.
+package com.google.android.libraries.ads.mobile.sdk.interstitial
+
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdNetwork
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenAd
+
+class InterstitialAd private constructor(adUnitId: String) : FullScreenAd(adUnitId) {
+    companion object {
+        @JvmStatic
+        fun load(adRequest: AdRequest, adLoadCallback: AdLoadCallback<InterstitialAd>) =
+            AdNetwork.answerNoFill(adRequest.adUnitId, adLoadCallback)
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for classes of an obfuscated ad SDK library (package dramerex, the Google Mobile Ads
+// internals the first commit also carries), which is not served. They are named in ad cases of the
+// merged ClickDispatcher (cases 19, 23, 24); each has only the members called there, and no ad SDK
+// runs here, so those cases never reach them.
+package dramerex
+
+import android.view.View
+
+open class bq1 {
+    companion object {
+        @JvmStatic
+        fun a(target: bq1, view: View?) {}
+    }
+}
+
+open class sw2
+
+open class f00 {
+    companion object {
+        @JvmStatic
+        fun a(target: sw2, view: View?) {}
+    }
+}
+
+open class ls0 {
+    companion object {
+        @JvmStatic
+        fun a(target: ls0, view: View?) {}
+    }
+}
