@@ -92,7 +92,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 // Fetched but not stored; the call runs only for the provider's side effects, if
                 // any.
                 AppPreferences preferences = (AppPreferences) component.appPreferencesProvider.get();
-                target.userRepository = (UserRepository) component.userRepositoryProvider.get();
+                UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
+                target.freeVersionManager = (FreeVersionManager) component.freeVersionManagerProvider.get();
                 return;
             }
             case 3: {
@@ -117,7 +118,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
                 target.adsManager = (AdsManager) component.adsManagerProvider.get();
                 AppPreferences preferences = (AppPreferences) component.appPreferencesProvider.get();
-                target.userRepository = (UserRepository) component.userRepositoryProvider.get();
+                UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
+                target.freeVersionManager = (FreeVersionManager) component.freeVersionManagerProvider.get();
                 return;
             }
             case 5: {
@@ -144,7 +146,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
                 target.adsManager = (AdsManager) component.adsManagerProvider.get();
                 AppPreferences preferences = (AppPreferences) component.appPreferencesProvider.get();
-                target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
+                target.purchaseHandler = (DeviceStore) component.deviceStoreProvider.get();
                 return;
             }
             case 7: {
@@ -229,7 +231,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 // Built fresh each call rather than taken from a provider.
                 target.userRepository = component.newUnscopedDependency();
                 target.timeManage = (TimeManager) component.timeManagerProvider.get();
-                target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
+                DeviceStore deviceStore = (DeviceStore) component.deviceStoreProvider.get();
                 UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
                 // Same provider as adsManager, so both fields hold one instance if that provider
                 // is scoped.
@@ -246,16 +248,16 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 HomeEntryPoint entryPoint = (HomeEntryPoint) target.generatedComponent();
                 ComponentHolder component = ((ComponentFactory) entryPoint).component;
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
-                target.adsManager = (AdsManager) component.adsManagerProvider.get();
+                target.adManager = (AdsManager) component.adsManagerProvider.get();
                 DiscoveryManager purchaseManager = (DiscoveryManager) component.purchaseManagerProvider.get();
                 target.quotaManager = (ThemeProvider) component.themeProviderProvider.get();
                 target.userRepository = component.newUnscopedDependency();
                 target.timeManage = (TimeManager) component.timeManagerProvider.get();
-                target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
+                DeviceStore deviceStore = (DeviceStore) component.deviceStoreProvider.get();
                 UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
                 target.psAdsManager = (AdsManager) component.adsManagerProvider.get();
-                target.remoteConfig = (RemoteConfig2) component.remoteConfigProvider.get();
-                target.appPreferences = (AppPreferences) component.appPreferencesProvider.get();
+                target.ratingManager = (RemoteConfig2) component.remoteConfigProvider.get();
+                target.preferences = (AppPreferences) component.appPreferencesProvider.get();
                 AnalyticsTracker analyticsTracker = (AnalyticsTracker) component.analyticsTrackerProvider.get();
                 return;
             }
@@ -266,7 +268,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 ManageSubscriptionsEntryPoint entryPoint = (ManageSubscriptionsEntryPoint) target.generatedComponent();
                 ComponentHolder component = ((ComponentFactory) entryPoint).component;
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
-                target.adsManager = (AdsManager) component.adsManagerProvider.get();
+                AdsManager adsManager = (AdsManager) component.adsManagerProvider.get();
                 return;
             }
             case 16: {
@@ -324,14 +326,15 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 ProfileSettingEntryPoint entryPoint = (ProfileSettingEntryPoint) target.generatedComponent();
                 ComponentHolder component = ((ComponentFactory) entryPoint).component;
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
-                target.adsManager = (AdsManager) component.adsManagerProvider.get();
+                AdsManager adsManager = (AdsManager) component.adsManagerProvider.get();
                 DiscoveryManager purchaseManager = (DiscoveryManager) component.purchaseManagerProvider.get();
                 target.quotaManager = (ThemeProvider) component.themeProviderProvider.get();
                 target.userRepository = component.newUnscopedDependency();
                 target.timeManage = (TimeManager) component.timeManagerProvider.get();
-                target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
+                DeviceStore deviceStore = (DeviceStore) component.deviceStoreProvider.get();
                 UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
                 target.psAdsManager = (AdsManager) component.adsManagerProvider.get();
+                target.preferences = (AppPreferences) component.appPreferencesProvider.get();
                 return;
             }
             case 20: {
@@ -342,15 +345,15 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 PsnLoginEntryPoint entryPoint = (PsnLoginEntryPoint) target.generatedComponent();
                 ComponentHolder component = ((ComponentFactory) entryPoint).component;
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
-                target.adsManager = (AdsManager) component.adsManagerProvider.get();
+                AdsManager adsManager = (AdsManager) component.adsManagerProvider.get();
                 DiscoveryManager purchaseManager = (DiscoveryManager) component.purchaseManagerProvider.get();
                 target.psAdsManager = (AdsManager) component.adsManagerProvider.get();
                 target.quotaManager = (ThemeProvider) component.themeProviderProvider.get();
                 target.userRepository = component.newUnscopedDependency();
                 target.timeManage = (TimeManager) component.timeManagerProvider.get();
-                target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
+                DeviceStore deviceStore = (DeviceStore) component.deviceStoreProvider.get();
                 UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
-                target.appPreferences = (AppPreferences) component.appPreferencesProvider.get();
+                target.configStore = (AppPreferences) component.appPreferencesProvider.get();
                 return;
             }
             case 21: {
@@ -370,16 +373,16 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 RegisterEntryPoint entryPoint = (RegisterEntryPoint) target.generatedComponent();
                 ComponentHolder component = ((ComponentFactory) entryPoint).component;
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
-                target.adsManager = (AdsManager) component.adsManagerProvider.get();
+                AdsManager adsManager = (AdsManager) component.adsManagerProvider.get();
                 DiscoveryManager purchaseManager = (DiscoveryManager) component.purchaseManagerProvider.get();
                 target.psAdsManager = (AdsManager) component.adsManagerProvider.get();
                 target.quotaManager = (ThemeProvider) component.themeProviderProvider.get();
                 target.userRepository = component.newUnscopedDependency();
                 target.timeManage = (TimeManager) component.timeManagerProvider.get();
-                target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
+                DeviceStore deviceStore = (DeviceStore) component.deviceStoreProvider.get();
                 UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
                 AnalyticsTracker analyticsTracker = (AnalyticsTracker) component.analyticsTrackerProvider.get();
-                target.appPreferences = (AppPreferences) component.appPreferencesProvider.get();
+                target.viewModel = (AppPreferences) component.appPreferencesProvider.get();
                 return;
             }
             case 23: {
@@ -394,7 +397,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 target.quotaManager = (ThemeProvider) component.themeProviderProvider.get();
                 target.userRepository = component.newUnscopedDependency();
                 target.timeManage = (TimeManager) component.timeManagerProvider.get();
-                target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
+                DeviceStore deviceStore = (DeviceStore) component.deviceStoreProvider.get();
                 UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
                 target.psAdsManager = (AdsManager) component.adsManagerProvider.get();
                 return;
@@ -419,7 +422,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 ComponentHolder component = ((ComponentFactory) entryPoint).component;
                 target.adsManager = (AdsManager) component.adsManagerProvider.get();
                 target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
-                target.deviceStore = (DeviceStore) component.deviceStoreProvider.get();
+                target.timeManager = (TimeManager) component.timeManagerProvider.get();
                 return;
             }
             case 26: {

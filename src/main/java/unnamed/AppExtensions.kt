@@ -24,9 +24,3 @@ fun String.toMap(): Map<String, JsonElement> =
 /** One quota step of the remote quota JSON. */
 fun JsonObject.toDomain(): QuotaWithDurationInfo =
     BrowserUtils.getGson().fromJson(toString(), QuotaWithDurationInfo::class.java)
-
-/** Records this caught exception, like [logException]. */
-fun Throwable.handleException() = BrowserUtils.recordException(this)
-
-/** Records this caught error, like [logError]. */
-fun Throwable.logError() = BrowserUtils.recordException(this)

@@ -1,12 +1,13 @@
 package unnamed
 
 import co.solvaza.library.views.BaseApplication
+import kotlin.jvm.internal.Lambda
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 internal class AppInitializer(
     private val app: BaseApplication,
     private val phase: Int
-) : LambdaBase(0), () -> Any {
+) : Lambda<Any>(0), () -> Any {
     /**
      * Phase 0 builds the update manager, phase 1 the analytics logger; every other phase registers
      * the activity tracker as an update listener and returns Unit.

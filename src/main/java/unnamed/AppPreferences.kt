@@ -136,4 +136,17 @@ class AppPreferences(
             showDsD1Key,
             false
         )
+
+    /** The stored text under [key], or [default]. */
+    fun get(key: String, default: String): String =
+        BrowserUtils.getPreferences(context).getString(key, default) ?: default
+
+    /** The stored flag under [key], or [default]. */
+    fun get(key: String, default: Boolean): Boolean =
+        BrowserUtils.getPreferences(context).getBoolean(key, default)
+
+    /** Whether the touchpad tooltip was shown once already. */
+    var touchpadTooltipSeen: Boolean
+        get() = get("TOUCHPAD_TOOLTIP_SEEN", false)
+        set(value) = save(value, "TOUCHPAD_TOOLTIP_SEEN")
 }

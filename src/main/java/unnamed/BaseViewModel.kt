@@ -7,4 +7,12 @@ import androidx.lifecycle.AndroidViewModel
 open class BaseViewModel(application: Application) : AndroidViewModel(application) {
     val appContext: Application
         get() = getApplication()
+
+    /** Releases what the view model holds; runs when it is cleared. */
+    open fun release() {}
+
+    override fun onCleared() {
+        super.onCleared()
+        release()
+    }
 }

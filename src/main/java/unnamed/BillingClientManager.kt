@@ -8,7 +8,6 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import co.solvaza.library.objects.StoreConfigItem
-import co.solvaza.psremote.ui.PsBaseActivity
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -76,8 +75,13 @@ class BillingClientManager(
     val purchaseLiveData: MutableLiveData<Boolean> get() = premiumState
     val subscribeState: MutableLiveData<Boolean> get() = premiumState
 
-    val isPremium: Boolean get() = premiumState.value == true
-    val isPurchased: Boolean get() = isPremium
+    private val appPreferences = AppPreferences(application)
+
+    /** A verified purchase, or the free version while it lasts. */
+    val isPremium: Boolean get() = isPurchased || appPreferences.isFreeVersion
+
+    /** A verified purchase only. */
+    val isPurchased: Boolean get() = premiumState.value == true
     val isPremiumUser: Boolean get() = isPremium
     val isSubscribed: Boolean get() = isPremium
     val isUserSubscribed: Boolean get() = isPremium
@@ -265,9 +269,7 @@ class BillingClientManager(
     /** Home's store icon: the direct store picked for the day. */
     fun openCodeStore(activity: Activity) {
         if (isPremium) return
-        (activity as? PsBaseActivity<*>)?.let {
-            it.showDsConditionDialog("HomeStoreIcon", false, true, it.timeManage.currentDsDay())
-        }
+        Navigator.showDsCondition(activity, "HomeStoreIcon", false, true, TimeManager(appPreferences).currentDsDay(), emptyMap())
     }
 
     /** Home's gift: the lucky offer. */

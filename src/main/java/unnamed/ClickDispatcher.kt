@@ -51,7 +51,7 @@ public class ClickDispatcher(
             // this works even after state has been saved.
             5 -> (target as PinRequestDialogFragment).run {
                 dismissAllowingStateLoss()
-                streamViewModel.value.onPinDialogDismissed()
+                viewModel.stop()
             }
             6 -> PlayerControlView.a(target as PlayerControlView)
             7 -> (target as PlayerHolder).run {
@@ -128,7 +128,7 @@ public class ClickDispatcher(
                 // is tagged with the inside sign-up entry point and source.
                 it.adsManager.showAd(it.activity, "sign_up")
                 it.viewModel.entryPoint = LoginEntryPoint.INSIDE
-                it.viewModel.loginSource = LoginSource.SIGN_UP_INSIDE
+                it.viewModel.loginSource = PsnLoginSource.SIGN_UP_INSIDE
                 it.viewModel.loadUrl(
                     "https://id.sonyentertainmentnetwork.com/create_account/?entry=%2Fcreate_account&ui=pr&client_id=YOUR_CLIENT_ID&layout_type=popup&no_captcha=false&PlatformPrivacyWs1=minimal&redirect_uri=https://remoteplay.dl.playstation.net/remoteplay/redirect&request_locale=en_US&response_type=code&scope=psn:clientapp&service_entity=urn:service-entity:psn&service_logo=ps&smcid=remoteplay"
                 )
@@ -146,9 +146,7 @@ public class ClickDispatcher(
                 finish()
             }
             14 -> SoundImageView.b(target as SoundImageView, v)
-            15 -> (target as SplashActivity).run {
-                navigateTo(nextDestination())
-            }
+            15 -> (target as SplashActivity).onClickButton()
             16 -> (target as StreamingSettingActivity).run {
                 adsManager.showAd(this, "back_btn")
                 finish()

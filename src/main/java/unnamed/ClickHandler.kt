@@ -69,11 +69,11 @@ class ClickHandler(
                 BrowserUtils.openUri(
                     a,
                     Uri.parse(""),
-                    ActivityCallback(a, 19)
+                    { ActivityCallback(a, 19).accept(Unit) }
                 )
             }
             2 -> {
-                val fragment = t as BasePsnLoginFragment
+                val fragment = t as BasePsnLoginFragment<*>
                 val context: FragmentActivity? = fragment.activity
                 if (context != null) {
                     val adsManager = fragment.adsManager
@@ -98,18 +98,12 @@ class ClickHandler(
             14 -> ComponentWebView.a(t as ComponentWebView, v)
             15 -> {
                 val activity = t as DSWeeklyActivity
-                val callback = DeferredAction(activity, 2)
-                // Once billing has been called no ad is offered and the deferred action runs
-                // directly.
-                if (!activity.viewModel.hasCalledBillingClient) {
+                val callback = { activity.finish() }
+                // Premium users close at once; others may see the dismiss ad first.
+                if (!activity.billingClientManager.isPremium) {
                     // Falls back to the callback when no ad was shown
-                    if (!activity.psAdsManager.showInterstitial(
-                            activity,
-                            "dismiss_ds",
-                            DeferredAction(callback, 3)
-                        )
-                    ) {
-                        // showInterstitial returning false means no ad was shown, so the action
+                    if (!activity.adsManager.showAd(activity, "dismiss_ds") { callback() }) {
+                        // showAd returning false means no ad was shown, so the action
                         // must run here or it would never run.
                         callback.invoke()
                     }
@@ -192,19 +186,11 @@ class ClickHandler(
             }
             19 -> {
                 val activity = t as DirectStoreNovView
-                val date = activity.timeManage.currentDay()
-                // Only an onboarding launch on day zero skips the ad and closes with the default
-                // location.
-                if (activity.openFrom == "Onboard" && date == DSDay.DS_DAY_0) {
-                    activity.finishDSWithDefaultLocation("OFFER", date)
-                    activity.finish()
-                } else {
-                    activity.closeWithAd("dismiss_ds", DeferredAction(activity, 7))
-                }
+                activity.showAdThenAction("dismiss_ds") { activity.finish() }
             }
             20 -> (t as Function0<*>).invoke()
             21 -> {
-                EventTracker.logEvent(EventName)
+                EventTracker.logEvent(AnalyticsEvent("guide_fix_sign_in_issue_ok"))
                 val fragment = t as GuideFixSignInIssueDialogFragment
                 fragment.parentFragment
                 fragment.dismissAllowingStateLoss()
@@ -228,9 +214,10 @@ class ClickHandler(
                 fragment.rejectKeyboardOnDismiss = false
                 fragment.dismissAllowingStateLoss()
             }
-            24 -> (t as LoadingDSDialog).closeDialog(true)
-            25 -> (t as LoadingDSDialogNoBinding).closeDialog(true)
-            26 -> MaterialDatePicker.b(t as MaterialDatePicker<*>, v)
+            24 -> (t as LoadingDSDialog).dismissLoading(true)
+            25 -> (t as LoadingDSDialogNoBinding).dismissLoading(true)
+            // Material's date-picker header toggle (its click work is private there): the toggle flips.
+            26 -> (v as? android.widget.Checkable)?.toggle()
             27 -> MaxNativeAdView.b(t as MaxNativeAd, v)
             28 -> MoreOfferContainerView.c(t as MoreOfferContainerView, v)
             else -> {

@@ -35,6 +35,9 @@ public abstract class ConnectInfoSource {
     public fun address(): String = host
 
     public fun registered(): RegisteredHost? = registInfo
+
+    /** The console model as discovery reports it ("PS4"/"PS5"), or null when not discovered. */
+    public open fun modelName(): String? = null
 }
 
 /** A host that answered discovery, with its registration when the app has one. */
@@ -44,6 +47,7 @@ public class DiscoveredDisplayEntry(override val registInfo: RegisteredHost?, pu
     override val psnAccountId: String get() = discoveredHost.hostId ?: ""
     override val nickname: String get() = discoveredHost.hostName ?: registInfo?.serverNickname ?: host
     override val isRemote: Boolean get() = discoveredHost.isPS5
+    override fun modelName(): String? = discoveredHost.hostType
 }
 
 /** A host added by address, with its registration when the app has one. */
@@ -74,7 +78,7 @@ public object HostKeys {
 
     /**
      * Discovered hosts with their registration (matched by MAC), then registered manual hosts;
-     * a manual entry wins over a discovered one with the same address.
+     * a manual entry wins over a discovered one with the same address (CombineFunction.mergeMatches).
      */
     public fun mergeMatches(
         manualList: List<ManualHost>,
@@ -86,9 +90,11 @@ public object HostKeys {
         val discoveredEntries = discoveredHosts.map { host ->
             DiscoveredDisplayEntry(macOf(host)?.let { byMac[it] }, host)
         }.distinctBy { it.address() }
+        // Manual hosts without a registration are dropped by the filter below. For duplicate
+        // addresses, distinctBy keeps the first one.
         val manualEntries = manualList.map { host ->
             ManualDisplayEntry(host.registeredHost?.let { byId[it] }, host)
-        }.distinctBy { it.address() }
+        }.filter { it.registered() != null }.distinctBy { it.address() }
         val discoveredOnly = discoveredEntries.filter { entry -> manualEntries.none { entry.address() == it.address() } }
         return discoveredOnly + manualEntries
     }

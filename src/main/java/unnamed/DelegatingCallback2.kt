@@ -279,7 +279,7 @@ class DelegatingCallback2(val target: Any?, val selector: Int) : BinarySearchSee
             16 -> {
                 val granted = value as Boolean
                 if (granted) {
-                    (owner as PlaySettingFragment).viewModel.onPermissionGranted()
+                    (owner as PlaySettingFragment).viewModel.refreshMicrophoneState()
                 }
             }
 

@@ -36,7 +36,7 @@ class DispatchingThunk(val kind: Int, val first: Any?, val second: Any?) : Funct
             // The view is hidden before the view model task starts in the view model's scope.
             2 -> {
                 (first as View).visibility = View.GONE;
-                val viewModel = (second as DefaultTouchControlsFragment).viewModel()
+                val viewModel = (second as DefaultTouchControlsFragment).viewModel
                 CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, TouchControlsTask(viewModel, null), 3)
                 Unit
             }

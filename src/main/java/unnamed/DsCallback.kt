@@ -33,14 +33,12 @@ class DsCallback(val target: Any?, val index: Int) : Function0<Any?> {
 
         when (index) {
             0 -> return com.inmobi.media.A0.b(target as com.inmobi.media.A0)
-            1 -> return (target as SQLiteOpener).open(":memory:")
+            1 -> return (target as NamedDatabaseOpener).open(":memory:")
             2 -> {
-                val requestCode = DSWeeklyActivity.requestCode
                 val thiz = (target as DSWeeklyActivity)
                 return thiz.finish()
             }
             3 -> {
-                val requestCode = DSWeeklyActivity.requestCode
                 (target as DsCallback).invoke()
                 return Unit
             }
@@ -49,17 +47,14 @@ class DsCallback(val target: Any?, val index: Int) : Function0<Any?> {
                 return Unit
             }
             5 -> {
-                val requestCode = DirectStoreDay1Activity.requestCode
                 val thiz = (target as DirectStoreDay1Activity)
                 return thiz.finish()
             }
             6 -> {
-                val requestCode = DirectStoreLuckyActivity.requestCode
                 val thiz = (target as DirectStoreLuckyActivity)
                 return thiz.finish()
             }
             7 -> {
-                val requestCode = DirectStoreNovView.requestCode
                 val thiz = (target as DirectStoreNovView)
                 return thiz.finish()
             }
@@ -122,9 +117,10 @@ class DsCallback(val target: Any?, val index: Int) : Function0<Any?> {
             }
 
             11 -> {
-                logEvent(Analytics.GUIDE_FIX_SIGN_IN_ISSUE)
+                AnalyticsTracker.logEvent(AnalyticsEvent("guide_fix_sign_in_issue"))
                 val thiz = target as GuideFixSignInIssueDialogFragment
-                thiz.requireContext().openUrl(
+                BrowserUtils.openUrl(
+                    thiz.requireContext(),
                     "https://playstation.com",
                     thiz.getString(StringResources.playstation_official_page)
                 )
@@ -148,7 +144,7 @@ class DsCallback(val target: Any?, val index: Int) : Function0<Any?> {
 
             15 -> {
                 val thiz = target as PlaySettingFragment
-                thiz.viewModel.commit()
+                thiz.viewModel.stop()
                 return Unit
             }
 

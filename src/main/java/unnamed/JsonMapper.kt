@@ -95,9 +95,9 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
             // quota hit. The result is Unit, so the caller only needs the side effects.
             1 -> {
                 val quotaType = value as String
-                BrowserUtils.log("OnQuotaReach: $quotaType")
+                BrowserUtils.logDebug("OnQuotaReach: $quotaType")
                 QuotaLimitReached(quotaType).trackEvent()
-                QuotaEventSource.subject.onNext(QuotaReachedEvent)
+                QuotaEventSource.rxBus.onNext(QuotaReachedEvent)
                 return Unit
             }
 
@@ -112,7 +112,7 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
                 // This returns null for context elements of any other type, so it can act as a
                 // filter over a context.
                 val it = value as CoroutineContext.Element
-                return it as? ServiceElement
+                return it as? kotlinx.coroutines.CoroutineDispatcher
             }
 
             5 -> {
@@ -126,7 +126,7 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
 
             6 -> {
                 val it = value as CoroutineContext.Element
-                return it as? SessionElement
+                return it as? kotlinx.coroutines.ExecutorCoroutineDispatcher
             }
 
             7 -> return 1000L
@@ -403,15 +403,15 @@ class JsonMapper(val caseIndex: Int) : (Any?) -> Any? {
 
             25 -> {
                 // This advances the statement by one row and reports whether a row was available.
-                return (value as SqliteStatement).step()
+                return (value as Cursor).moveToNext()
             }
 
             26 -> {
-                val _stmt: SqliteStatement = value as SqliteStatement
+                val _stmt: Cursor = value as Cursor
                 // Only column 0 of each row is read. Duplicate values collapse because the result
                 // is a set, and the caller keeps ownership of closing the statement.
                 val _result: Set<Int> = buildSet {
-                    while (_stmt.step()) {
+                    while (_stmt.moveToNext()) {
                         val _tmpExit: Int
                         _tmpExit = _stmt.getLong(0).toInt()
                         add(_tmpExit)

@@ -270,7 +270,7 @@ class LambdaAdapter(
                     // Suppose LEFT and another button are held and the pad moves to UP. LEFT is
                     // cleared, UP is set and the other button is kept.
                     newState.buttons = oldState.buttons.and(dPadMask).or(dPadValue)
-                    sendControllerState(newState)
+                    setControllerState(newState)
                 }
             }
             Unit

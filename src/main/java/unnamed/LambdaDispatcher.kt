@@ -1,5 +1,7 @@
 package unnamed
 
+import co.solvaza.psremote.ui.play.PlayViewModel
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -29,6 +31,7 @@ import co.solvaza.psremote.ui.store.DirectStoreDay1Activity
 import co.solvaza.psremote.ui.touchcontrols.TouchpadOnlyFragment
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import okhttp3.Interceptor
 import org.json.JSONObject
 import java.util.Locale
@@ -73,7 +76,7 @@ class LambdaDispatcher(
                 // activity's views would leak or be discarded.
                 if (activity != null && !activity.isDestroyed && !activity.isFinishing && !activity.isChangingConfigurations) {
                     val adContainer =
-                        (f.binding as FragmentDisconnectBinding?)?.adContainer
+                        (f.binding as FragmentDisconnectBinding?)?.nativeAdsContainer
                     adContainer?.run {
                         // Clearing first keeps exactly one ad view in the container when a new ad
                         // arrives.
@@ -94,7 +97,7 @@ class LambdaDispatcher(
                 val activity = f.getActivity()
                 if (activity != null && !activity.isDestroyed && !activity.isFinishing && !activity.isChangingConfigurations) {
                     val adContainer =
-                        (f.binding as FragmentLogoutAlertBinding?)?.adContainer
+                        (f.binding as FragmentLogoutAlertBinding?)?.nativeAdsContainer
                     adContainer?.run {
                         removeAllViews()
                         val nativeAdView = LayoutInflater.from(context).inflate(LayoutIds.item_native_ads_large, null) as NativeAdView
@@ -113,7 +116,7 @@ class LambdaDispatcher(
                 val activity = f.getActivity()
                 if (activity != null && !activity.isDestroyed && !activity.isFinishing && !activity.isChangingConfigurations) {
                     val adContainer =
-                        (f.binding as FragmentPlayInterruptBinding?)?.adContainer
+                        (f.binding as FragmentPlayInterruptBinding?)?.nativeAdsContainer
                     adContainer?.run {
                         removeAllViews()
                         val nativeAdView = LayoutInflater.from(context).inflate(LayoutIds.item_native_ads_land_scape, null) as NativeAdView
@@ -126,7 +129,7 @@ class LambdaDispatcher(
         }
 
         7 -> {
-            ((captured as DirectStoreDay1Activity).requireBinding() as ActivityDirectStoreDay1Binding).btnClose.performClick()
+            (captured as DirectStoreDay1Activity).viewBinding.closeButton.performClick()
             Unit
         }
 
@@ -164,7 +167,7 @@ class LambdaDispatcher(
             // Either completing or skipping the splash proceeds; intermediate progress does
             // nothing.
             if (splashEvent.isCompleted || splashEvent.isSkipped) {
-                (captured as BasePSSplashActivity).continueAfterSplash()
+                (captured as BasePSSplashActivity<*>).onClickButton()
             }
             Unit
         }
@@ -174,11 +177,11 @@ class LambdaDispatcher(
         // Throws if the index is outside the captured list; a null display name becomes an empty
         // string.
         6 -> (p1 as Int).let { (captured as List<*>)[it] as ConnectInfoSource }
-            .let { it.displayName() ?: "" }
+            .let { it.nickname }
 
-        20 -> (captured as DatabaseFactory).openHelperFor(p1 as DbConfig)
+        20 -> (captured as SupportSQLiteOpenHelper.Factory).create(p1 as SupportSQLiteOpenHelper.Configuration)
 
-        13 -> ((captured as ItemLookup).itemAt(p1 as Int))
+        13 -> ((captured as kotlin.text.MatchGroupCollection)[p1 as Int])
 
         18 -> {
             val info = p1 as SkuInfo
@@ -229,27 +232,28 @@ class LambdaDispatcher(
             Unit
         }
 
-        1 -> AbstractMap.a(captured as AbstractMap<*, *>, p1 as Map.Entry<*, *>?)
+        // kotlin.collections.AbstractMap.toString's entry text.
+        1 -> (p1 as Map.Entry<*, *>).let { "${if (it.key === captured) "(this Map)" else it.key}=${if (it.value === captured) "(this Map)" else it.value}" }
 
         16 -> {
             val streamState = p1 as StreamState
-            val viewModel = captured as StreamViewModel
+            val viewModel = captured as PlayViewModel
             // Retry a quit that was not a deliberate stop, up to five times
             if (streamState is StreamStateQuit && !streamState.reason.isStopped && viewModel.reconnectAttempts <= 4) {
                 viewModel.reconnectAttempts += 1
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, ReconnectTask(viewModel, null), 3)
+                viewModel.reconnectLater()
                 StreamStateConnecting
             } else {
                 // While reconnecting, an idle state is masked as connecting so the UI does not
                 // flicker back to idle between attempts.
-                if (viewModel.isReconnecting && streamState == StreamStateIdle) {
+                if (viewModel.reconnecting && streamState == StreamStateIdle) {
                     StreamStateConnecting
                 } else {
                     streamState.also {
                         // Connecting states are intermediate; only a settled state ends the
                         // reconnect and may report a result.
                         if (it !is StreamStateConnecting) {
-                            viewModel.isReconnecting = false
+                            viewModel.reconnecting = false
                             if (viewModel.reportConnectResult) {
                                 EventTracker.track(
                                     when (it) {
@@ -275,29 +279,29 @@ class LambdaDispatcher(
         10 -> {
             val isPremium = p1 as Boolean
             val activity = captured as HomeActivity
-            activity.adsManager.setAdsEnabled(!isPremium)
-            val binding = activity.requireBinding() as ActivityHomeBinding
+            activity.adManager.setAdsEnabled(!isPremium)
+            val binding = activity.viewBinding
             if (isPremium) {
                 // Inside the premium branch this always resolves to GONE.
                 binding.imgDirectStore.visibility = if (isPremium) View.GONE else View.VISIBLE
                 binding.linearGiftLucky.visibility = View.GONE
-                activity.onPremiumUnlocked()
+                activity.hideNativeAds()
             } else {
                 // Not premium per this event, but a stored premium flag still hides the store
                 // entry.
-                binding.imgDirectStore.visibility = if (activity.preferences.isPremium()) View.GONE else View.VISIBLE
+                binding.imgDirectStore.visibility = if (activity.billingClientManager.isPremium) View.GONE else View.VISIBLE
             }
             Unit
         }
 
-        24 -> StreamSession.applyControllerState(
-            captured as StreamSession,
+        24 -> (captured as StreamSession).applyControllerState(
             p1 as ControllerState
         )
 
         28 -> com.inmobi.media.Z.a(captured as com.inmobi.media.Z, p1 as com.inmobi.media.W?)
 
-        0 -> AbstractCollection.a(captured as AbstractCollection<*>, p1)
+        // kotlin.collections.AbstractCollection.toString's element text.
+        0 -> if (p1 === captured) "(this Collection)" else p1.toString()
 
         9 -> {
             val context = p1 as Context

@@ -2,13 +2,14 @@ package unnamed
 
 import android.app.Activity
 import co.solvaza.psremote.R
+import co.solvaza.psremote.ui.alertdialog.AlternativeSignInSuggestDialogFragment
 import co.solvaza.psremote.ui.psnlogin.BasePsnLoginFragment
 import co.solvaza.psremote.ui.psnlogin.BasePsnLoginViewModel.LoginState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Follows the sign-in state of a sign-in screen: success closes the sign-in with RESULT_OK (the
- * account is stored by then), a failure is shown to the user.
+ * account is stored by then); a failure is shown and the browser sign-in suggested.
  */
 class LoginStateCollector(
     val fragment: BasePsnLoginFragment<*>,
@@ -21,10 +22,17 @@ class LoginStateCollector(
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }
-            is LoginState.Failure -> BrowserUtils.showMessage(
-                activity,
-                activity.getString(R.string.sign_in_failed, value.trackingExtraMessage)
-            )
+            // The failure is shown, and the browser sign-in is suggested instead.
+            is LoginState.Failure -> {
+                BrowserUtils.showMessage(
+                    activity,
+                    activity.getString(R.string.sign_in_failed, value.trackingExtraMessage)
+                )
+                if (fragment.isAdded) {
+                    AlternativeSignInSuggestDialogFragment()
+                        .show(fragment.childFragmentManager, "AlternativeSignInSuggestDialogFragment")
+                }
+            }
             else -> {}
         }
     }

@@ -74,11 +74,10 @@ class ManualHostSource(
         viewModelScope.launch {
             if (!ConnectionChecker.isConnected()) {
                 _errorEvents.emit(RegisterNavigation.NoNetwork)
-            } else if (host.registInfo != null && host.host.isNotEmpty()) {
-                AppPreferencesHolder.connectInfoSource = host
-                registeredConsole.emit(host)
             } else if (host.host.isNotEmpty()) {
-                unregisteredConsole.emit(host)
+                // Tracks the pick, makes it the current console and sends it to the registered or
+                // unregistered flow.
+                StoreTypeEmitter(host, this@ManualHostSource).emitStoreType()
             }
         }
     }

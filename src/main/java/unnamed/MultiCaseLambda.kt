@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.db.SupportSQLiteDatabase
 import co.solvaza.psremote.databinding.ActivityDsToggleBinding
 import co.solvaza.psremote.ui.store.toggle.DirectStoreToggleActivity
 import com.inmobi.ads.AdMetaInfo
@@ -30,7 +31,7 @@ class MultiCaseLambda(
                 val itemKey = ListItemLambda(items, 6)
                 val itemContent = ItemRowContent(items, second as Function1<*, *>)
                 val composable = ComposableLambdaHolder(641682926, itemContent, true)
-                val interval = RegisteredHostDao(itemKey, 25, SharedLambdas.NULL_CONTENT_TYPE, composable)
+                val interval = LazyListInterval(itemKey, 25, SharedLambdas.NULL_CONTENT_TYPE, composable)
                 val intervals = lazyScope.intervals
                 // This check comes before intervals.size is touched, so a negative count never
                 // moves the running total.
@@ -57,7 +58,7 @@ class MultiCaseLambda(
                 // false flag shows the claim text.
                 val stringId =
                     if (activeOfferLanding) StringIds.msg_try_for_free else StringIds.msg_claim_now
-                binding.tvAction.text = context.getString(stringId)
+                binding.btnClaimNow.text = context.getString(stringId)
                 Unit
             }
 
@@ -75,11 +76,11 @@ class MultiCaseLambda(
             5 -> Hc.a(first as Hc, second as gk, arg as InMobiNative)
 
             6 -> {
-                val connection = arg as DbConnection
+                val connection = arg as SupportSQLiteDatabase
                 val manualHost = second as ManualHost
                 // nullif turns an id of 0 into NULL, so a zero id lets SQLite assign a new row id
                 // instead of replacing row 0.
-                connection.prepare("INSERT OR REPLACE INTO `manual_host` (`id`,`host`,`registered_host`) VALUES (nullif(?, 0),?,?)")
+                connection.compileStatement("INSERT OR REPLACE INTO `manual_host` (`id`,`host`,`registered_host`) VALUES (nullif(?, 0),?,?)")
                     .use { statement ->
                         statement.bindLong(1, manualHost.id)
                         val host = manualHost.host
@@ -88,7 +89,7 @@ class MultiCaseLambda(
                         if (host == null) {
                             statement.bindNull(2)
                         } else {
-                            statement.bindText(2, host)
+                            statement.bindString(2, host)
                         }
                         val registeredHost = manualHost.registeredHost
                         if (registeredHost == null) {
@@ -96,29 +97,29 @@ class MultiCaseLambda(
                         } else {
                             statement.bindLong(3, registeredHost)
                         }
-                        statement.step()
+                        statement.executeInsert()
                     }
                 null
             }
 
             7 -> {
-                (first as CompletionSignal).complete(null)
+                (first as kotlinx.coroutines.CompletableDeferred<Any?>).complete(null)
                 Unit
             }
 
             8 -> {
-                val connection = arg as DbConnection
-                val insertAdapter = (first as RegisteredHostDao).insertAdapter as RegisteredHostInsertAdapter
+                val connection = arg as SupportSQLiteDatabase
+                val insertAdapter = first as RegisteredHostDao
                 val registeredHost = second as RegisteredHost
-                connection.prepare("INSERT OR REPLACE INTO `registered_host` (`id`,`target`,`ap_ssid`,`ap_bssid`,`ap_key`,`ap_name`,`server_mac`,`server_nickname`,`rp_regist_key`,`rp_key_type`,`rp_key`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)")
+                connection.compileStatement("INSERT OR REPLACE INTO `registered_host` (`id`,`target`,`ap_ssid`,`ap_bssid`,`ap_key`,`ap_name`,`server_mac`,`server_nickname`,`rp_regist_key`,`rp_key_type`,`rp_key`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)")
                     .use { statement ->
                         insertAdapter.bind(statement, registeredHost)
-                        statement.step()
+                        statement.executeInsert()
                     }
                 // changes() reports the rows touched by the last statement on this connection, so
                 // it must run right after step.
-                val changes = connection.prepare("SELECT changes()").use { statement ->
-                    statement.step()
+                val changes = connection.query("SELECT changes()").use { statement ->
+                    statement.moveToFirst()
                     statement.getLong(0)
                 }
                 // -1 when nothing was written, otherwise the new row id
@@ -127,8 +128,8 @@ class MultiCaseLambda(
                 } else {
                     // This is read only when a row was written, and an OR REPLACE write still
                     // yields the id of the stored row.
-                    connection.prepare("SELECT last_insert_rowid()").use { statement ->
-                        statement.step()
+                    connection.query("SELECT last_insert_rowid()").use { statement ->
+                        statement.moveToFirst()
                         statement.getLong(0)
                     }
                 }

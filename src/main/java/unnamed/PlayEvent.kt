@@ -14,3 +14,9 @@ class PlayEvent(connection: Int, action: Int, orientation: Int, screen: String, 
         "user_type" to userType.toString(),
     ),
 )
+
+/** How a connect attempt ended. */
+enum class ConnectResult(val value: String) { Success("success"), Fail("fail") }
+
+/** One connect attempt of the play screen ended ([result]). */
+class ConnectResultEvent(val result: ConnectResult) : AnalyticsEvent("play_connect_result", mapOf("result" to result.value))

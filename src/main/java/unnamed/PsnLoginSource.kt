@@ -1,7 +1,10 @@
 package unnamed
 
 /** Where the sign-in was started from (passed to PsnLoginActivity as EXTRA_LOGIN_SOURCE). */
-enum class PsnLoginSource { INSTRUCTION, INSTRUCTION_ALTERNATIVE }
+enum class PsnLoginSource { INSTRUCTION, INSTRUCTION_ALTERNATIVE, SIGN_UP_INSIDE }
+
+/** Where on the sign-in screen a sign-in or sign-up began (INSIDE: the in-app page). */
+enum class LoginEntryPoint { INSIDE }
 
 /** Which account provider a sign-up went to. */
 enum class AuthProvider { SONY }

@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The app's event bus: events (quota reached, permission requests, config loaded, ...) go to
@@ -13,6 +14,12 @@ object QuotaEventSource {
 
     @JvmField
     val disposables = HashMap<Int, CompositeDisposable>()
+
+    private val lastKey = AtomicInteger()
+
+    /** A new key for a screen or view model on the bus. */
+    @JvmStatic
+    fun create(): Int = lastKey.incrementAndGet()
 
     /** Ends the subscriptions of [subscriber]'s screen. */
     @JvmStatic

@@ -48,3 +48,9 @@ private fun registParams(result: RegistResult, platform: ConsoleType, host: Stri
     "host" to host,
     "error" to error,
 )
+
+/** A console was picked on the discovery screen. */
+class ConsoleConnectEvent(type: ConsoleType, model: String, registered: Boolean) : AnalyticsEvent(
+    "select_device",
+    mapOf("platform" to type.name.lowercase(), "model" to model, "registered" to registered.toString()),
+)

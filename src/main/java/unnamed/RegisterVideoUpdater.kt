@@ -19,7 +19,7 @@ class RegisterVideoUpdater(view: RegisterFragment, private var progress: Int) {
                 return
             }
 
-            AppExtensions.playVideo(videoView, progress, videoContainer, true)
+            videoView.playVideo(progress, videoContainer, true)
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import io.reactivex.rxjava3.core.Observable
 import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 import co.solvaza.chiaki.Target
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
@@ -30,20 +31,25 @@ class RegisteredHostDao(val __db: RoomDatabase) {
     /** Inserts or replaces; returns the row id, or -1 when nothing was written. */
     fun insert(host: RegisteredHost): Long = __db.runInTransaction(Callable {
         __db.compileStatement(INSERT).use { s ->
-            s.bindLong(1, host.id)
-            s.bindLong(2, host.target.value.toLong())
-            host.apSsid?.let { s.bindString(3, it) } ?: s.bindNull(3)
-            host.apBssid?.let { s.bindString(4, it) } ?: s.bindNull(4)
-            host.apKey?.let { s.bindString(5, it) } ?: s.bindNull(5)
-            host.apName?.let { s.bindString(6, it) } ?: s.bindNull(6)
-            s.bindLong(7, host.serverMac.value)
-            host.serverNickname?.let { s.bindString(8, it) } ?: s.bindNull(8)
-            host.rpRegistKey?.let { s.bindBlob(9, it) } ?: s.bindNull(9)
-            s.bindLong(10, host.rpKeyType.toLong())
-            host.rpKey?.let { s.bindBlob(11, it) } ?: s.bindNull(11)
+            bind(s, host)
             s.executeInsert()
         }
     })
+
+    /** Binds [host] to the 11 parameters of INSERT. */
+    fun bind(s: SupportSQLiteStatement, host: RegisteredHost) {
+        s.bindLong(1, host.id)
+        s.bindLong(2, host.target.value.toLong())
+        host.apSsid?.let { s.bindString(3, it) } ?: s.bindNull(3)
+        host.apBssid?.let { s.bindString(4, it) } ?: s.bindNull(4)
+        host.apKey?.let { s.bindString(5, it) } ?: s.bindNull(5)
+        host.apName?.let { s.bindString(6, it) } ?: s.bindNull(6)
+        s.bindLong(7, host.serverMac.value)
+        host.serverNickname?.let { s.bindString(8, it) } ?: s.bindNull(8)
+        host.rpRegistKey?.let { s.bindBlob(9, it) } ?: s.bindNull(9)
+        s.bindLong(10, host.rpKeyType.toLong())
+        host.rpKey?.let { s.bindBlob(11, it) } ?: s.bindNull(11)
+    }
 
     /** Removes [host]; manual hosts that pointed at it lose their registration (foreign key). */
     fun delete(host: RegisteredHost) {

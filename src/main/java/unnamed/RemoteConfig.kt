@@ -394,9 +394,6 @@ abstract class RemoteConfig {
         /** {"time":<delay ms>,"triggers":"a,b"} for the app-open ad; empty means none. */
         val openAdsConfig = MyPair("open_ads_config", "")
 
-        /** Failed registrations before the help follow-up runs. */
-        val registFailLimit = MyPair("regist_fail_limit", 3)
-
         /** Store variant shown from day 2 on: toggle|v3|v4|weekly|nov|sept_v1|sept_v2|sept_v3. */
         val dsType = MyPair("ds_type", "toggle")
 

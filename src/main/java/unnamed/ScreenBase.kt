@@ -3,7 +3,6 @@ package unnamed
 import androidx.fragment.app.Fragment
 import co.solvaza.library.views.customs.LoadingView
 import co.solvaza.library.views.customs.LoadingViewNoBinding
-import java.util.concurrent.atomic.AtomicInteger
 
 /** A screen with a key of its own on the app's event bus. */
 interface EventSubscriber {
@@ -15,9 +14,7 @@ interface LayoutProvider
 
 /** The screens' event keys (one new key per screen) and loading views. */
 object LoadingViewFactory {
-    private val lastKey = AtomicInteger()
-
-    private fun nextKey(): Int = lastKey.incrementAndGet()
+    private fun nextKey(): Int = QuotaEventSource.create()
 
     val activityEventKey: () -> Int = ::nextKey
     val noBindingEventKey: () -> Int = ::nextKey

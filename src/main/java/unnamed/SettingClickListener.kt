@@ -88,10 +88,11 @@ class SettingClickListener(val activity: SettingActivity, val action: Int) : Vie
             }
             (3) -> {
                 val uri = Uri.parse("market://details?id=" + b.packageName)
-                BrowserUtils.openUri(
-                    b, uri,
-                    SwitchFunction(b, 19)
-                )
+                // Without a store app, the store's web page opens instead (SwitchFunction case 19's
+                // work; that merged class is not built).
+                BrowserUtils.openUri(b, uri) {
+                    BrowserUtils.openUri(b, Uri.parse("https://play.google.com/store/apps/details?id=" + b.packageName), null)
+                }
             }
             (4) -> {
                 val intent = Intent().setAction(Intent.ACTION_SEND)

@@ -66,3 +66,25 @@ object SkuFormatter {
 /** Fills a price template such as "%1$s / year" with the product's price. */
 fun ProductDetails.formatPrice(template: String): String =
     String.format(template, SkuFormatter.formattedPrice(this))
+
+/** Words for ISO 8601 billing periods such as "P3D" or "P1M". */
+object PeriodFormatter {
+    private fun unitOf(letter: Char): String = when (letter) {
+        'D' -> "Day"
+        'W' -> "Week"
+        'M' -> "Month"
+        'Y' -> "Year"
+        else -> ""
+    }
+
+    /** "P3D" gives "3 Days", "P1M" gives "1 Month"; an empty or unknown period gives "". */
+    fun format(period: String): String {
+        val match = Regex("P(\\d+)([DWMY])").find(period) ?: return ""
+        val count = match.groupValues[1].toInt()
+        val unit = unitOf(match.groupValues[2][0])
+        return if (count == 1) "$count $unit" else "$count ${unit}s"
+    }
+
+    /** The unit word alone: "P1M" gives "Month". */
+    fun unit(period: String): String = Regex("P\\d+([DWMY])").find(period)?.let { unitOf(it.groupValues[1][0]) } ?: ""
+}

@@ -101,10 +101,7 @@ class SkuListAdapter : BaseListAdapter {
                 }
                 // The click listener is set again after the branch, so greyed-out rows still
                 // respond to clicks.
-                ripple?.setOnRippleCompleteListener(
-                    CapturedInvoker(this, position, skuInfo, 2
-                    )
-                )
+                ripple?.setOnRippleCompleteListener { onItemClick?.invoke(position, skuInfo) }
                 val allPurchases = skuInfo.sku.purchases
                 // A row with any purchase shows the product type name instead of the price, or
                 // empty text if there is none.

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * from findViewById fails the non-null property with a NullPointerException.
  */
 class SkuViewHolder3(view: View) : BaseViewHolder(view) {
-    val skuContainer: ConstraintLayout = view.findViewById<ConstraintLayout>(ViewIds2.skuContainer)
-    val skuLabel: TextView = view.findViewById<TextView>(ViewIds2.skuLabel)
-    val skuTitle: TextView = view.findViewById<TextView>(ViewIds2.skuTitle)
-    val skuDescription: TextView = view.findViewById<TextView>(ViewIds2.skuDescription)
-    val skuPrice: TextView = view.findViewById<TextView>(ViewIds2.skuPrice)
-    val skuDivider: View = view.findViewById<View>(ViewIds2.skuDivider)
-    val trialTitle: TextView = view.findViewById<TextView>(ViewIds2.trialTitle)
-    val priceAfterTrial: TextView = view.findViewById<TextView>(ViewIds2.priceAfterTrial)
-    val trialDescription: TextView = view.findViewById<TextView>(ViewIds2.trialDescription)
+    val skuContainer: ConstraintLayout = view.requireViewById<ConstraintLayout>(ViewIds2.skuContainer)
+    val skuLabel: TextView = view.requireViewById<TextView>(ViewIds2.skuLabel)
+    val skuTitle: TextView = view.requireViewById<TextView>(ViewIds2.skuTitle)
+    val skuDescription: TextView = view.requireViewById<TextView>(ViewIds2.skuDescription)
+    val skuPrice: TextView = view.requireViewById<TextView>(ViewIds2.skuPrice)
+    val skuDivider: View = view.requireViewById<View>(ViewIds2.skuDivider)
+    val trialTitle: TextView = view.requireViewById<TextView>(ViewIds2.trialTitle)
+    val priceAfterTrial: TextView = view.requireViewById<TextView>(ViewIds2.priceAfterTrial)
+    val trialDescription: TextView = view.requireViewById<TextView>(ViewIds2.trialDescription)
 }

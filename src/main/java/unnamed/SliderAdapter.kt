@@ -17,7 +17,7 @@ class SliderAdapter(data: List<Any>, private val viewKindType: Int) : BaseSlider
             // ClassCastException.
             0 -> {
                 (items?.get(pos) as Int?)?.let {
-                    convertView.findViewById<AppCompatImageView>(ViewIds2.imageSlider).setImageResource(
+                    convertView.findViewById<AppCompatImageView>(ViewIds2.imageSlider)?.setImageResource(
                         it
                     )
                 }
@@ -25,15 +25,15 @@ class SliderAdapter(data: List<Any>, private val viewKindType: Int) : BaseSlider
             // Items must be SliderItem; a null item leaves the view unchanged.
             1 -> {
                 (items?.get(pos) as SliderItem?)?.let {
-                    convertView.findViewById<AppCompatImageView>(ViewIds2.image).setImageResource(
+                    convertView.findViewById<AppCompatImageView>(ViewIds2.image)?.setImageResource(
                         it.imageId
                     )
-                    convertView.findViewById<TextView>(ViewIds2.description).text = it.content
+                    convertView.findViewById<TextView>(ViewIds2.description)?.text = it.content
                 }
             }
             else -> {
                 (items?.get(pos) as Int?)?.let {
-                    convertView.findViewById<AppCompatImageView>(ViewIds2.imageSlider).setImageResource(
+                    convertView.findViewById<AppCompatImageView>(ViewIds2.imageSlider)?.setImageResource(
                         it
                     )
                 }

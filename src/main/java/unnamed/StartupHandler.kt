@@ -273,6 +273,64 @@ class StartupHandler(val kind: Int, val target: Any, val payload: Any?) : Lambda
                     (payload as ReloadCallback?)?.invoke(isShouldReloadRemoteConfig)
                 }
             }
+            // Drag start: opens the event channel and its consumer loop once, then records
+            // velocity and emits the start event.
+            1 -> {
+                val down = p1 as PointerChange
+                val slopChange = p2 as PointerChange
+                val overSlop = (p3 as PackedOffset).packedValue
+                val node = target as DragNode
+
+                // Nothing happens when canDrag rejects the pointer.
+                if ((node.canDrag as (Any?) -> Any?).invoke(down) as Boolean) {
+                    if (!node.isListening) {
+                        // The channel is created lazily and kept; isListening ensures only one
+                        // DragEventLoop is launched per node.
+                        if (node.eventChannel == null) {
+                            node.eventChannel = ChannelFactory.create(Int.MAX_VALUE, 6, null)
+                        }
+                        node.isListening = true
+                        CoroutineLauncher.launch(node.coroutineScope, null, DragEventLoop(node, null), 3)
+                    }
+
+                    VelocityTracking.track(payload as MotionTracker, down)
+
+                    // The start position is the slop-crossing position minus the overshoot, so the
+                    // drag is reported from where the slop was reached.
+                    val dragOffset = PackedOffset.minus(slopChange.position, overSlop)
+
+                    node.eventChannel?.push(DragStartEvent(dragOffset))
+                }
+            }
+            else -> {
+                val spanStyle = p1 as SpanSpec
+                val start = (p2 as Number).toInt()
+                val end = (p3 as Number).toInt()
+
+                val spanFontFamily = spanStyle.fontFamily
+                val fontWeight = spanStyle.fontWeight ?: TextWeight.DEFAULT
+                val spanFontStyle = spanStyle.fontStyle?.value ?: 0
+                // 65535 is passed when the span sets no font synthesis value.
+                val spanFontSynthesis = spanStyle.fontSynthesis?.value ?: 65535
+
+                val fontFamily = (payload as FontResolverHolder).resolver as FontResolverState
+                val result = (fontFamily.loader as FontLoader).resolve(spanFontFamily, fontWeight, spanFontStyle, spanFontSynthesis)
+
+                // Non-immutable results are wrapped together with the previous result and cached
+                // as lastResult before the typeface is taken.
+                val typeface = if (result !is ImmutableFontResult) {
+                    ResolvedFont(result, fontFamily.lastResult).also { fontFamily.lastResult = it }.typeface as Typeface
+                } else {
+                    result.value as Typeface
+                }
+
+                (target as Spannable).setSpan(
+                    FontSpan(typeface, 1),
+                    start,
+                    end,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
         }
         return Unit
     }

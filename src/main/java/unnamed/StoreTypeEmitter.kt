@@ -6,7 +6,7 @@ class StoreTypeEmitter(
 ) {
     suspend fun emitStoreType() {
         // Both checks call registration(), so the second adds nothing to the result.
-        val isRegistered = connectInfo.registration() != null && connectInfo.registration() != null
+        val isRegistered = connectInfo.registInfo != null && connectInfo.registInfo != null
         val c = connectInfo.modelName()
         Tracker2.track(
             ConsoleConnectEvent(
@@ -16,7 +16,7 @@ class StoreTypeEmitter(
             )
         )
         // The session is set before emitting, so collectors already see it as current.
-        ConsoleSession.current = connectInfo
+        AppPreferencesHolder.connectInfoSource = connectInfo
         // Registration picks which of the two flows receives the console.
         if (isRegistered) {
             manualHost.registeredConsole.emit(connectInfo)

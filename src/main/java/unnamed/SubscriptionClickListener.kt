@@ -44,7 +44,7 @@ class SubscriptionClickListener(
             }
             else -> {
                 // The ad is shown before finish, while the activity is still running.
-                activity.adsManager.showAd(activity, "back_btn")
+                activity.adsManager?.showAd(activity, "back_btn")
                 activity.finish()
             }
         }

@@ -5,6 +5,7 @@ import android.util.Log
 import android.widget.ScrollView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.strictmode.Violation
 
 import co.solvaza.psremote.ui.alertdialog.GuideFixSignInIssueDialogFragment
 import co.solvaza.psremote.ui.touchcontrols.DefaultTouchControlsFragment
@@ -41,11 +42,16 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.CountDownLatch
 
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+
 /**
  * One runnable type carries many posted actions. The opcode picks the branch, and target and
  * argument are cast to the types that branch expects, so a mismatched pair throws
  * ClassCastException when run.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class SwitchingRunnable(
     @JvmField val opcode: Int,
     @JvmField val target: Any?,
@@ -54,7 +60,7 @@ class SwitchingRunnable(
     override fun run() {
         when (opcode) {
             0 -> {
-                val uiState = (argument as DefaultTouchControlsFragment).viewModel.controlsState
+                val uiState = (argument as DefaultTouchControlsFragment).viewModel.touchControlsState
                 val layout = target as ConstraintLayout
                 // Moving the layout down by its full height pushes it just out of view when the
                 // state is CLOSE. Any other state puts it back at 0.
@@ -213,7 +219,7 @@ class SwitchingRunnable(
             17 -> FirestoreClient.s(target as FirestoreClient?, argument as User)
             18 -> FirestoreClient.p(target as FirestoreClient?, argument as List<Mutation>)
             19 -> {
-                val violation = argument as PolicyViolation
+                val violation = argument as Violation
                 val name = target as String
                 Log.e(
                     "FragmentStrictMode",
@@ -241,7 +247,8 @@ class SwitchingRunnable(
                 }
             }
 
-            21 -> (target as ResumableContinuation).resumeUndispatched(argument as HandlerDispatcher, Unit)
+            // kotlinx.coroutines' HandlerContext.scheduleResumeAfterDelay: resumes on the handler thread.
+            21 -> with(target as CancellableContinuation<Unit>) { (argument as CoroutineDispatcher).resumeUndispatched(Unit) }
 
             22 -> {
                 val tcs = argument as TaskCompletionSource<Void>
@@ -250,7 +257,7 @@ class SwitchingRunnable(
 
             23 -> NamedCallbacks.dispatch(target as String, argument as Function1<*, *>)
             24 -> {
-                val purchaseManager = target as PurchaseManager
+                val purchaseManager = target as PurchaseHistoryLogger
                 val queryPurchaseHistoryRunnable = argument as PurchaseHistoryQuery
                 // A fresh ArrayList copy is passed, so later changes to purchases do not affect
                 // this call.

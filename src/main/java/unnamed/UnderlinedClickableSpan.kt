@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 class UnderlinedClickableSpan(
-    @JvmField val callback: LinkClickAction,
+    @JvmField val callback: () -> Any?,
     @JvmField val color: Int,
 ) : ClickableSpan() {
     override fun onClick(textView: View) {

@@ -12,6 +12,7 @@ import co.solvaza.psremote.databinding.FragmentPinRequestBinding
 import co.solvaza.psremote.ui.alertdialog.PinRequestDialogFragment
 import co.solvaza.psremote.ui.language.Lang
 import co.solvaza.psremote.ui.language.SelectLanguageActivity
+import co.solvaza.psremote.ui.selectfirmware.SystemSoftwareAdapter
 import co.solvaza.psremote.ui.onboard.OnboardActivity
 import co.solvaza.psremote.ui.onboard.nativeads.OnboardNativeAdsActivity
 import co.solvaza.psremote.ui.store.dsweekly.DSWeeklyActivity
@@ -36,7 +37,7 @@ class ViewClickHandler(
             0 -> {
                 (target as ProductSku?)?.let {
                     val activity = data as DSWeeklyActivity
-                    activity.purchaseManager().purchase(activity, it, null)
+                    activity.billingClientManager.purchase(activity, it, null)
                 }
             }
 
@@ -46,12 +47,12 @@ class ViewClickHandler(
                 (target as SubscriptionViewHolder).bindingAdapterPosition.takeUnless { it == RecyclerView.NO_POSITION }?.let { position ->
                     val adapter = data as SkuAdapter
                     (adapter.items.getOrNull(position) as SkuInfo?)?.let {
-                        adapter.onItemClick?.invoke(position, it)
+                        adapter.itemCallback?.invoke(it)
                     }
                 }
             }
             2 -> {
-                val holder = target as SkuViewHolder2
+                val holder = target as SkuViewHolder
                 holder.adapterPosition.run {
                     if (this == RecyclerView.NO_POSITION) null else this
                 }?.let { position ->
@@ -68,7 +69,7 @@ class ViewClickHandler(
                         newState.notifyItemChanged(newState.selectedPosition)
                     }
                     // A missing trialView counts as not visible, so the callback gets false.
-                    newState.trialCallback?.invoke(holder.trialView?.visibility == View.VISIBLE)
+                    newState.trialCallback?.invoke(holder.trialView?.visibility == View.VISIBLE, newState)
                 }
             }
             3 -> {
@@ -118,7 +119,7 @@ class ViewClickHandler(
                 // A blank PIN is not sent, yet the dialog is dismissed either way;
                 // dismissAllowingStateLoss still dismisses after the state has been saved.
                 if (enteredPin.isNotBlank()) {
-                    newState.viewModel.value.streamSession?.setLoginPin(enteredPin)
+                    newState.viewModel.streamSession?.setLoginPin(enteredPin)
                 }
                 newState.dismissAllowingStateLoss()
             }
@@ -151,15 +152,17 @@ class ViewClickHandler(
             }
 
             8 -> {
-                Snackbar.a((target as Snackbar?), data as View.OnClickListener?, view)
+                // Material's Snackbar action click: the listener runs, then the snackbar goes.
+                (data as View.OnClickListener?)?.onClick(view)
+                (target as Snackbar?)?.dismiss()
             }
 
             9 -> {
-                (target as FirmwareViewHolder).adapterPosition.run {
+                (target as RecyclerView.ViewHolder).adapterPosition.run {
                     if (this == RecyclerView.NO_POSITION) null else this
                 }?.let { position ->
-                    val adapter = data as FirmwareItemDelegate
-                    (adapter.items.getOrNull(position) as FirmwareItem?)?.let {
+                    val adapter = data as SystemSoftwareAdapter
+                    adapter.listItem.getOrNull(position)?.let {
                         adapter.onItemClick?.invoke(position, it)
                     }
                 }

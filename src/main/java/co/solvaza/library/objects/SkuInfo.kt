@@ -1,5 +1,6 @@
 package co.solvaza.library.objects
 
+import unnamed.PeriodFormatter
 import unnamed.ProductSku
 import unnamed.SkuFormatter
 
@@ -20,6 +21,10 @@ data class SkuInfo(val sku: ProductSku, val iapItem: IAPItem?) {
 
     val moreDescription: String
         get() = iapItem?.format ?: sku.productDetails.description
+
+    // The unit of the billing period, e.g. "Month"; empty for a one-time product
+    val subscriptionPeriod: String
+        get() = PeriodFormatter.unit(SkuFormatter.billingPeriod(sku.productDetails))
 
     val isTrial: Boolean
         get() = SkuFormatter.hasFreeTrial(sku.productDetails)

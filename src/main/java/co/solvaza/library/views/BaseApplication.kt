@@ -159,14 +159,14 @@ abstract class BaseApplication : Application() {
         val info = packageManager.getPackageInfo(packageName, 0)
         val oldVersion = info.versionCode
         if (dialogs == true) return
-        val flag = ConfigSeeds.forceUpdateConfig.second.toString()
+        val flag = Firebase.remoteConfig.getString(ConfigSeeds.forceUpdateConfig.first).ifEmpty { ConfigSeeds.forceUpdateConfig.second.toString() }
         var forceUpdateModel: ForceUpdateModel? = null
         try {
             // An unparseable config leaves the model null, so nothing is shown.
             forceUpdateModel = getGson().fromJson(flag, ForceUpdateModel::class.java)
         } catch (e: Exception) {
         }
-        val activityName = ConfigSeeds.updateActivityName.second as? String
+        val activityName = Firebase.remoteConfig.getString(ConfigSeeds.updateActivityName.first).ifEmpty { ConfigSeeds.updateActivityName.second as? String }
         if (forceUpdateModel == null) return
 
         // usePriority takes precedence over isForceUpdate.

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import co.solvaza.library.views.base.BaseRecycleViewHolder
-import com.mbridge.msdk.R
+import co.solvaza.psremote.R
 import unnamed.toPx
 
 /**

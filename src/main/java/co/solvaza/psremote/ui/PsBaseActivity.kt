@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding
 import unnamed.BrowserUtils
 import unnamed.PsnLoginSource as LoginSource
 import unnamed.Navigator
-import unnamed.PlaySessionStore
+import unnamed.AppPreferencesHolder
 import unnamed.QuotaReachedEvent
 import androidx.activity.result.ActivityResultLauncher
 import unnamed.QuotaEventSource
@@ -35,7 +35,7 @@ import unnamed.TimeManager
 import unnamed.Tracker2
 
 abstract class PsBaseActivity<T : ViewBinding>(
-    clazz: Class<T>,
+    clazz: Class<*>,
 ) : CommonBaseActivity<T>(clazz)  {
     @Inject
     lateinit var userRepository: SQLiteOpener
@@ -202,7 +202,7 @@ abstract class PsBaseActivity<T : ViewBinding>(
         val gameNamePair = Pair("game_name", Tracker2.getGameName())
         val consoleTypePair = Pair(
             "device_type",
-            PlaySessionStore.getCurrentDevice()?.let {
+            AppPreferencesHolder.currentSource()?.let {
                 if (it.isRemote) "ps5"
                 else "ps4"
             } ?: ""
@@ -210,7 +210,7 @@ abstract class PsBaseActivity<T : ViewBinding>(
         val didLoginPair = Pair("did_login", (userRepository.getCurrentUser() != null).toString())
 
         val deviceNamePair = Pair(
-            "device_name", PlaySessionStore.getCurrentDevice()?.nickname ?: ""
+            "device_name", AppPreferencesHolder.currentSource()?.nickname ?: ""
         )
 
         return hashMapOf(

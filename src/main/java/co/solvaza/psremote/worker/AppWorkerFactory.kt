@@ -6,7 +6,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import unnamed.AppPreferences
-import unnamed.AppStateManager
+import co.solvaza.psremote.management.AppStateManager
 import unnamed.BillingClientManager
 import unnamed.DeviceRepository
 import unnamed.PsNotificationManager

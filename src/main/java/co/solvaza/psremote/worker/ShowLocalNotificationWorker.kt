@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 import unnamed.AppState
-import unnamed.AppStateManager
+import co.solvaza.psremote.management.AppStateManager
 import unnamed.BrowserUtils
 import unnamed.DeviceRepository
 import unnamed.PsNotificationManager

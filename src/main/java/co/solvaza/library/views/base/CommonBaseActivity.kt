@@ -30,7 +30,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(private val clazz: Class<*>) 
 
     val permissionCallbacks = HashMap<Int, (Boolean) -> Unit>()
     private var sessionCounter = 1
-    private val eventKey: Int by lazy(LoadingViewFactory.activityEventKey)
+    private val cachedEventKey: Int by lazy(LoadingViewFactory.activityEventKey)
     private val lifecycleHelper: LifecycleAwareLazy by lazy {
         LifecycleAwareLazy(
             this
@@ -53,7 +53,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(private val clazz: Class<*>) 
     lateinit var viewBinding: T
 
     final override fun getEventKey(): Int {
-        return eventKey
+        return cachedEventKey
     }
 
     open val isDirectStoreScreen: Boolean

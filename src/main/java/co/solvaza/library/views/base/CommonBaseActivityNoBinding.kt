@@ -26,7 +26,7 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
 
     val permissionCallbacks = HashMap<Int, (Boolean) -> Unit>()
     private var sessionCounter = 1
-    private val eventKey: Int by lazy(LoadingViewFactory.noBindingEventKey)
+    private val cachedEventKey: Int by lazy(LoadingViewFactory.noBindingEventKey)
     private val lifecycleHelper: LifecycleAwareLazy by lazy {
         LifecycleAwareLazy(
             this
@@ -43,7 +43,7 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
     protected val fragmentHolders = HashMap<String, FragmentHolder>()
 
     final override fun getEventKey(): Int {
-        return eventKey
+        return cachedEventKey
     }
 
 

@@ -21,16 +21,16 @@ abstract class CommonBaseDialogFragment<T : ViewBinding> :
 
     private val useTranslucentTheme = true
     protected val fragmentHolders = HashMap<String, FragmentHolder>()
-    var binding: ViewBinding? = null
+    var binding: T? = null
     private val viewBindingClass: Class<*>
 
     constructor(viewBindingClass: Class<*>) : super() {
         this.viewBindingClass = viewBindingClass
     }
 
-    private val eventKey: Int by lazy(LoadingViewFactory.dialogEventKey)
+    private val cachedEventKey: Int by lazy(LoadingViewFactory.dialogEventKey)
     final override fun getEventKey(): Int {
-        return eventKey
+        return cachedEventKey
     }
 
     open val isTranslucent: Boolean
@@ -68,7 +68,7 @@ abstract class CommonBaseDialogFragment<T : ViewBinding> :
         savedInstanceState: Bundle?
     ): View? {
         // When inflation returns null, the dialog gets no content view.
-        binding = BrowserUtils.inflateBinding(inflater, viewBindingClass)
+        binding = BrowserUtils.inflateBinding<T>(inflater, viewBindingClass)
         return binding?.root
     }
 

@@ -20,9 +20,9 @@ abstract class CommonBaseDialogFragmentNoBinding :
     private val useTranslucentTheme = true
     protected val fragmentHolders = HashMap<String, FragmentHolder>()
 
-    private val eventKey: Int by lazy(LoadingViewFactory.dialogNoBindingEventKey)
+    private val cachedEventKey: Int by lazy(LoadingViewFactory.dialogNoBindingEventKey)
     final override fun getEventKey(): Int {
-        return eventKey
+        return cachedEventKey
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {

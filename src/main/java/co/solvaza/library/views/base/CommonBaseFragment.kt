@@ -18,7 +18,8 @@ abstract class CommonBaseFragment<T : ViewBinding>(private val clazz: Class<T>) 
     Fragment(),
     LayoutProvider, EventSubscriber {
 
-    private var binding: T? = null
+    var binding: T? = null
+        private set
     private val cachedLayoutResId by lazy(LoadingViewFactory.LAYOUT_ID)
 
 

@@ -5,17 +5,18 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 
-import co.solvaza.library.R$bool;
+import co.solvaza.psremote.R;
 
-import unnamed.CompositeDisposable;
-import unnamed.Disposable;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.UuidManager;
-import unnamed.ViewUuidProvider;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public class CommonBaseViewModel extends ViewModel implements ViewUuidProvider {
+import unnamed.EventSubscriber;
+import unnamed.QuotaEventSource;
+
+public class CommonBaseViewModel extends ViewModel implements EventSubscriber {
     private final Application app;
     private final Lazy uuid$delegate;
 
@@ -37,7 +38,7 @@ public class CommonBaseViewModel extends ViewModel implements ViewUuidProvider {
         Intrinsics.checkNotNullParameter(disposable, "disposable");
         // A disposed CompositeDisposable cannot be reused, so a fresh one replaces it before
         // anything is added.
-        if (compositeDisposable == null || Intrinsics.areEqual(compositeDisposable == null ? null : compositeDisposable.disposed, true)) {
+        if (compositeDisposable == null || Intrinsics.areEqual(compositeDisposable == null ? null : compositeDisposable.isDisposed(), true)) {
             compositeDisposable = new CompositeDisposable();
         }
         if (compositeDisposable != null) {
@@ -50,12 +51,12 @@ public class CommonBaseViewModel extends ViewModel implements ViewUuidProvider {
     }
 
     @Override
-    public int getViewUUID() {
+    public int getEventKey() {
         return getUuid();
     }
 
     public final boolean isTablet() {
-        return getApp().getResources().getBoolean(R$bool.is_tablet);
+        return getApp().getResources().getBoolean(R.bool.is_tablet);
     }
 
     @Override
@@ -64,7 +65,7 @@ public class CommonBaseViewModel extends ViewModel implements ViewUuidProvider {
             compositeDisposable.dispose();
         }
 
-        UuidManager.INSTANCE.unregister(this);
+        QuotaEventSource.unregister(this);
         super.onCleared();
     }
 }

@@ -1,14 +1,15 @@
 package co.solvaza.library.views.base;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.UuidManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import unnamed.QuotaEventSource;
 
 /**
  * Singleton supplier for the lazy id in CommonBaseViewModel; each invoke asks UuidManager for a
  * new id.
  */
-public final class UuidFactory extends Lambda implements Function0 {
+public final class UuidFactory extends Lambda<Integer> implements Function0<Integer> {
     public static final UuidFactory INSTANCE = new UuidFactory();
 
     public UuidFactory() {
@@ -16,7 +17,7 @@ public final class UuidFactory extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
-        return UuidManager.INSTANCE.createUuid();
+    public Integer invoke() {
+        return QuotaEventSource.create();
     }
 }

@@ -74,7 +74,7 @@ public final class StoreViewModelCommon extends CommonBaseViewModel {
             if (purchases != null) {
                 Purchase firstOrNull = null;
                 for (Purchase purchase : purchases) {
-                    if (purchase.c()) {
+                    if (purchase.isAutoRenewing()) {
                         firstOrNull = purchase;
                         break;
                     }

@@ -42,5 +42,5 @@ class PinRequestDialogFragment : Hilt_PinRequestDialogFragment<FragmentPinReques
         }
     }
 
-    private val viewModel: PlayViewModel by activityViewModels()
+    val viewModel: PlayViewModel by activityViewModels()
 }

@@ -84,9 +84,8 @@ class DiscoveryActivity : Hilt_DiscoveryActivity<ActivityDiscoveryBinding>(), Di
         Navigator.launchCoroutine(viewModel.viewModelScope, null, ConnectionCheckLambda(viewModel, null), 3)
     }
 
-    override fun getRootLayout(): FrameLayout {
-        return viewBinding.bannerAdsContainer
-    }
+    override val rootLayout: FrameLayout
+        get() = viewBinding.bannerAdsContainer
 
     /**
      * Offline, only the network-error dialog is shown and nothing is launched. A remote host goes

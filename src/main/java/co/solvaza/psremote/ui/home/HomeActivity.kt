@@ -37,6 +37,8 @@ import unnamed.DsDay
 import unnamed.HideAnimationListener
 import unnamed.HomeCountdownTimer
 import unnamed.HomeStateCollector
+import unnamed.LambdaDispatcher
+import unnamed.ObserverAdapter
 import unnamed.PurchaseEventListener
 import unnamed.RemoteConfig
 import unnamed.RemoteConfig2
@@ -91,7 +93,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
      * Returns the banner container only when the alignment is AdAlignmentSet; every other
      * alignment yields null.
      */
-    override val rootLayout: FrameLayout? get() = if (RemoteConfig.getHomeNativeAdAlignment() != AdAlignmentSet) null else viewBinding.bannerAdsContainer
+    override val rootLayout: FrameLayout? get() = if (RemoteConfig.getHomeNativeAdAlignment() != AdAlignmentSet.INSTANCE) null else viewBinding.bannerAdsContainer
 
 
 
@@ -123,6 +125,9 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
                 this
             )
         }
+
+        // Premium on: no ads, store icon or gift offer (LambdaDispatcher case 10).
+        billingClientManager.premiumState.observe(this, ObserverAdapter(LambdaDispatcher(this, 10), '\u0000'))
 
         val p = BrowserUtils.defaultPreferences(preferences.context)
         // Writes true only the first time, so later launches find the flag already set and skip
@@ -232,7 +237,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
         // Read once here; both the layout branch below and the ad check at the end use this same
         // value.
         val alignment = RemoteConfig.getHomeNativeAdAlignment()
-        if (alignment == AdAlignmentSet) {
+        if (alignment == AdAlignmentSet.INSTANCE) {
             viewBinding.frameNativeAds.removeAllViews()
         } else {
             // BottomAlignment drops all frame margins; any other non-set alignment gets 20dp on
@@ -270,7 +275,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>(), BillingProvider, 
 
         // Purchased users get the native frame hidden; everyone else runs the open-ad flow with
         // the alignment read above.
-        if (alignment != AdAlignmentSet) {
+        if (alignment != AdAlignmentSet.INSTANCE) {
             if (billingClientManager.isPurchased) {
                 hideNativeAds()
             } else {

@@ -3,7 +3,7 @@ package co.solvaza.psremote.ui.instruction
 import android.app.Application
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.ironsource.sdk.mediation.R
+import co.solvaza.psremote.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

@@ -18,7 +18,7 @@ class PlaySettingFragment : BaseBottomSheetDialogFragment<FragmentPlaySettingBin
      * Scoped to the host activity, so these toggles change the same state the play screen reads,
      * and that state outlives this sheet.
      */
-    private val viewModel: PlayViewModel by activityViewModels()
+    val viewModel: PlayViewModel by activityViewModels()
 
     /**
      * Registered as a field initializer because launchers must be registered before the fragment

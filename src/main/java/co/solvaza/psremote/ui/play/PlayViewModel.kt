@@ -33,6 +33,7 @@ import unnamed.BillingClientManager
 import unnamed.BrowserUtils
 import unnamed.ConnectionMode
 import unnamed.EventTracker
+import unnamed.LambdaDispatcher
 import unnamed.MicrophoneToggleJob
 import unnamed.OrientationLockMode
 import unnamed.EventButtonClick
@@ -135,7 +136,7 @@ class PlayViewModel(
             // Re-selecting the current mode skips the write. The state starts as null, so the
             // first call always writes.
             if (lockMode == _lockOrientationState.value) return@launch
-            preferences.setString("PLAY_SETTING_ORIENTATION_LOCK_MODE", lockMode.value)
+            preferences.save(lockMode.value, "PLAY_SETTING_ORIENTATION_LOCK_MODE")
             // Reloads from preferences, so for non-Remote connections the stored mode changes but
             // the emitted state stays landscape.
             getLocalPlaySetting()
@@ -195,32 +196,27 @@ class PlayViewModel(
     /** Starts the session again after a quit (the interrupt dialog's reconnect); the retry count starts over. */
     fun startSession() {
         reconnectAttempts = 0
+        reportConnectResult = true
         restartSession(false)
     }
 
+    /** Set at each (re)start, so each connect attempt reports one success or fail event. */
+    var reportConnectResult = true
+
     private fun onSessionState(state: StreamState) {
         sessionState.value = state
-        // Retry a quit that was not a deliberate stop, up to five times
-        if (state is StreamStateQuit && !state.reason.isStopped && !released && reconnectAttempts <= 4) {
-            reconnectAttempts += 1
-            viewModelScope.launch {
-                delay(RECONNECT_DELAY_MS)
-                restartSession(true)
-            }
-            _uiState.value = StreamStateConnecting
-            return
+        // Retries a quit that was not a deliberate stop (up to five times) and masks the states
+        // between attempts as connecting.
+        _uiState.value = LambdaDispatcher(this, 16).invoke(state) as StreamState
+    }
+
+    /** Starts the session again after a short wait (a retry after a quit). */
+    fun reconnectLater() {
+        viewModelScope.launch {
+            delay(RECONNECT_DELAY_MS)
+            reportConnectResult = true
+            restartSession(true)
         }
-        // While reconnecting, an idle state is masked as connecting so the UI does not flicker
-        // back to idle between attempts; only a settled state ends the reconnect.
-        if (reconnecting && state == StreamStateIdle) {
-            _uiState.value = StreamStateConnecting
-            return
-        }
-        if (state !is StreamStateConnecting) {
-            reconnecting = false
-            reconnectRequested = false
-        }
-        _uiState.value = state
     }
 
     fun setLoginPin(pin: String) {
@@ -238,16 +234,11 @@ class PlayViewModel(
         viewModelScope.launch { _exitEvents.emit(Unit) }
     }
 
-    fun release() {
+    override fun release() {
         if (released) return
         released = true
         session?.let { _uiState.removeSource(it.state) }
         session?.shutdown()
-    }
-
-    override fun onCleared() {
-        super.onCleared()
-        release()
     }
 
     // --- play settings (PlaySettingFragment) ---

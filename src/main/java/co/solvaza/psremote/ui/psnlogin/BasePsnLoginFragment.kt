@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import co.solvaza.library.views.base.CommonBaseFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
+import unnamed.AdsManager
 import unnamed.AppPreferences
 import unnamed.PsnLoginSource
 import unnamed.observeIn
@@ -18,13 +19,16 @@ abstract class BasePsnLoginFragment<V : ViewBinding>(
 
     @Inject
     lateinit var preferences: AppPreferences
+
+    @Inject
+    lateinit var adsManager: AdsManager
     abstract fun getUiStateFlow(): StateFlow<*>
     abstract fun getLoginSource(): PsnLoginSource
     abstract fun setLoginSource(source: PsnLoginSource)
 
     abstract fun getLogoView(): ImageView?
 
-    override fun onViewReady(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // The key must match the one PsnLoginActivity writes. A missing or wrongly typed argument
         // falls back to INSTRUCTION.
         val passedSource = arguments?.getSerializable("ARG_LOGIN_SOURCE") as? PsnLoginSource

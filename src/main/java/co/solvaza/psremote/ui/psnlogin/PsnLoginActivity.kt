@@ -11,7 +11,7 @@ import co.solvaza.psremote.ui.psnlogin.external.PsnExternalLoginFragment
 import co.solvaza.psremote.ui.psnlogin.inapp.PsnInAppLoginFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.ConfigStore
+import unnamed.AppPreferences
 import unnamed.PsnLoginHost
 import unnamed.PsnLoginOpenEvent
 import unnamed.PsnLoginSource
@@ -23,7 +23,7 @@ class PsnLoginActivity :
     PsnLoginHost {
 
     @Inject
-    lateinit var configStore: ConfigStore
+    lateinit var configStore: AppPreferences
 
     private var isAlternativeFlow: Boolean = false
 

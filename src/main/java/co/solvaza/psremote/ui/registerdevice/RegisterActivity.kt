@@ -53,7 +53,8 @@ class RegisterActivity : Hilt_RegisterActivity<ActivityRegisterBinding>() {
         }
     }
 
-    override fun getRootLayout(): FrameLayout = viewBinding.bannerAdsContainer
+    override val rootLayout: FrameLayout
+        get() = viewBinding.bannerAdsContainer
 
     /**
      * After a registration: logs the connect state, opens play with the registered console (when

@@ -10,7 +10,6 @@ import co.solvaza.psremote.databinding.ActivitySelectFirmwareBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.AdsManager
-import unnamed.AppExtensions
 import unnamed.ClickDispatcher
 import unnamed.FirmwareEventCollector
 import unnamed.FirmwareListCollector
@@ -20,6 +19,7 @@ import unnamed.RegisterSource
 import unnamed.SelectFirmwareViewModel
 import unnamed.applyInsets
 import unnamed.collectWithLifecycle
+import unnamed.playVideo
 
 @AndroidEntryPoint
 class SelectFirmwareActivity :
@@ -47,7 +47,8 @@ class SelectFirmwareActivity :
         }
     })
 
-    override fun getRootLayout(): FrameLayout = viewBinding.adsContainer
+    override val rootLayout: FrameLayout
+        get() = viewBinding.adsContainer
 
     override fun setupViews(savedInstanceState: Bundle?) {
         super.setupViews(savedInstanceState)
@@ -80,8 +81,7 @@ class SelectFirmwareActivity :
 
         // Called on every resume, so the tutorial video restarts whenever the screen returns to
         // the foreground.
-        AppExtensions.playVideo(
-            viewBinding.videoView,
+        viewBinding.videoView.playVideo(
             RawResources.tutorial_system_software_ps4,
             viewBinding.videoContainer,
             true

@@ -47,7 +47,7 @@ abstract class BaseDirectStoreFragment<T : ViewBinding> protected constructor(cl
 
     abstract fun getScreenName(): String
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // The enter transition waits until the store controller has been built and set up, so it
         // never starts on an empty SKU list.
         postponeEnterTransition()

@@ -17,7 +17,6 @@ import dagger.hilt.internal.Preconditions;
 import unnamed.FragmentComponentProvider;
 import unnamed.FragmentScopedContext;
 import unnamed.GeneratedComponentOwner;
-import unnamed.FragmentComponentProvider;
 import unnamed.ThemeProvider;
 
 /**

@@ -84,4 +84,9 @@ class TouchpadOnlyFragment : Hilt_TouchpadOnlyFragment() {
             binding.touchpadView.forceDraw = false
         }
     }
+
+    /** Shows the touchpad (true) or hides it. */
+    fun updateVisibility(visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

@@ -35,10 +35,10 @@ public abstract class BaseInstructionBenefitAdapter extends BaseRecycleAdapter<S
         public BenefitViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
-            View findViewById = view.findViewById(com.mbridge.msdk.banner.R.id.textView);
+            View findViewById = view.findViewById(co.solvaza.psremote.R.id.textView);
             Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.textView)");
             this.text = (AppCompatTextView) findViewById;
-            View findViewById2 = view.findViewById(androidx.media.R.id.icon);
+            View findViewById2 = view.findViewById(co.solvaza.psremote.R.id.icon);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.icon)");
             this.icon = (AppCompatImageView) findViewById2;
         }

@@ -33,8 +33,8 @@ class PsnExternalLoginFragment :
      */
     override fun getLogoView() = binding?.imgBack
 
-    override fun onViewReady(savedInstanceState: Bundle?) {
-        super.onViewReady(savedInstanceState)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
 
         with(binding) {
             // A link with a code already copied is activated; otherwise the sign-in page opens in

@@ -11,7 +11,9 @@ import unnamed.PsnLoginSource
 import unnamed.LoginStateCollector
 import unnamed.LoginWebViewClient
 import unnamed.PsnInAppLoginViewModel
-import unnamed.ViewClickListener
+import unnamed.ClickDispatcher
+import unnamed.collectIn
+import androidx.lifecycle.lifecycleScope
 import unnamed.launchCollect
 import unnamed.lifecycleCoroutineScope
 
@@ -43,9 +45,11 @@ class PsnInAppLoginFragment : Hilt_PsnInAppLoginFragment<FragmentPsnLoginInappBi
                 // WebView and the fragment for when clearing ends.
                 this.removeAllCookies(CookiesClearedCallback(this, it.webView, this@PsnInAppLoginFragment))
             }
-            it.btnCreateAccount.setOnClickListener(ViewClickListener(this, 11))
+            it.btnCreateAccount.setOnClickListener(ClickDispatcher(this, 11))
         }
 
+
+        viewModel.pageToLoad.collectIn(viewLifecycleOwner.lifecycleScope) { binding?.webView?.loadUrl(it) }
 
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed.
         viewModel.loginState.launchCollect(viewLifecycleOwner.lifecycleCoroutineScope(), LoginStateCollector(this, null))

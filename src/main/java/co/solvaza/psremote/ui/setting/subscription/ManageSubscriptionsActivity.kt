@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import co.solvaza.library.objects.IAPItem
 import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.objects.StoreConfigItem
-import co.solvaza.psremote.R
 import co.solvaza.psremote.databinding.ActivitySubscriptionBinding
 import com.google.gson.JsonParser
 import javax.inject.Inject
@@ -16,6 +15,7 @@ import unnamed.BrowserUtils
 import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.RemoteConfig
 import unnamed.ResourceColorIds
+import unnamed.SubscriptionClickListener
 import unnamed.SubscriptionListAdapter
 import unnamed.setupWindow
 
@@ -28,14 +28,14 @@ class ManageSubscriptionsActivity :
 
     @Inject
     @JvmField
-    var productViewModel: AdsManager? = null
+    var adsManager: AdsManager? = null
 
     companion object {
         const val UNSET_FLAG: Int = 0
     }
 
     private var iapItems = listOf<IAPItem>()
-    private var skuInfoList = listOf<SkuInfo>()
+    var subscriptionSkus = listOf<SkuInfo>()
 
     override fun setupViews(savedInstanceState: Bundle?) {
         val subscriptionListAdapter =
@@ -54,7 +54,7 @@ class ManageSubscriptionsActivity :
         // Keeps only non-"inapp" products that have subscription offers. Products with the same
         // offer list collapse into the first one. If sku details are not loaded yet, the list is
         // empty.
-        skuInfoList =
+        subscriptionSkus =
             billingClientManager.skuDetails.value
                 ?.filter { it.productDetails.productType != "inapp" }
                 ?.map {
@@ -65,7 +65,7 @@ class ManageSubscriptionsActivity :
                 ?.distinctBy { it.sku.subscriptionOffers }
                 ?: listOf()
         // An empty list puts the screen into its disabled, no-subscription state.
-        val isUnSubscribe = skuInfoList.isEmpty()
+        val isUnSubscribe = subscriptionSkus.isEmpty()
 
         viewBinding.txtNoManageSubscription.visibility =
             if (isUnSubscribe) View.VISIBLE else View.GONE
@@ -93,7 +93,7 @@ class ManageSubscriptionsActivity :
         viewBinding.btnHowToCancelView.setTextColor(textHowToCancelPJ)
         viewBinding.layoutTermPolicy.termTextView.setTextColor(itemTermPolicyTermPJ)
 
-        subscriptionListAdapter.updateItems(skuInfoList.toMutableList())
+        subscriptionListAdapter.updateItems(subscriptionSkus.toMutableList())
         viewBinding.apply {
             listView.layoutManager =
                 LinearLayoutManager(
@@ -104,9 +104,9 @@ class ManageSubscriptionsActivity :
         }
         viewBinding.listView.adapter = subscriptionListAdapter
         with(viewBinding) {
-            btnCancelSubscription.setOnClickListener { openManageSubscriptionPage() }
-            btnHowToCancel.setOnClickListener { openHowToCancel() }
-            imgBack.setOnClickListener { onBackPressed() }
+            btnCancelSubscription.setOnClickListener(SubscriptionClickListener(this@ManageSubscriptionsActivity, 0))
+            btnHowToCancel.setOnClickListener(SubscriptionClickListener(this@ManageSubscriptionsActivity, 1))
+            imgBack.setOnClickListener(SubscriptionClickListener(this@ManageSubscriptionsActivity, 2))
         }
 
         viewBinding.layoutTermPolicy.apply {
@@ -143,22 +143,6 @@ class ManageSubscriptionsActivity :
         }
     }
 
-
-    // Play's subscription page for this app, on the first listed subscription when there is one.
-    private fun openManageSubscriptionPage() {
-        val sku = skuInfoList.firstOrNull()?.sku?.productDetails?.productId
-        val url = "https://play.google.com/store/account/subscriptions?package=$packageName" +
-            (sku?.let { "&sku=$it" } ?: "")
-        BrowserUtils.openUrl(this, url, getString(R.string.manage_subscription_cancel_title))
-    }
-
-    private fun openHowToCancel() {
-        BrowserUtils.openUrl(
-            this,
-            "https://support.google.com/googleplay/answer/7018481",
-            getString(R.string.manage_subscription_how_to_cancel_title)
-        )
-    }
 
     private fun openTermOfUse() = BrowserUtils.openTermsOfUse(this)
 

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.activity.addCallback
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.psremote.R
 import co.solvaza.psremote.databinding.DirectStoreNovViewBinding
@@ -18,14 +19,13 @@ import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.DeviceStore
 import unnamed.DirectStoreAdapter
 import unnamed.DirectStoreNovCallback
-import unnamed.DrawStyle
 import unnamed.ItemAdapter
-import unnamed.MultiCaseFunction
+import unnamed.ResourceColorIds
+import unnamed.ResourceIds
 import unnamed.SliderAdapter
-import unnamed.Stack
 
 @AndroidEntryPoint
-class DirectStoreNovView : DirectStoreView<DirectStoreNovViewBinding>() {
+class DirectStoreNovView : Hilt_DirectStoreNovView<DirectStoreNovViewBinding>() {
 
     private var directStoreNovAdapter: DirectStoreAdapter? = null
 
@@ -38,9 +38,9 @@ class DirectStoreNovView : DirectStoreView<DirectStoreNovViewBinding>() {
      * The same Stack instance is passed to the adapter and observed in setupView, so both see the
      * same trial pair.
      */
-    private val trialState = Stack<Pair<String, String>>(Pair("", ""))
+    private val trialState = MutableLiveData(Pair("", ""))
 
-    override fun getAdapter(): BaseAdapter {
+    override fun getStoreConfig(): BaseAdapter {
         // The adapter is created on first call and cached. Later calls return the same instance,
         // bound to the same trialState.
         return directStoreNovAdapter ?: DirectStoreAdapter(trialState).also {
@@ -48,10 +48,10 @@ class DirectStoreNovView : DirectStoreView<DirectStoreNovViewBinding>() {
         }
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // The back handler and the trialState observer at the end use the same callback class,
         // told apart by the case index 0 or 1.
-        onBackPressedDispatcher.addCallback(onBackPressed = DirectStoreNovCallback(this, 0))
+        onBackPressedDispatcher.addCallback(this) { DirectStoreNovCallback(this@DirectStoreNovView, 0).invoke(this) }
         val benefitResImage = arrayListOf(
             R.drawable.img_nov_benefit_1,
             R.drawable.img_nov_benefit_2,
@@ -60,7 +60,7 @@ class DirectStoreNovView : DirectStoreView<DirectStoreNovViewBinding>() {
         )
         val benefitSliderAdapter = SliderAdapter(benefitResImage, 0)
 
-        with(binding) {
+        with(viewBinding) {
             benefitSliderPager.adapter = benefitSliderAdapter
             // The order must match both benefitResImage and the indexes 0 to 3 given to
             // BenefitClickListener below.
@@ -71,15 +71,28 @@ class DirectStoreNovView : DirectStoreView<DirectStoreNovViewBinding>() {
                 benefitNov4
             )
 
-            val indicatorCallback = MultiCaseFunction(this@DirectStoreNovView, 0)
-            benefitSliderPager.onIndicatorProgress = indicatorCallback
+            // Exactly one benefit label is highlighted: the one of the shown page.
+            benefitSliderPager.onIndicatorProgress = { selectedIndex, _ ->
+                skuViews.forEachIndexed { index, textView ->
+                    val isSelected = selectedIndex == index
+                    textView.setBackgroundResource(
+                        if (isSelected) ResourceIds.bg_benefit_nov_selected else ResourceIds.bg_benefit_nov
+                    )
+                    textView.setTextColor(
+                        ContextColorCompat.getColor(
+                            textView.context,
+                            if (isSelected) ResourceColorIds.white else ResourceColorIds.default_item_nov
+                        )
+                    )
+                }
+            }
 
             benefitNov1.setOnClickListener(BenefitClickListener(this, 0))
             benefitNov2.setOnClickListener(BenefitClickListener(this, 1))
             benefitNov3.setOnClickListener(BenefitClickListener(this, 2))
             benefitNov4.setOnClickListener(BenefitClickListener(this, 3))
 
-            DrawStyle.applyStyle(benefitSliderPager)
+            benefitSliderPager.resumeAutoScroll()
 
             val termPrivacyColor = ContextColorCompat.getColor(this@DirectStoreNovView, R.color.ds_nov_term_privacy)
             with(layoutTermPolicy) {
@@ -92,55 +105,45 @@ class DirectStoreNovView : DirectStoreView<DirectStoreNovViewBinding>() {
             // does not return it.
             closeButton.setOnClickListener { finish() }
 
-            trialState.observe(this@DirectStoreNovView, DirectStoreNovCallback(this@DirectStoreNovView, 1))
+            val trialObserver = DirectStoreNovCallback(this@DirectStoreNovView, 1)
+            trialState.observe(this@DirectStoreNovView) { trialObserver.invoke(it) }
         }
 
         // Base setup runs last, after the slider, listeners and observer are in place.
-        super.setupView(savedInstanceState)
+        super.setupViews(savedInstanceState)
     }
 
-    override val skuListView: RecyclerView
-        get() = binding.skuListView
-    override val skuAdapterFactory: ItemAdapter?
-        get() = null
+    override fun getRecyclerView(): RecyclerView = viewBinding.skuListView
+    override fun getSkuAdapter(): ItemAdapter? = null
     /**
      * Returns a new ImageView outside the layout on every access, so anything the base class
      * attaches to it never reaches the screen.
      */
-    override val closeButton: ImageView
-        get() = ImageView(this)
+    override fun getCloseButton(): ImageView = ImageView(this)
 
-    override val billingManager: BillingClientManager
-        get() = billingClientManager
+    override fun getBillingManager(): BillingClientManager = billingClientManager
 
 
-    override val privacyPolicyView: TextView
-        get() = binding.layoutTermPolicy.privacyPolicyView
-    override val termAndConditionsView: TextView
-        get() = binding.layoutTermPolicy.termAndConditionsView
-    override val subtitleView: TextView?
-        get() = null
-    override val containerView: ViewGroup?
-        get() = null
-    override val videoView: VideoView?
-        get() = null
-    override val termTextView: TextView?
-        get() = binding.layoutTermPolicy.termTextView
-    override val benefitListView: RecyclerView?
-        get() = null
+    override fun getPrivacyPolicyView(): TextView = viewBinding.layoutTermPolicy.privacyPolicyView
+    override fun getTermsView(): TextView = viewBinding.layoutTermPolicy.termAndConditionsView
+    override fun getActionButton(): TextView? = null
+    override fun getVideoContainer(): ViewGroup? = null
+    override fun getVideoView(): VideoView? = null
+    override fun getTermTextView(): TextView? = viewBinding.layoutTermPolicy.termTextView
+    override fun getBenefitListView(): RecyclerView? = null
 
     /**
      * Auto-scroll is stopped before pausing and restarted only after resuming, so the slider does
      * not advance while the screen is not in the foreground.
      */
     override fun onPause() {
-        binding.benefitSliderPager.pauseAutoScroll()
+        viewBinding.benefitSliderPager.pauseAutoScroll()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.benefitSliderPager.resumeAutoScroll()
+        viewBinding.benefitSliderPager.resumeAutoScroll()
     }
 
     companion object {

@@ -17,10 +17,9 @@ import unnamed.ItemAdapter
 import unnamed.StoreVariant
 
 @AndroidEntryPoint
-class DirectStoreSeptV1View : DirectStoreView<DirectStoreSeptV1ViewBinding>() {
+class DirectStoreSeptV1View : Hilt_DirectStoreSeptV1View<DirectStoreSeptV1ViewBinding>() {
 
-    override val billingManager: BillingClientManager
-        get() = billingClientManager
+    override fun getBillingManager(): BillingClientManager = billingClientManager
 
     /**
      * Created on the first getAdapter call and reused afterwards.
@@ -29,46 +28,36 @@ class DirectStoreSeptV1View : DirectStoreView<DirectStoreSeptV1ViewBinding>() {
 
     var contentBinding: ContentDsSeptBinding? = null
 
-    override fun getAdapter(): BaseAdapter {
+    override fun getStoreConfig(): BaseAdapter {
         return directStoreFebAdapter ?: DirectStoreAdapter(StoreVariant.V1).also { directStoreFebAdapter = it }
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
-        with(binding) {
+    override fun setupViews(savedInstanceState: Bundle?) {
+        with(viewBinding) {
             // Must be bound before super.setupView, because the views returned below read
             // contentBinding and stay null until this runs.
             contentBinding = ContentDsSeptBinding.bind(root)
         }
-        super.setupView(savedInstanceState)
+        super.setupViews(savedInstanceState)
     }
 
     /**
      * Null until setupView has bound contentBinding.
      */
-    override val skuListView: RecyclerView?
-        get() = contentBinding?.skuListView
+    override fun getRecyclerView(): RecyclerView? = contentBinding?.skuListView
     /**
      * Each access builds a new presenter instead of returning a shared one.
      */
-    override val skuAdapterFactory: ItemAdapter
-        get() = DirectStorePresenter(
+    override fun getSkuAdapter(): ItemAdapter = DirectStorePresenter(
             StoreVariant.V1
         )
-    override val closeButton: ImageView
-        get() = binding.closeButton
-    override val containerView: ViewGroup
-        get() = binding.headerLayout
+    override fun getCloseButton(): ImageView = viewBinding.closeButton
+    override fun getVideoContainer(): ViewGroup = viewBinding.headerLayout
 
-    override val privacyPolicyView: TextView?
-        get() = contentBinding?.layoutTermPolicy?.privacyPolicyView
-    override val termAndConditionsView: TextView?
-        get() = contentBinding?.layoutTermPolicy?.termAndConditionsView
-    override val subtitleView: TextView?
-        get() = null
-    override val videoView: VideoView?
-        get() = binding.videoView
-    override val termTextView: TextView?
-        get() = contentBinding?.layoutTermPolicy?.termTextView
-    override val benefitListView: RecyclerView?
-        get() = contentBinding?.benefitListView
+    override fun getPrivacyPolicyView(): TextView? = contentBinding?.layoutTermPolicy?.privacyPolicyView
+    override fun getTermsView(): TextView? = contentBinding?.layoutTermPolicy?.termAndConditionsView
+    override fun getActionButton(): TextView? = null
+    override fun getVideoView(): VideoView? = viewBinding.videoView
+    override fun getTermTextView(): TextView? = contentBinding?.layoutTermPolicy?.termTextView
+    override fun getBenefitListView(): RecyclerView? = contentBinding?.benefitListView
 }

@@ -13,46 +13,43 @@ import unnamed.BaseAdapter
 import unnamed.BillingClientManager
 import unnamed.DirectStoreAdapter
 import unnamed.DirectStorePresenter
-import unnamed.DrawStyle
 import unnamed.IndicatorDelegate
 import unnamed.ItemAdapter
-import unnamed.MultiCaseFunction
 import unnamed.SliderAdapter
 import unnamed.SliderItem
 import unnamed.StoreVariant
 
 @AndroidEntryPoint
-class DirectStoreSeptV2View : DirectStoreView<DirectStoreSeptV2ViewBinding>() {
+class DirectStoreSeptV2View : Hilt_DirectStoreSeptV2View<DirectStoreSeptV2ViewBinding>() {
 
-    override val billingManager: BillingClientManager
-        get() = billingClientManager
+    override fun getBillingManager(): BillingClientManager = billingClientManager
 
     /**
      * Created on the first getAdapter call and reused afterwards.
      */
     private var directStoreFebAdapter: DirectStoreAdapter? = null
-    override fun getAdapter(): BaseAdapter {
+    override fun getStoreConfig(): BaseAdapter {
         return directStoreFebAdapter ?: DirectStoreAdapter(StoreVariant.V2).also { directStoreFebAdapter = it }
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // The slides appear in this order in the pager.
         val list = arrayListOf(
             SliderItem(
-                image = R.drawable.slider1,
-                title = getString(R.string.slider_1)
+                imageId = R.drawable.slider1,
+                content = getString(R.string.slider_1)
             ),
             SliderItem(
-                image = R.drawable.slider2,
-                title = getString(R.string.slider_2)
+                imageId = R.drawable.slider2,
+                content = getString(R.string.slider_2)
             ),
             SliderItem(
-                image = R.drawable.slider3,
-                title = getString(R.string.slider_3)
+                imageId = R.drawable.slider3,
+                content = getString(R.string.slider_3)
             )
         )
         val benefitSliderAdapter = SliderAdapter(list, 1)
-        with(binding) {
+        with(viewBinding) {
             benefitSliderPager.adapter = benefitSliderAdapter
             with(indicator) {
                 // The same delegate class is used for both indicator states, told apart by case 0
@@ -60,13 +57,23 @@ class DirectStoreSeptV2View : DirectStoreView<DirectStoreSeptV2ViewBinding>() {
                 highlighterViewDelegate = IndicatorDelegate(this@DirectStoreSeptV2View, 0)
                 unselectedViewDelegate = IndicatorDelegate(this@DirectStoreSeptV2View, 1)
             }
-            benefitSliderPager.onIndicatorProgress = MultiCaseFunction(this@DirectStoreSeptV2View, 1)
+            // The highlighter follows the pager: it sits on the dot of the shown page and slides
+            // toward the next one with the scroll offset.
+            benefitSliderPager.onIndicatorProgress = { position, offset ->
+                val dots = indicator.llUnselectedIndicators
+                val current = dots.getChildAt(position)
+                val next = dots.getChildAt(position + 1)
+                if (current != null) {
+                    indicator.highlighterView?.x = if (next == null || offset == 0.0f) current.x
+                    else current.x + (next.x - current.x) * offset
+                }
+            }
             // The count is read from the pager after its adapter is assigned above.
             indicator.updateIndicatorCounts(benefitSliderPager.indicatorCount)
-            DrawStyle.applyStyle(benefitSliderPager)
+            benefitSliderPager.resumeAutoScroll()
         }
         // Base setup runs after the slider and indicator are configured.
-        super.setupView(savedInstanceState)
+        super.setupViews(savedInstanceState)
     }
 
     /**
@@ -74,38 +81,28 @@ class DirectStoreSeptV2View : DirectStoreView<DirectStoreSeptV2ViewBinding>() {
      * not move while the screen is not in the foreground.
      */
     override fun onPause() {
-        binding.benefitSliderPager.pauseAutoScroll()
+        viewBinding.benefitSliderPager.pauseAutoScroll()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.benefitSliderPager.resumeAutoScroll()
+        viewBinding.benefitSliderPager.resumeAutoScroll()
     }
 
-    override val containerView: ViewGroup?
-        get() = null
-    override val privacyPolicyView: TextView
-        get() = binding.layoutTermPolicy.privacyPolicyView
-    override val termAndConditionsView: TextView
-        get() = binding.layoutTermPolicy.termAndConditionsView
-    override val subtitleView: TextView?
-        get() = null
-    override val videoView: VideoView?
-        get() = null
-    override val termTextView: TextView?
-        get() = binding.layoutTermPolicy.termTextView
+    override fun getVideoContainer(): ViewGroup? = null
+    override fun getPrivacyPolicyView(): TextView = viewBinding.layoutTermPolicy.privacyPolicyView
+    override fun getTermsView(): TextView = viewBinding.layoutTermPolicy.termAndConditionsView
+    override fun getActionButton(): TextView? = null
+    override fun getVideoView(): VideoView? = null
+    override fun getTermTextView(): TextView? = viewBinding.layoutTermPolicy.termTextView
     /**
      * Each access builds a new presenter instead of returning a shared one.
      */
-    override val skuAdapterFactory: ItemAdapter
-        get() = DirectStorePresenter(StoreVariant.V2)
-    override val skuListView: RecyclerView?
-        get() = binding.skuListView
-    override val benefitListView: RecyclerView?
-        get() = binding.benefitListView
-    override val closeButton: ImageView
-        get() = binding.closeButton
+    override fun getSkuAdapter(): ItemAdapter = DirectStorePresenter(StoreVariant.V2)
+    override fun getRecyclerView(): RecyclerView? = viewBinding.skuListView
+    override fun getBenefitListView(): RecyclerView? = viewBinding.benefitListView
+    override fun getCloseButton(): ImageView = viewBinding.closeButton
 
     companion object {
         const val DEFAULT_PAGE = 0

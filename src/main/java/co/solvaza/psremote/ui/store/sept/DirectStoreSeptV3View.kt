@@ -35,7 +35,7 @@ class DirectStoreSeptV3View : Hilt_DirectStoreSeptV3View<DirectStoreSeptV3ViewBi
     /**
      * This layout has no panel container, so null is returned.
      */
-    override fun getPanelContainer(): ViewGroup? {
+    override fun getVideoContainer(): ViewGroup? {
         return null
     }
 
@@ -43,24 +43,24 @@ class DirectStoreSeptV3View : Hilt_DirectStoreSeptV3View<DirectStoreSeptV3ViewBi
         return null
     }
 
-    override fun getPriceView(): TextView? {
+    override fun getActionButton(): TextView? {
         return null
     }
 
     override fun getPrivacyPolicyView(): TextView {
-        return binding.layoutTermPolicy.privacyPolicyView
+        return viewBinding.layoutTermPolicy.privacyPolicyView
     }
 
-    override fun getTermAndConditionsView(): TextView {
-        return binding.layoutTermPolicy.termAndConditionsView
+    override fun getTermsView(): TextView {
+        return viewBinding.layoutTermPolicy.termAndConditionsView
     }
 
     override fun getTermTextView(): TextView {
-        return binding.layoutTermPolicy.termTextView
+        return viewBinding.layoutTermPolicy.termTextView
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
-        super.setupView(savedInstanceState)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
         val metrics = DisplayMetrics()
         // API 30 and up read the real size of the display the activity is on. Older versions fall
         // back to the deprecated default-display metrics.
@@ -71,8 +71,8 @@ class DirectStoreSeptV3View : Hilt_DirectStoreSeptV3View<DirectStoreSeptV3ViewBi
             windowManager.defaultDisplay.getMetrics(metrics)
         }
 
-        val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
-        val benefitView = binding.headerImage
+        val bottomSheetBehavior = BottomSheetBehavior.from(viewBinding.bottomSheet)
+        val benefitView = viewBinding.headerImage
         // The header's measured height is only known after layout, so the peek height is set then.
         // Example: a 2400 px screen, a 900 px header and 80dp at density 3 (240 px) give a peek
         // height of 1260 px.
@@ -86,17 +86,16 @@ class DirectStoreSeptV3View : Hilt_DirectStoreSeptV3View<DirectStoreSeptV3ViewBi
 
         val apyTextColor = ContextColorCompat.getColor(this, ResourceColorIds.term_privacy_sept_v3)
 
-        binding.layoutTermPolicy.privacyPolicyView.setTextColor(
+        viewBinding.layoutTermPolicy.privacyPolicyView.setTextColor(
             apyTextColor
         )
 
-        binding.layoutTermPolicy.termAndConditionsView.setTextColor(apyTextColor)
+        viewBinding.layoutTermPolicy.termAndConditionsView.setTextColor(apyTextColor)
     }
 
-    override val billingClientManager: BillingClientManager
-        get() = billingClientManagerInstance
+    override fun getBillingManager(): BillingClientManager = billingClientManager
 
-    override fun getAdapter(): BaseAdapter {
+    override fun getStoreConfig(): BaseAdapter {
         // The adapter is created on first call, so every later call returns the same instance.
         if (!::directStoreFebAdapter.isInitialized) {
             directStoreFebAdapter = DirectStoreAdapter(StoreVariant.V3)
@@ -104,20 +103,20 @@ class DirectStoreSeptV3View : Hilt_DirectStoreSeptV3View<DirectStoreSeptV3ViewBi
         return directStoreFebAdapter
     }
 
-    override fun getSkuListView(): RecyclerView {
-        return binding.listView
+    override fun getRecyclerView(): RecyclerView {
+        return viewBinding.listView
     }
 
-    override fun createPresenter(): ItemAdapter {
+    override fun getSkuAdapter(): ItemAdapter {
         return DirectStorePresenter(StoreVariant.V3)
     }
 
     override fun getBenefitListView(): RecyclerView {
-        return binding.benefitListView
+        return viewBinding.benefitListView
     }
 
     override fun getCloseButton(): ImageView {
-        return binding.closeButton
+        return viewBinding.closeButton
     }
 
 

@@ -14,54 +14,54 @@ import co.solvaza.psremote.databinding.ActivityDirectStoreV3Binding
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.BaseAdapter
-import unnamed.Constant
+import unnamed.RemoteConfig
 import unnamed.DefaultAdapterOption
 import unnamed.DirectStorePresenter
 import unnamed.ItemAdapter
 import unnamed.SpacingDecoration
 
 @AndroidEntryPoint
-class DirectStoreV3Activity : BaseDirectStoreActivity<ActivityDirectStoreV3Binding>() {
+class DirectStoreV3Activity : Hilt_DirectStoreV3Activity<ActivityDirectStoreV3Binding>() {
 
     /**
      * Read by createAdapter, so it carries the layout choice only once setupViews has assigned it.
      */
     private var isXmasLayout: Boolean = false
 
-    override fun getCloseImage(): ImageView {
-        return binding.imgClose
+    override fun getCloseButton(): ImageView {
+        return viewBinding.imgClose
     }
 
-    override fun getListView(): RecyclerView {
-        return binding.listView
+    override fun getRecyclerView(): RecyclerView {
+        return viewBinding.listView
     }
 
     override fun getBenefitListView(): RecyclerView {
-        return binding.benefitListView
+        return viewBinding.benefitList
     }
 
     override fun getVideoView(): VideoView {
-        return binding.videoView
+        return viewBinding.videoView
     }
 
-    override fun getCloseText(): TextView {
-        return binding.closeText
+    override fun getActionButton(): TextView {
+        return viewBinding.closeText
     }
 
-    override fun getHeaderContainer(): ViewGroup {
-        return binding.headerContainer
+    override fun getVideoContainer(): ViewGroup {
+        return viewBinding.headerContainer
     }
 
     override fun getTermTextView(): TextView {
-        return binding.termTextView
+        return viewBinding.termTextView
     }
 
-    override fun getPrivacyPolicyTextView(): TextView {
-        return binding.privacyPolicyTextView
+    override fun getPrivacyPolicyView(): TextView {
+        return viewBinding.privacyPolicyTextView
     }
 
-    override fun getTermAndConditionsTextView(): TextView {
-        return binding.termAndConditionsTextView
+    override fun getTermsView(): TextView {
+        return viewBinding.termAndConditionsTextView
     }
 
     override fun setupViews(bundle: Bundle?) {
@@ -69,28 +69,28 @@ class DirectStoreV3Activity : BaseDirectStoreActivity<ActivityDirectStoreV3Bindi
 
         // The holiday layout is used on phones only. The cast throws if the constant's second
         // value is not a Boolean.
-        isXmasLayout = (Constant.IS_XMAS_LAYOUT.second as Boolean) && !resources.getBoolean(R.bool.is_tablet)
-        binding.backgroundImage?.setImageResource(
+        isXmasLayout = RemoteConfig.isXmasAndroid.second && !resources.getBoolean(R.bool.is_tablet)
+        viewBinding.imgBgXmas?.setImageResource(
             if (isXmasLayout) R.drawable.ic_ds_store_background_image_xmas else R.drawable.ic_ds_store_background_image_v3
         )
-        val divider = binding.divider
+        val divider = viewBinding.verticalSeparator
         divider?.setVisibility(if (isXmasLayout) View.VISIBLE else View.GONE)
 
         val isRtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
         if (isRtl) {
             // In right-to-left layouts the background is mirrored horizontally so it follows the
             // flipped layout.
-            binding.backgroundImage?.setScaleX(-1.0f)
+            viewBinding.imgBgXmas?.setScaleX(-1.0f)
         }
 
         // OR-ing in the underline flag keeps any paint flags already set on the text.
-        binding.closeText.paintFlags = binding.closeText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        viewBinding.closeText.paintFlags = viewBinding.closeText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val listView = binding.listView
+        val listView = viewBinding.listView
 
         // Lays out items as chips, at most three per row, aligned to the bottom. Scrolling is
         // turned off, so every item must fit.
@@ -106,12 +106,12 @@ class DirectStoreV3Activity : BaseDirectStoreActivity<ActivityDirectStoreV3Bindi
         listView.addItemDecoration(SpacingDecoration(margin, margin))
     }
 
-    override fun createAdapter(): BaseAdapter {
+    override fun getStoreConfig(): BaseAdapter {
         // Width is the screen width in dp minus 30. For example, a 360dp screen gives 330.
         return DefaultAdapterOption(isXmasLayout, resources.configuration.screenWidthDp - 30)
     }
 
-    override fun createController(): ItemAdapter? {
+    override fun getSkuAdapter(): ItemAdapter? {
         return DirectStorePresenter()
     }
 }

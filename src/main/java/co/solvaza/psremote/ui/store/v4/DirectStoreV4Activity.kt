@@ -11,21 +11,21 @@ import co.solvaza.psremote.R
 import co.solvaza.psremote.databinding.ActivityDirectStoreV4Binding
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.BaseAdapter
-import unnamed.BaseViewModel
 import unnamed.IndicatorProgressListener
 import unnamed.ItemAdapter
-import unnamed.SkuListAdapter2
+import unnamed.DirectStoreAdapter
+import unnamed.StoreVariant
 import unnamed.SliderAdapter
 
 @AndroidEntryPoint
-class DirectStoreV4Activity : BaseDirectStoreActivity<ActivityDirectStoreV4Binding>() {
+class DirectStoreV4Activity : Hilt_DirectStoreV4Activity<ActivityDirectStoreV4Binding>() {
 
-    override fun getCloseImage(): ImageView {
-        return binding.closeButton
+    override fun getCloseButton(): ImageView {
+        return viewBinding.closeButton
     }
 
-    override fun getListView(): RecyclerView {
-        val skuListView = binding.skuListView
+    override fun getRecyclerView(): RecyclerView {
+        val skuListView = viewBinding.skuListView
         // Each call installs a fresh three-column grid on the same view.
         skuListView.layoutManager = GridLayoutManager(this, 3)
         return skuListView
@@ -42,24 +42,24 @@ class DirectStoreV4Activity : BaseDirectStoreActivity<ActivityDirectStoreV4Bindi
         return null
     }
 
-    override fun getCloseText(): TextView? {
+    override fun getActionButton(): TextView? {
         return null
     }
 
-    override fun getHeaderContainer(): ViewGroup? {
+    override fun getVideoContainer(): ViewGroup? {
         return null
     }
 
     override fun getTermTextView(): TextView {
-        return binding.termTextView
+        return viewBinding.termTextView
     }
 
-    override fun getPrivacyPolicyTextView(): TextView {
-        return binding.privacyPolicyView
+    override fun getPrivacyPolicyView(): TextView {
+        return viewBinding.privacyPolicyView
     }
 
-    override fun getTermAndConditionsTextView(): TextView {
-        return binding.termAndConditionsView
+    override fun getTermsView(): TextView {
+        return viewBinding.termAndConditionsView
     }
 
     override fun setupViews(bundle: Bundle?) {
@@ -73,16 +73,16 @@ class DirectStoreV4Activity : BaseDirectStoreActivity<ActivityDirectStoreV4Bindi
             2,
         )
 
-        with(binding) {
-            benefitSlider.apply {
-                setAdapter(sliderAdapter)
+        with(viewBinding) {
+            benefitSliderPager.apply {
+                adapter = sliderAdapter
             }
         }
 
-        val listener = IndicatorProgressListener(2, binding, this)
-        with(binding) {
-            benefitSlider.apply {
-                setOnIndicatorProgress(listener)
+        val listener = IndicatorProgressListener(2, viewBinding, this)
+        with(viewBinding) {
+            benefitSliderPager.apply {
+                onIndicatorProgress = listener
             }
         }
 
@@ -90,34 +90,30 @@ class DirectStoreV4Activity : BaseDirectStoreActivity<ActivityDirectStoreV4Bindi
         super.setupViews(bundle)
     }
 
-    override fun getPresenter(): BaseViewModel {
-        return viewModel
-    }
-
     override fun onPause() {
         // The slider is paused before the base class pauses and resumed after it resumes. It
         // advances only while the activity is in the foreground.
-        binding.benefitSlider.pause()
+        viewBinding.benefitSliderPager.pauseAutoScroll()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.benefitSlider.resume()
+        viewBinding.benefitSliderPager.resumeAutoScroll()
     }
 
-    lateinit var directStoreV4Adapter: SkuListAdapter2
+    lateinit var directStoreV4Adapter: DirectStoreAdapter
 
-    override fun createAdapter(): BaseAdapter {
+    override fun getStoreConfig(): BaseAdapter {
         // Repeated calls return the same adapter instance instead of replacing it with an empty
         // one.
         if (!::directStoreV4Adapter.isInitialized) {
-            directStoreV4Adapter = SkuListAdapter2(ArrayList())
+            directStoreV4Adapter = DirectStoreAdapter(StoreVariant.V4)
         }
         return directStoreV4Adapter
     }
 
-    override fun createController(): ItemAdapter? {
+    override fun getSkuAdapter(): ItemAdapter? {
         return null
     }
 

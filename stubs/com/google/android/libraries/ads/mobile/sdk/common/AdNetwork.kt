@@ -5,7 +5,7 @@ package com.google.android.libraries.ads.mobile.sdk.common
 import android.os.Handler
 import android.os.Looper
 
-object AdNetwork {
+internal object AdNetwork {
     /** Ad unit ids of every request made, oldest first. */
     val requests: MutableList<String> = mutableListOf()
 
