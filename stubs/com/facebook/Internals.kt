@@ -1,6 +1,6 @@
 // Stand-in for classes of the Facebook SDK (package com.facebook), which is not served. They are
-// named in Facebook cases of merged app classes (ClickDispatcher, LoginWebViewClient,
-// CapturedInvoker); each has only the members called there. No Facebook SDK runs here, so those
+// named in Facebook cases of merged app classes (ClickDispatcher, LoginWebViewClient); each has
+// only the members called there. No Facebook SDK runs here, so those
 // cases never reach them.
 package com.facebook
 
@@ -22,9 +22,6 @@ object L {
     @JvmStatic
     fun a(): Boolean = false
 }
-
-/** The callback manager a login fragment hands its activity results to. */
-interface k
 
 /** A Facebook button: its context, the event name it logs and its click listeners. */
 open class n(val context: Context) {

@@ -28,7 +28,7 @@ public final class ComponentFactory extends ComponentBase {
   public void injectSplashActivity(SplashActivity target) {
     target.adsManager = (AdsManager) component.adsManagerProvider.get();
     target.billingClientManager = (BillingClientManager) component.billingClientManagerProvider.get();
-    target.appPreferences = (AppPreferences) component.appPreferencesProvider.get();
+    target.appPreference = (AppPreferences) component.appPreferencesProvider.get();
   }
 
   /** Language selection needs only ads and billing. */

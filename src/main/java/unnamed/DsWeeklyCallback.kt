@@ -17,16 +17,14 @@ public class DsWeeklyCallback(activity: DSWeeklyActivity, mode: Int) : Function1
     public val activity: DSWeeklyActivity = activity
 
     override fun invoke(result: Any?): Any? {
-        val host: CommonBaseActivity = this.activity
+        val host: CommonBaseActivity<*> = this.activity
         when (this.mode) {
             0 -> {
-                val screenCode = DSWeeklyActivity.screenCode
-                (host.requireBinding() as ActivityDsWeeklyBinding).backButton.performClick()
+                (host.viewBinding as ActivityDsWeeklyBinding).closeButton.performClick()
                 return Unit
             }
             else -> {
                 val booleanValue = result as Boolean
-                val screenCode = DSWeeklyActivity.screenCode
                 if (booleanValue) {
                     host.finish()
                 }

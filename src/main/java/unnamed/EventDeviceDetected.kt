@@ -12,6 +12,6 @@ data class EventDeviceDetected(
     params = mapOf(
         "device_name" to deviceName,
         "did_register" to didRegister.toString(),
-        "device_type" to deviceType.value,
+        "device_type" to deviceType.name,
     ),
 )

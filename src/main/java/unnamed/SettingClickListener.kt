@@ -157,7 +157,7 @@ class SettingClickListener(val activity: SettingActivity, val action: Int) : Vie
                 val userState = b.billingClientManager.isUserSubscribed
                 // For a subscribed user this click has no effect.
                 if (!userState) {
-                    Navigator.showDsCondition(b, "PremiumIcon", true, false, b.timeManager.currentDsDay(), hashMapOf())
+                    Navigator.showDsCondition(b, "PremiumIcon", false, true, b.timeManager.currentDsDay(), hashMapOf())
                 }
             }
             (8) -> {

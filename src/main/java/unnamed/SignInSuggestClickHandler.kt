@@ -15,6 +15,7 @@ class SignInSuggestClickHandler(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val activity = dialog.activity
+        if (kind == 0) AnalyticsTracker.track(PopUpAlternative.NO_CLICK_ALTERNATIVE)
         dialog.dismissAllowingStateLoss()
         if (kind == 1 && activity != null) {
             val intent = Intent(activity, PsnLoginActivity::class.java).apply {

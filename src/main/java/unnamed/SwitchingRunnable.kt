@@ -2,10 +2,13 @@ package unnamed
 
 import android.content.Context
 import android.util.Log
+import android.view.View
 import android.widget.ScrollView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.strictmode.Violation
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 
 import co.solvaza.psremote.ui.alertdialog.GuideFixSignInIssueDialogFragment
 import co.solvaza.psremote.ui.touchcontrols.DefaultTouchControlsFragment
@@ -45,6 +48,7 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.launch
 
 /**
  * One runnable type carries many posted actions. The opcode picks the branch, and target and
@@ -237,13 +241,11 @@ class SwitchingRunnable(
                 // without one.
                 if (self.view != null) {
                     val viewLifecycleOwner = self.viewLifecycleOwner
-                    val block = ScrollViewTask(argument as ScrollView, null)
-                    AppExtensions.launch(
-                        LifecycleScopes.scopeOf(viewLifecycleOwner),
-                        null,
-                        ViewLifecycleTask(viewLifecycleOwner, block, null),
-                        3
-                    )
+                    val scrollView = argument as ScrollView
+                    // Once the view is started, the laid-out content is shown from its top.
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        viewLifecycleOwner.withStarted { scrollView.fullScroll(View.FOCUS_UP) }
+                    }
                 }
             }
 

@@ -10,8 +10,6 @@ class UserRepository(private val context: Context) {
     val currentUser: UserAccount?
         get() = readCurrentUser(context)
 
-    fun getCurrentUser(): UserAccount? = currentUser
-
     fun getAccount(): UserAccount? = currentUser
 
     companion object {

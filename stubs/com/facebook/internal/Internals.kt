@@ -1,11 +1,10 @@
 // Stand-in for classes of the Facebook SDK (package com.facebook.internal), which is not served.
-// They are named in Facebook cases of merged app classes (ClickDispatcher, LoginWebViewClient,
-// CapturedInvoker); each has only the members called there.
+// They are named in Facebook cases of merged app classes (ClickDispatcher, LoginWebViewClient);
+// each has only the members called there.
 package com.facebook.internal
 
 import android.app.Dialog
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
@@ -16,14 +15,6 @@ import com.facebook.FacebookException
 /** A cancellable pending request. */
 open class h0 {
     open fun cancel() {}
-}
-
-/** The callback manager: hands an activity result to the callback registered for its code. */
-class i : com.facebook.k {
-    private val callbacks = mutableMapOf<Int, (Int, Intent?) -> Boolean>()
-
-    fun a(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
-        callbacks[requestCode]?.invoke(resultCode, data) ?: false
 }
 
 object Utility {

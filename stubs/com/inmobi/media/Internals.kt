@@ -1,8 +1,7 @@
 // Stand-in for classes of the InMobi SDK (package com.inmobi.media), which is not served. They are
 // named in ad-SDK cases of merged app classes (ClickDispatcher, ClickHandler, DsCallback,
-// JsonMapper, LambdaDispatcher, LazyFactory, MultiCaseFunction, MultiCaseLambda, SwitchingRunnable,
-// ViewClickHandler); each has only the members called there, and no ad SDK runs here, so those
-// cases never reach them.
+// JsonMapper, LambdaDispatcher, MultiCaseLambda, SwitchingRunnable, ViewClickHandler); each has
+// only the members called there, and no ad SDK runs here, so those cases never reach them.
 package com.inmobi.media
 
 open class A0 {
@@ -26,13 +25,6 @@ open class Bh {
     }
 }
 
-open class Co {
-    companion object {
-        @JvmStatic
-        fun a(vararg args: Any?): Any? = null
-    }
-}
-
 open class Dk {
     companion object {
         @JvmStatic
@@ -40,24 +32,7 @@ open class Dk {
     }
 }
 
-open class E0 {
-    companion object {
-        @JvmStatic
-        fun a(vararg args: Any?): Any? = null
-
-        @JvmStatic
-        fun b(vararg args: Any?): Any? = null
-    }
-}
-
 open class Ed {
-    companion object {
-        @JvmStatic
-        fun a(vararg args: Any?): Any? = null
-    }
-}
-
-open class Eo {
     companion object {
         @JvmStatic
         fun a(vararg args: Any?): Any? = null
@@ -70,37 +45,6 @@ open class Hc {
     companion object {
         @JvmStatic
         fun a(vararg args: Any?): Any? = null
-    }
-}
-
-open class He {
-    companion object {
-        @JvmStatic
-        fun a(vararg args: Any?): Any? = null
-
-        @JvmStatic
-        fun b(vararg args: Any?): Any? = null
-
-        @JvmStatic
-        fun c(vararg args: Any?): Any? = null
-
-        @JvmStatic
-        fun d(vararg args: Any?): Any? = null
-
-        @JvmStatic
-        fun e(vararg args: Any?): Any? = null
-
-        @JvmStatic
-        fun f(vararg args: Any?): Any? = null
-
-        @JvmStatic
-        fun g(vararg args: Any?): Any? = null
-
-        @JvmStatic
-        fun h(vararg args: Any?): Any? = null
-
-        @JvmStatic
-        fun i(vararg args: Any?): Any? = null
     }
 }
 
@@ -127,31 +71,10 @@ open class Jh {
     }
 }
 
-open class Ji {
-    companion object {
-        @JvmStatic
-        fun a(vararg args: Any?): Any? = null
-    }
-}
-
-open class K2 {
-    companion object {
-        @JvmStatic
-        fun b(vararg args: Any?): Any? = null
-    }
-}
-
 open class K3 {
     companion object {
         @JvmStatic
         fun a(vararg args: Any?): Any? = null
-    }
-}
-
-open class K4 {
-    companion object {
-        @JvmStatic
-        fun b(vararg args: Any?): Any? = null
     }
 }
 
@@ -169,42 +92,11 @@ open class La {
     }
 }
 
-open class Lc {
-    companion object {
-        @JvmStatic
-        fun a(vararg args: Any?): Any? = null
-    }
-}
-
 open class Lg {
     companion object {
         @JvmStatic
         fun a(vararg args: Any?): Any? = null
 
-        @JvmStatic
-        fun b(vararg args: Any?): Any? = null
-    }
-}
-
-open class Og {
-    companion object {
-        @JvmStatic
-        fun a(vararg args: Any?): Any? = null
-
-        @JvmStatic
-        fun f(vararg args: Any?): Any? = null
-    }
-}
-
-open class Oj {
-    companion object {
-        @JvmStatic
-        fun a(vararg args: Any?): Any? = null
-    }
-}
-
-open class P9 {
-    companion object {
         @JvmStatic
         fun b(vararg args: Any?): Any? = null
     }
@@ -220,13 +112,6 @@ open class Q5 {
 open class S2
 
 open class Se {
-    companion object {
-        @JvmStatic
-        fun a(vararg args: Any?): Any? = null
-    }
-}
-
-open class Ua {
     companion object {
         @JvmStatic
         fun a(vararg args: Any?): Any? = null

@@ -14,7 +14,7 @@ import unnamed.LoadingViewFactory
 import unnamed.QuotaEventSource
 import androidx.viewbinding.ViewBinding
 
-abstract class CommonBaseFragment<T : ViewBinding>(private val clazz: Class<T>) :
+abstract class CommonBaseFragment<T : ViewBinding>(private val clazz: Class<*>) :
     Fragment(),
     LayoutProvider, EventSubscriber {
 

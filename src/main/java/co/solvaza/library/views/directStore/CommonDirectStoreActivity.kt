@@ -26,7 +26,7 @@ import unnamed.FragmentDestroyedEvent
  * when a condition is passed, and builds a screen tracker when a store config exists.
  */
 abstract class CommonDirectStoreActivity<T : ViewBinding>(
-    clazz: Class<T>
+    clazz: Class<*>
 ) : CommonBaseActivity<T>(clazz) {
 
     private var extraInfo: Map<Any, Any> = mapOf()

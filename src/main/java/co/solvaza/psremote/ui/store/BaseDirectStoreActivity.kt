@@ -28,7 +28,7 @@ import unnamed.nonNull
 import unnamed.playVideo
 import androidx.viewbinding.ViewBinding
 
-abstract class BaseDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
+abstract class BaseDirectStoreActivity<T : ViewBinding>(clazz: Class<*>) :
     CommonDirectStoreActivity<T>(clazz) {
 
 

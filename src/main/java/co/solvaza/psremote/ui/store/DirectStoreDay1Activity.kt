@@ -30,7 +30,7 @@ import unnamed.span
 
 @AndroidEntryPoint
 class DirectStoreDay1Activity :
-    BaseDirectStoreActivity<ActivityDirectStoreDay1Binding>(ActivityDirectStoreDay1Binding::class.java) {
+    Hilt_DirectStoreDay1Activity<ActivityDirectStoreDay1Binding>() {
 
     @Inject
     lateinit var deviceStore: DeviceStore

@@ -32,7 +32,7 @@ import unnamed.setupWindow
 
 @AndroidEntryPoint
 class DirectStoreLuckyActivity :
-    CommonDirectStoreActivity<ActivityDirectStoreOfferBinding>(ActivityDirectStoreOfferBinding::class.java) {
+    Hilt_DirectStoreLuckyActivity<ActivityDirectStoreOfferBinding>() {
 
     @Inject
     lateinit var deviceStore: DeviceStore

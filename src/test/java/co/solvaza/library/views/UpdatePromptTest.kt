@@ -1,0 +1,43 @@
+package co.solvaza.library.views
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** J19: a required update in the remote config shows the update prompt; none shows nothing. */
+@RunWith(RobolectricTestRunner::class)
+class UpdatePromptTest {
+    private val app get() = ApplicationProvider.getApplicationContext<BaseApplication>()
+
+    @Test
+    fun requiredUpdateShowsPrompt() {
+        Firebase.remoteConfig.setDefaultsAsync(
+            mapOf("force_update_config" to """{"isForceUpdate":true,"isRequire":true,"type":"TO","version":1}""")
+        )
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        app.checkForceUpdate(activity, 1)
+        val prompt = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(prompt != null && prompt.isShowing)
+        // A required update can't be closed by back or an outside tap.
+        prompt!!.onBackPressed()
+        assertTrue(prompt.isShowing)
+    }
+
+    @Test
+    fun noUpdateShowsNothing() {
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("force_update_config" to ""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        app.checkForceUpdate(activity, 1)
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertFalse(activity.isFinishing)
+    }
+}
