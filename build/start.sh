@@ -3,5 +3,6 @@
 # each screen goes to target/launch/. Taps: build/start.sh txtGetStart,... (view id names, in order).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -B -q -ntp test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dtap="${1:-}" >/dev/null || true
+mkdir -p target
+mvn -B -q -ntp test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dco.solvaza.chiaki.discovery=127.0.0.1:987 -Dtap="${1:-}" > target/launch.log 2>&1 || { tail -40 target/launch.log; exit 1; }
 cat target/launch/screen.txt

@@ -302,6 +302,20 @@ class DependencyProvider(
                         )
                     }
 
+                    11 -> {
+                        PsnInAppLoginViewModel(
+                            ActivityOwnerHelper.provideApplication(module.appContext),
+                            PsnRepository(module.appRepository())
+                        )
+                    }
+
+                    12 -> {
+                        PsnExternalLoginViewModel(
+                            ActivityOwnerHelper.provideApplication(module.appContext),
+                            PsnRepository(module.appRepository())
+                        )
+                    }
+
                     else -> {
                         throw AssertionError(index)
                     }

@@ -23,6 +23,8 @@ private val graphViewModels: Map<Class<*>, Int> = mapOf(
     SettingViewModel::class.java to 5,
     ProfileViewModel::class.java to 6,
     RegisterDeviceViewModel::class.java to 7,
+    PsnInAppLoginViewModel::class.java to 11,
+    PsnExternalLoginViewModel::class.java to 12,
 )
 
 /**

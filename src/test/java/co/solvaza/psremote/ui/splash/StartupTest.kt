@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import co.solvaza.psremote.MyApplication
+import co.solvaza.psremote.ui.home.HomeActivity
 import co.solvaza.psremote.ui.language.SelectLanguageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,5 +36,16 @@ class StartupTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(SelectLanguageActivity::class.java.name, next.component?.className)
         assertEquals("SPLASH", next.getStringExtra("EXTRA_OPEN_FROM"))
+    }
+
+    @Test
+    fun laterStartGoesStraightToHome() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        unnamed.BrowserUtils.getPreferences(app).edit().putBoolean("STOP_SHOW_ONBOARD", true).commit()
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        splash.splashView.performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }

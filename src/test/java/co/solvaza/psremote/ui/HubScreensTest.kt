@@ -1,0 +1,157 @@
+package co.solvaza.psremote.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import co.solvaza.psremote.R
+import co.solvaza.psremote.common.UserAccount
+import co.solvaza.psremote.databinding.FragmentLogoutAlertBinding
+import co.solvaza.psremote.ui.alertdialog.LogoutAlertDialogFragment
+import co.solvaza.psremote.ui.discovery.DiscoveryActivity
+import co.solvaza.psremote.ui.home.HomeActivity
+import co.solvaza.psremote.ui.language.SelectLanguageActivity
+import co.solvaza.psremote.ui.profile.ProfileSettingActivity
+import co.solvaza.psremote.ui.setting.SettingActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import co.solvaza.psremote.ui.psnlogin.PsnLoginActivity
+import co.solvaza.psremote.ui.psnlogin.inapp.PsnInAppLoginFragment
+import signin.PsnSignInServer
+import unnamed.BaseNetwork
+import unnamed.LoginWebViewClient
+import unnamed.AppPreferences
+import unnamed.BrowserUtils
+import unnamed.toJsonOrNull
+
+/** J3, J10, J11 started as a user starts them. */
+@RunWith(RobolectricTestRunner::class)
+class HubScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun signIn() = AppPreferences(app).save(UserAccount("4711", "Alice").toJsonOrNull(), "CURRENT_USER")
+
+    @Test
+    fun homeSettingsMenuHasItsThreeItemsAndConnectOpensDiscovery() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle()
+        home.viewBinding.imgSetting.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val ids = (0 until popup.menu.size()).map { popup.menu.getItem(it).itemId }
+        assertEquals(listOf(R.id.menu_orientation, R.id.menu_rate, R.id.menu_connect), ids)
+
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_connect))
+        assertEquals(DiscoveryActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun homeShowsTheDayZeroGiftToANewNonBuyer() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle()
+        assertEquals(View.VISIBLE, home.viewBinding.linearGiftLucky.visibility)
+        assertTrue(home.viewBinding.txtTimer.text.isNotEmpty())
+    }
+
+    @Test
+    fun settingsRowsDoTheirActions() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        idle()
+        val shadow = shadowOf(settings)
+
+        settings.viewBinding.linearLanguage.performClick()
+        val language = shadow.nextStartedActivity
+        assertEquals(SelectLanguageActivity::class.java.name, language.component?.className)
+        assertEquals("SETTING", language.getStringExtra("EXTRA_OPEN_FROM"))
+
+        settings.viewBinding.linearEmailUs.performClick()
+        val mail = shadow.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName.toString()
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains(version))
+
+        settings.viewBinding.linearTerms.performClick()
+        val terms = shadow.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(BrowserUtils.TERMS_OF_USE_URL, terms.dataString)
+    }
+
+    @Test
+    fun logoutAsksThenForgetsTheUserAndCancelKeepsIt() {
+        signIn()
+        val profile = Robolectric.buildActivity(ProfileSettingActivity::class.java).setup().get()
+        idle()
+        assertEquals(app.getString(R.string.welcome_user, "Alice"), profile.viewBinding.txtPsNickName.text.toString())
+        val users = profile.userRepository
+
+        profile.viewBinding.layoutLogout.performClick()
+        idle()
+        var dialog = profile.supportFragmentManager.findFragmentByTag("LogoutAlertDialogFragment") as DialogFragment
+        FragmentLogoutAlertBinding.bind(dialog.requireView()).txtNo.performClick()
+        idle()
+        assertNotNull(users.getCurrentUser())
+
+        profile.viewBinding.layoutLogout.performClick()
+        idle()
+        dialog = profile.supportFragmentManager.findFragmentByTag("LogoutAlertDialogFragment") as LogoutAlertDialogFragment
+        FragmentLogoutAlertBinding.bind(dialog.requireView()).btnYes.performClick()
+        idle()
+        assertNull(users.getCurrentUser())
+    }
+
+    @Test
+    fun inAppSignInTakesTheCodeFromTheRedirectUrl() {
+        server.addAccount("web42", PsnSignInServer.Account("9", "Bob"))
+        val login = Robolectric.buildActivity(PsnLoginActivity::class.java).setup().get()
+        idle()
+        val fragment = login.supportFragmentManager.findFragmentById(R.id.container) as PsnInAppLoginFragment
+        val redirect = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://remoteplay.dl.playstation.net/remoteplay/redirect?code=web42")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        LoginWebViewClient(fragment).shouldOverrideUrlLoading(WebView(login), redirect)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (login.userRepository.getCurrentUser() == null && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertEquals(UserAccount("9", "Bob"), login.userRepository.getCurrentUser())
+    }
+
+    companion object {
+        /** The sign-in stand-in: the app builds its sign-in service as it starts, so its setting comes first. */
+        private lateinit var server: PsnSignInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startSignInServer() {
+            server = PsnSignInServer().start()
+            System.setProperty(BaseNetwork.BASE_URL_PROPERTY, server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopSignInServer() {
+            server.close()
+            System.clearProperty(BaseNetwork.BASE_URL_PROPERTY)
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package co.solvaza.psremote.ui.store
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import co.solvaza.psremote.R
+import co.solvaza.psremote.ui.freeversion.ds.DirectStoreDarkBlueActivity
+import co.solvaza.psremote.ui.freeversion.ds.DirectStoreData
+import co.solvaza.psremote.ui.setting.subscription.ManageSubscriptionsActivity
+import co.solvaza.psremote.ui.store.toggle.DirectStoreToggleActivity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.BillingClientManager
+import unnamed.DsDay
+import unnamed.Navigator
+
+/** J14/J15: the store choice, billing with no store, and the owned-purchase path. */
+@RunWith(RobolectricTestRunner::class)
+class StoreTest {
+
+    private val offers = """{"day0":true,"day1":true}"""
+
+    private fun purchase(productId: String) = Purchase(
+        """{"orderId":"GPA.0000-0000-0000-00000","packageName":"co.solvaza.psremote","productId":"$productId",""" +
+            """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token","acknowledged":true}""",
+        "signature"
+    )
+
+    @Test
+    fun storeChoiceFollowsDayAndConfig() {
+        assertTrue(Navigator.storeFor(DsDay.DS_DAY_0, offers, "toggle").endsWith(".DirectStoreLuckyActivity"))
+        assertTrue(Navigator.storeFor(DsDay.DS_DAY_1, offers, "toggle").endsWith(".DirectStoreDay1Activity"))
+        // A day offer switched off falls back to the configured variant.
+        assertTrue(Navigator.storeFor(DsDay.DS_DAY_0, """{"day0":false}""", "v3").endsWith(".DirectStoreV3Activity"))
+        assertTrue(Navigator.storeFor(DsDay.DS_DAY_2, offers, "sept_v2").endsWith(".DirectStoreSeptV2View"))
+        assertTrue(Navigator.storeFor(DsDay.DS_DAY_2, "not json", "unknown").endsWith(".DirectStoreToggleActivity"))
+    }
+
+    @Test
+    fun homeStoreIconOpensTheChosenStore() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.showDsCondition(activity, "HomeStoreIcon", false, true, DsDay.DS_DAY_2, mapOf("k" to "v"))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("co.solvaza.psremote.ui.store.toggle.DirectStoreToggleActivity", started.component?.className)
+        assertEquals("HomeStoreIcon", started.getStringExtra("KEY_DS_CONDITION"))
+    }
+
+    @Test
+    fun billingWithoutStoreAnswersUnpaid() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val manager = BillingClientManager(app, listOf("weekly3", "monthly4", "lifetime3"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(manager.isPremium)
+        assertTrue(manager.isNonPurchased)
+        assertTrue(manager.productDetailsList.value.orEmpty().isEmpty())
+        // A purchase billing reports is not counted before the backend verifies it.
+        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        manager.onPurchasesUpdated(ok, mutableListOf(purchase("weekly3")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(manager.isPremium)
+    }
+
+    @Test
+    fun ownedPurchaseTurnsPremiumOn() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val manager = BillingClientManager(app, listOf("lifetime3"))
+        manager.notifyPurchases(listOf(purchase("lifetime3")), true)
+        assertTrue(manager.isPremium)
+        assertTrue(manager.premiumState.value == true)
+        assertTrue(manager.isItemPurchased("lifetime3"))
+        assertFalse(manager.isItemPurchased("weekly3"))
+        manager.notifyPurchases(emptyList(), true)
+        assertFalse(manager.isPremium)
+    }
+
+    @Test
+    fun toggleStoreStaysUnpaidAndClosesOnAnOwnedPurchase() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DirectStoreToggleActivity::class.java)
+            .putExtra("KEY_DS_CONDITION", "HomeStoreIcon")
+        val activity = Robolectric.buildActivity(DirectStoreToggleActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Buying with no store answers unpaid: the store stays open.
+        activity.findViewById<View>(R.id.btnClaimNow)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        assertFalse(activity.billingClientManager.isPremium)
+        // A purchase the test sets closes the store.
+        activity.billingClientManager.notifyPurchases(listOf(purchase("weekly3")), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun freeVersionStoreShowsTheOfferedDays() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DirectStoreDarkBlueActivity::class.java)
+            .putExtra("EXTRA_DS_DARK_DATA", DirectStoreData("Free version", "Free for %s days", "Start", 5))
+        val activity = Robolectric.buildActivity(DirectStoreDarkBlueActivity::class.java, intent).setup().get()
+        assertEquals("Free for 5 days", activity.findViewById<TextView>(R.id.txtDsFreeDarkBlueExpiredDays)!!.text.toString())
+        assertEquals("Start", activity.findViewById<TextView>(R.id.btnDsFreeDarkBlueAction)!!.text.toString())
+    }
+
+    @Test
+    fun manageSubscriptionsWithNoneDisablesItsButtons() {
+        val activity = Robolectric.buildActivity(ManageSubscriptionsActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txtNoManageSubscription)!!.visibility)
+        assertFalse(activity.findViewById<View>(R.id.btnCancelSubscription)!!.isEnabled)
+    }
+}

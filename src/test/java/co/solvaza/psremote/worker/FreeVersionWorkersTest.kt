@@ -1,0 +1,68 @@
+package co.solvaza.psremote.worker
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.workDataOf
+import co.solvaza.psremote.MyApplication
+import co.solvaza.psremote.data.local.AppDatabase
+import co.solvaza.psremote.ui.splash.SplashActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.DeviceRepository
+import unnamed.PsNotificationManager
+import unnamed.UserRepository
+
+/** J16: a non-buyer gets the free version with a notification, and it ends N days later. */
+@RunWith(RobolectricTestRunner::class)
+class FreeVersionWorkersTest {
+    @Test
+    fun nonBuyerGetsFreeVersionThenItExpires() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        val factory = AppWorkerFactory(
+            app.billingClientManager, app.appPreferences, PsNotificationManager(app), UserRepository(app),
+            DeviceRepository(Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()), app.appStateManager
+        )
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setWorkerFactory(factory).setExecutor(SynchronousExecutor()).build()
+        )
+        val worker = TestListenableWorkerBuilder<CheckUserHasPurchaseWorker>(app)
+            .setWorkerFactory(factory)
+            .setInputData(workDataOf("INPUT_DAY_EXPIRED" to 3L, "INPUT_TITLE" to "Free", "INPUT_BODY" to "3 days free"))
+            .build()
+
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+        assertTrue(app.appPreferences.isFreeVersion)
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(1001)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
+        assertEquals(3, tap.getIntExtra("EXTRA_DAY_EXPIRED_RECEIVE_FREE_VERSION", 0))
+
+        // The expiry waits its 3 days, then clears the flag.
+        val expiry = WorkManager.getInstance(app).getWorkInfosForUniqueWork("ExpiredFreeVersionWorker").get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(expiry.id)
+        // A coroutine worker finishes off the test thread: wait for it.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!WorkManager.getInstance(app).getWorkInfoById(expiry.id).get()!!.state.isFinished && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(expiry.id).get()!!.state)
+        assertFalse(app.appPreferences.isFreeVersion)
+    }
+}
