@@ -13,6 +13,9 @@ import co.solvaza.library.views.BaseApplication
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.HashMap
@@ -215,6 +218,17 @@ class StartupHandler(val kind: Int, val target: Any, val payload: Any?) : Lambda
                                 AnalyticsEvent("vulcan_first_open", mapOf("FA_conversion" to "1"))
                             )
                             lazyHelper.value.save(true, "LOG_FIRST_OPEN")
+                        }
+
+                        val isStartupTaskEnabled = ConfigSeeds.startupTaskEnabled.let { it.second as Boolean }
+
+                        if (isStartupTaskEnabled) {
+                            // The startup task runs on the background scheduler and delivers
+                            // results on the main thread.
+                            val source = Observable.just(Unit).map(AppTask(this, false))
+                            val subscribed = source.subscribeOn(Schedulers.io())
+                            val observed = subscribed.observeOn(AndroidSchedulers.mainThread())
+                            observed.subscribe(AppConsumer(this, 10))
                         }
 
                         AnalyticsTracker.instance?.let { manager ->
