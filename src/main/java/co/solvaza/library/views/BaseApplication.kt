@@ -40,6 +40,8 @@ import unnamed.BillingClientManager
 import unnamed.ConfigSeeds
 import unnamed.AppContextProvider
 import unnamed.DefaultStrings
+import unnamed.DialogCancelListener
+import unnamed.DialogDismissListener
 import unnamed.DialogShowListener
 import unnamed.EnvironmentCheck
 import unnamed.InitOp
@@ -150,8 +152,8 @@ abstract class BaseApplication : Application() {
     }
 
     /**
-     * At most one update dialog per process: dialogs is set before showing one and this class
-     * never clears it.
+     * At most one update dialog at a time: dialogs is set before showing one and cleared when the
+     * optional prompt is cancelled or dismissed.
      */
     fun checkForceUpdate(activity: Activity, source: Int) {
         this.activity = activity
@@ -273,7 +275,7 @@ abstract class BaseApplication : Application() {
     }
 
 
-    private var dialogs: Boolean = false
+    var dialogs: Boolean = false
     private var activity: Activity? = null
 
     override fun onCreate() {
@@ -318,6 +320,8 @@ abstract class BaseApplication : Application() {
                 it.setCanceledOnTouchOutside(false)
                 it.setCancelable(false)
                 it.setOnShowListener(DialogShowListener(themeResId, activity))
+                it.setOnCancelListener(DialogCancelListener(application))
+                it.setOnDismissListener(DialogDismissListener(application))
                 it.show()
             }
         }
