@@ -218,7 +218,7 @@ class DependencyProvider(
             else -> {
                 when (index) {
                     0 -> {
-                        BasicViewModel()
+                        EventChannel()
                     }
 
                     1 -> {
@@ -226,7 +226,7 @@ class DependencyProvider(
                             ActivityOwnerHelper.provideApplication(module.appContext),
                             module.storeRepository(),
                             (module.purchaseManagerProvider.get() as DiscoveryManager),
-                            (module.userRepositoryProvider.get() as UserRepository)
+                            module.appRepository()
                         )
                     }
 
@@ -272,7 +272,7 @@ class DependencyProvider(
                     7 -> {
                         RegisterDeviceViewModel(
                             ActivityOwnerHelper.provideApplication(module.appContext),
-                            (module.userRepositoryProvider.get() as UserRepository),
+                            module.appRepository(),
                             module.storeRepository(),
                             (module.deviceRegistryProvider.get() as WorkManager),
                             (module.purchaseManagerProvider.get() as DiscoveryManager)

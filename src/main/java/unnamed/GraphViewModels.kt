@@ -2,14 +2,11 @@ package unnamed
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.ViewModel
 
 /*
  * View models the graph builds (DependencyProvider's view-model group) that no screen of this
  * version asks for by name; they hold what the graph hands them.
  */
-class BasicViewModel : ViewModel()
-
 class StoreViewModel(application: Application, val userRepository: SQLiteOpener, val deviceRepository: DeviceRepository) :
     AndroidViewModel(application)
 

@@ -32,7 +32,7 @@ class ManualHostSource(
     app: Application,
     val deviceRepository: DeviceRepository,
     val discoveryManager: DiscoveryManager,
-    val userRepository: UserRepository,
+    val userRepository: SQLiteOpener,
 ) : AndroidViewModel(app) {
 
     val asDeviceManagement = MutableStateFlow(false)

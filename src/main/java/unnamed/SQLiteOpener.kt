@@ -28,6 +28,9 @@ class SQLiteOpener {
         }
     }
 
+    /** The signed-in account, as the register request reads it. */
+    fun getAccount(): UserAccount? = getCurrentUser()
+
     /** Forgets the signed-in account. */
     fun logout() {
         val prefs = preferences ?: return

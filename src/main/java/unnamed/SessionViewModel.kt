@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.StateFlow
  * The signed-in PSN account (the stored CURRENT_USER), or null when nobody is signed in.
  */
 class SessionViewModel(application: Application) : AndroidViewModel(application) {
-    val state: StateFlow<UserAccount?> = MutableStateFlow(UserRepository.readCurrentUser(application))
+    val state: StateFlow<UserAccount?> = MutableStateFlow(SQLiteOpener().apply { preferences = AppPreferences(application) }.getCurrentUser())
 }

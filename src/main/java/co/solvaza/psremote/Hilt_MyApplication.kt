@@ -8,7 +8,6 @@ import co.solvaza.psremote.worker.AppWorkerFactory
 import unnamed.AppPreferences
 import unnamed.BillingClientManager
 import unnamed.PsNotificationManager
-import unnamed.UserRepository
 import unnamed.AppInjector
 import unnamed.AppModule
 import unnamed.ComponentHolder
@@ -34,7 +33,7 @@ abstract class Hilt_MyApplication : BaseApplication(), GeneratedComponentOwner, 
                     componentManager.billingClientManagerProvider.get() as BillingClientManager,
                     componentManager.appPreferencesProvider.get() as AppPreferences,
                     PsNotificationManager(this),
-                    componentManager.userRepositoryProvider.get() as UserRepository,
+                    componentManager.appRepository(),
                     componentManager.storeRepository(),
                     componentManager.appStateManagerProvider.get() as AppStateManager,
                 )

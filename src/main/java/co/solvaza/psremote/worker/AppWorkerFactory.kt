@@ -10,7 +10,7 @@ import co.solvaza.psremote.management.AppStateManager
 import unnamed.BillingClientManager
 import unnamed.DeviceRepository
 import unnamed.PsNotificationManager
-import unnamed.UserRepository
+import unnamed.SQLiteOpener
 
 /**
  * Builds the workers that take injected arguments; any other worker class is left to WorkManager's
@@ -20,7 +20,7 @@ class AppWorkerFactory(
     private val billingClientManager: BillingClientManager,
     private val preferences: AppPreferences,
     private val notificationManager: PsNotificationManager,
-    private val userRepository: UserRepository,
+    private val userRepository: SQLiteOpener,
     private val deviceRepository: DeviceRepository,
     private val appStateManager: AppStateManager,
 ) : WorkerFactory() {

@@ -25,7 +25,7 @@ import unnamed.PsNotificationManager
 import unnamed.RemoteConfig
 import unnamed.ShowReengageEvent
 import unnamed.Tracker2
-import unnamed.UserRepository
+import unnamed.SQLiteOpener
 
 /**
  * Shows remote-config reengage notifications one per run, rescheduling itself for the next entry
@@ -34,14 +34,14 @@ import unnamed.UserRepository
 class ShowLocalNotificationWorker constructor(
     appContext: Context,
     param: WorkerParameters,
-    private val userRepository: UserRepository,
+    private val userRepository: SQLiteOpener,
     private val deviceRepository: DeviceRepository,
     private val workManager: WorkManager,
     private val psNotificationManger: PsNotificationManager,
     private val appStateManager: AppStateManager,
 ) : CoroutineWorker(appContext, param) {
     override suspend fun doWork(): Result {
-        val user = userRepository.currentUser
+        val user = userRepository.getCurrentUser()
         val deviceCount = withContext(Dispatchers.IO) { deviceRepository.getDevices().size }
         // The chain stops once a user exists and has at least one device.
         return if (user != null && deviceCount != 0) {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.DeviceRepository
 import unnamed.PsNotificationManager
-import unnamed.UserRepository
+import unnamed.SQLiteOpener
 
 /** J16: a non-buyer gets the free version with a notification, and it ends N days later. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +35,7 @@ class FreeVersionWorkersTest {
     fun nonBuyerGetsFreeVersionThenItExpires() {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         val factory = AppWorkerFactory(
-            app.billingClientManager, app.appPreferences, PsNotificationManager(app), UserRepository(app),
+            app.billingClientManager, app.appPreferences, PsNotificationManager(app), SQLiteOpener().also { it.preferences = app.appPreferences },
             DeviceRepository(Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()), app.appStateManager
         )
         WorkManagerTestInitHelper.initializeTestWorkManager(

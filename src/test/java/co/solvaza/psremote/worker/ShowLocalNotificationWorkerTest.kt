@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.DeviceRepository
 import unnamed.PsNotificationManager
-import unnamed.UserRepository
+import unnamed.SQLiteOpener
 
 /** J17: with no account and no console, the first re-engagement notification is posted and the next one queued. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,7 @@ class ShowLocalNotificationWorkerTest {
     fun noAccountPostsNotificationAndRequeues() {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         val factory = AppWorkerFactory(
-            app.billingClientManager, app.appPreferences, PsNotificationManager(app), UserRepository(app),
+            app.billingClientManager, app.appPreferences, PsNotificationManager(app), SQLiteOpener().also { it.preferences = app.appPreferences },
             DeviceRepository(Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()),
             app.appStateManager
         )

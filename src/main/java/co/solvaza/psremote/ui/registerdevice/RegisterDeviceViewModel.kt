@@ -41,7 +41,7 @@ import unnamed.RegisterState
 import unnamed.RegisterTask
 import unnamed.RemoteConfig
 import unnamed.SelectRegistEvent
-import unnamed.UserRepository
+import unnamed.SQLiteOpener
 
 /**
  * Holds the registration form, derived submit flag, tutorial step and register state, and emits
@@ -49,7 +49,7 @@ import unnamed.UserRepository
  */
 class RegisterDeviceViewModel(
     app: Application,
-    val userRepository: UserRepository,
+    val userRepository: SQLiteOpener,
     val deviceRepository: DeviceRepository,
     private val workManager: WorkManager,
     val discoveryManager: DiscoveryManager,

@@ -18,7 +18,8 @@ import unnamed.DiscoveredDisplayEntry
 import unnamed.DiscoveryManager
 import unnamed.ManualDisplayEntry
 import unnamed.ManualHostSource
-import unnamed.UserRepository
+import unnamed.AppPreferences
+import unnamed.SQLiteOpener
 
 /** J5/J6: the discovery list shows the console the stand-in answers with; device management adds, edits and removes a host. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +31,7 @@ class ManualHostSourceTest {
         ChiakiInit.discoveryAddress = InetSocketAddress("127.0.0.1", 987)
         ChiakiInit.init(app)
         val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-        val source = ManualHostSource(app, DeviceRepository(db), DiscoveryManager(), UserRepository(app))
+        val source = ManualHostSource(app, DeviceRepository(db), DiscoveryManager(), SQLiteOpener().also { it.preferences = AppPreferences(app) })
 
         waitFor { source.hostState.value.any { it is DiscoveredDisplayEntry && it.host == "127.0.0.1" } }
 

@@ -26,7 +26,8 @@ import unnamed.DiscoveryManager
 import unnamed.Firmware
 import unnamed.RegisterFailedState
 import unnamed.RegisterSuccessState
-import unnamed.UserRepository
+import unnamed.AppPreferences
+import unnamed.SQLiteOpener
 
 /** J5: RegistRequest's checks, the PIN/account-id encoding, and a registration saved to Room. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +50,7 @@ class RegistRequestTest {
         // Signed in as account 255.
         BrowserUtils.getPreferences(app).edit()
             .putString("CURRENT_USER", BrowserUtils.getGson().toJson(UserAccount("255", "tester"))).commit()
-        viewModel = RegisterDeviceViewModel(app, UserRepository(app), DeviceRepository(db), WorkManager.getInstance(app), DiscoveryManager())
+        viewModel = RegisterDeviceViewModel(app, SQLiteOpener().also { it.preferences = AppPreferences(app) }, DeviceRepository(db), WorkManager.getInstance(app), DiscoveryManager())
         // What the register screen does: results from the core are handled by the view model.
         viewModel.resultStream.subscribe { viewModel.onRegistResult(it) }
     }
