@@ -137,8 +137,8 @@ class ClickHandler(
                     // The expiry runs config.day days later, e.g. day "7" gives a seven-day delay.
                     builder.setInitialDelay(days.toLong(), TimeUnit.DAYS)
                     val request = builder.build()
-                    // Unique work name means repeated taps reuse one expiry job instead of
-                    // stacking them.
+                    // Policy 2 (APPEND): a later start queues its expiry behind one already
+                    // under this unique name, as the purchase check's own expiry may be.
                     manager.workScheduler.enqueueUniqueWork("ExpiredFreeVersionWorker", ExistingWorkPolicy.APPEND, request)
                 } else {
                     Toast.makeText(

@@ -16,9 +16,11 @@ import androidx.work.workDataOf
 import co.solvaza.psremote.MyApplication
 import co.solvaza.psremote.data.local.AppDatabase
 import co.solvaza.psremote.ui.splash.SplashActivity
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,12 +30,13 @@ import unnamed.DeviceRepository
 import unnamed.PsNotificationManager
 import unnamed.SQLiteOpener
 
-/** J16: a non-buyer gets the free version with a notification, and it ends N days later. */
+/** J16: a non-buyer gets the free version with a notification, and it ends N days later; a buyer gets nothing. */
 @RunWith(RobolectricTestRunner::class)
 class FreeVersionWorkersTest {
-    @Test
-    fun nonBuyerGetsFreeVersionThenItExpires() {
-        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+    private val app get() = ApplicationProvider.getApplicationContext<MyApplication>()
+
+    /** The purchase check as WorkManager builds it, for a 3-day free concept. */
+    private fun purchaseCheck(): CheckUserHasPurchaseWorker {
         val factory = AppWorkerFactory(
             app.billingClientManager, app.appPreferences, PsNotificationManager(app), SQLiteOpener().also { it.preferences = app.appPreferences },
             DeviceRepository(Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()), app.appStateManager
@@ -41,10 +44,15 @@ class FreeVersionWorkersTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app, Configuration.Builder().setWorkerFactory(factory).setExecutor(SynchronousExecutor()).build()
         )
-        val worker = TestListenableWorkerBuilder<CheckUserHasPurchaseWorker>(app)
+        return TestListenableWorkerBuilder<CheckUserHasPurchaseWorker>(app)
             .setWorkerFactory(factory)
             .setInputData(workDataOf("INPUT_DAY_EXPIRED" to 3L, "INPUT_TITLE" to "Free", "INPUT_BODY" to "3 days free"))
             .build()
+    }
+
+    @Test
+    fun nonBuyerGetsFreeVersionThenItExpires() {
+        val worker = purchaseCheck()
 
         assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
         assertTrue(app.appPreferences.isFreeVersion)
@@ -64,5 +72,21 @@ class FreeVersionWorkersTest {
         }
         assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(expiry.id).get()!!.state)
         assertFalse(app.appPreferences.isFreeVersion)
+    }
+
+    @Test
+    fun buyerGetsNothing() {
+        val worker = purchaseCheck()
+        // The test's own owned purchase (billing has no store here).
+        app.billingClientManager.notifyPurchases(listOf(Purchase(
+            """{"orderId":"GPA.0000-0000-0000-00000","packageName":"co.solvaza.psremote","productId":"lifetime3",""" +
+                """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token","acknowledged":true}""",
+            "signature"
+        )), true)
+
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+        assertFalse(app.appPreferences.isFreeVersion)
+        assertNull(shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(1001))
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("ExpiredFreeVersionWorker").get().isEmpty())
     }
 }
