@@ -1,5 +1,7 @@
 package co.solvaza.library.views
 
+import android.app.AlertDialog
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.ktx.Firebase
@@ -11,9 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J19: a required update in the remote config shows the update prompt; none shows nothing. */
+/** J19: a required update in the remote config shows the update prompt; none shows nothing; an optional one closed with "No thanks" comes back on the next check. */
 @RunWith(RobolectricTestRunner::class)
 class UpdatePromptTest {
     private val app get() = ApplicationProvider.getApplicationContext<BaseApplication>()
@@ -39,5 +42,22 @@ class UpdatePromptTest {
         app.checkForceUpdate(activity, 1)
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun optionalUpdateClosedWithNoThanksShowsAgainOnTheNextCheck() {
+        Firebase.remoteConfig.setDefaultsAsync(
+            mapOf("force_update_config" to """{"isForceUpdate":true,"isRequire":false,"type":"TO","version":1}""")
+        )
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        app.checkForceUpdate(activity, 1)
+        val prompt = ShadowAlertDialog.getLatestAlertDialog()!!
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prompt.isShowing)
+
+        app.checkForceUpdate(activity, 1)
+        val again = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(again !== prompt && again!!.isShowing)
     }
 }

@@ -15,6 +15,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
 import co.solvaza.psremote.MyApplication
 import co.solvaza.psremote.data.local.AppDatabase
+import co.solvaza.psremote.ui.freeversion.ReceiveFreeVersionActivity
 import co.solvaza.psremote.ui.splash.SplashActivity
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.runBlocking
@@ -24,6 +25,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.DeviceRepository
@@ -60,6 +62,11 @@ class FreeVersionWorkersTest {
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, tap.component!!.className)
         assertEquals(3, tap.getIntExtra("EXTRA_DAY_EXPIRED_RECEIVE_FREE_VERSION", 0))
+        // The tap opens the splash, which opens the free-version alert with the day count.
+        Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
+        val alert = shadowOf(app).nextStartedActivity
+        assertEquals(ReceiveFreeVersionActivity::class.java.name, alert.component?.className)
+        assertEquals(3, alert.getIntExtra("EXTRA_DAY_EXPIRED_FREE_VERSION", 0))
 
         // The expiry waits its 3 days, then clears the flag.
         val expiry = WorkManager.getInstance(app).getWorkInfosForUniqueWork("ExpiredFreeVersionWorker").get().single()
