@@ -1,7 +1,7 @@
 // Stand-in for classes of an obfuscated ad SDK library (package dramerex, the Google Mobile Ads
 // internals the first commit also carries), which is not served. They are named in ad cases of the
-// merged ClickDispatcher (cases 19, 23, 24); each has only the members called there, and no ad SDK
-// runs here, so those cases never reach them.
+// merged ClickDispatcher (cases 19, 23, 24) and by InitializationTaskAdapter and ProxyWrapper; each
+// has only the members called there, and no ad SDK runs here, so those cases never reach them.
 package dramerex
 
 import android.view.View
@@ -28,3 +28,10 @@ open class ls0 {
         fun a(target: ls0, view: View?) {}
     }
 }
+
+// Named by InitializationTaskAdapter (an initialization task over its provider) and ProxyWrapper.
+open class t31(provider: Any?)
+
+open class ht0
+
+open class ft0(parent: ht0?)

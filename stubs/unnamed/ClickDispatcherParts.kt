@@ -53,7 +53,8 @@ open class ScrollPopup(anchor: View?) {
     @JvmField var popupWindow: PopupWindow? = null
 }
 
-class DismissRule(@JvmField val url: String?, @JvmField val internal: Boolean)
+// Also built by DismissActionParser, where a missing shouldDismiss gives null.
+class DismissRule(@JvmField val url: String?, @JvmField val internal: Boolean?)
 
 interface UrlHandler {
     fun open(rule: DismissRule)

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.KeyEvent;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Base for action-bar hosts. The non-abstract methods default to no icon, no title truncation,
  * unhandled keys and no expanded view.
@@ -49,7 +51,7 @@ public abstract class ActionBarHost {
     /**
      * The default returns null, meaning no action mode is started.
      */
-    public ActionModeSession startActionMode(SQLiteOpener SQLiteOpener) {
+    public ActionMode startActionMode(SQLiteOpener SQLiteOpener) {
         return null;
     }
 

@@ -3,8 +3,9 @@ package unnamed;
 import co.solvaza.psremote.ui.discovery.DiscoveryActivity;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityViewModelGetter extends AbstractLambda implements Function0 {
+public final class ActivityViewModelGetter extends Lambda implements Function0 {
     public final int kind;
 
     public final DiscoveryActivity activity;

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Wraps a context so it can be passed around as one value.
  */
-public final class ContextHolder {
+public class ContextHolder {
     public final Context context;
 
     public ContextHolder(Context context) {

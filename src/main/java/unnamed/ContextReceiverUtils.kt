@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 object ContextReceiverUtils {
     const val CONTEXT_RECEIVER_PREFIX = "\$context_receiver"
     /**
@@ -10,6 +12,6 @@ object ContextReceiverUtils {
     /**
      * For example, index 0 gives the name $context_receiver_0.
      */
-    fun contextReceiverName(index: Int): SimpleName =
-        SimpleName.identifier("${CONTEXT_RECEIVER_PREFIX}_$index")
+    fun contextReceiverName(index: Int): Name =
+        Name.identifier("${CONTEXT_RECEIVER_PREFIX}_$index")
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum ModifierKind implements NumberedValue {
+import kotlin.reflect.jvm.internal.impl.protobuf.Internal;
+
+public enum ModifierKind implements Internal.EnumLite {
     FINAL(0),
     OPEN(1),
     ABSTRACT(2),
@@ -16,7 +18,7 @@ public enum ModifierKind implements NumberedValue {
         this.number = i;
     }
 
-    @Override  // unnamed.NumberedValue
+    @Override  // Internal.EnumLite
     public final int getNumber() {
         return this.number;
     }

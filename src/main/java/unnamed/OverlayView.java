@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Canvas;
 
-public final class OverlayView extends BaseOverlayLayout {
+import androidx.compose.ui.platform.DrawChildContainer;
+
+public final class OverlayView extends DrawChildContainer {
     public OverlayView(Context context) {
         super(context);
     }

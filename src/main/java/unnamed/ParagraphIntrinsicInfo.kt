@@ -1,13 +1,15 @@
 package unnamed
 
+import androidx.compose.ui.text.ParagraphIntrinsics
+
 /**
  * Input parameter to retrieve paragraph intrinsics data.
  */
 data class ParagraphIntrinsicInfo(
     /**
-     * A [TextIntrinsics] instance.
+     * A [ParagraphIntrinsics] instance.
      */
-    val intrinsics: TextIntrinsics,
+    val intrinsics: ParagraphIntrinsics,
 
     /**
      * The start index of the range in the paragraph to retrieve the intrinsics.

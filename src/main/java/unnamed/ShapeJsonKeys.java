@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 /**
  * JSON keys read for this element.
  */
@@ -7,5 +9,5 @@ public abstract class ShapeJsonKeys {
   /**
    * Five keys in a fixed order; reordering changes each key's position.
    */
-  public static final JsonKeyOptions KEYS = JsonKeyOptions.of("nm", "c", "o", "tr", "hd");
+  public static final JsonReader.Options KEYS = JsonReader.Options.of("nm", "c", "o", "tr", "hd");
 }

@@ -3,7 +3,9 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class SingleOrArrayIterator implements Iterator, Mappable {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public final class SingleOrArrayIterator implements Iterator, KMappedMarker {
 
     public final int kind;
     /**

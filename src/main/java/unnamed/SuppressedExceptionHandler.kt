@@ -9,10 +9,10 @@ public open class SuppressedExceptionHandler() : SuppressionHandlerBase(0) {
      * Below SDK 19 the base class records the suppressed exception. Otherwise the platform method
      * on Throwable is used, as it is available from that level on.
      */
-    public override fun addSuppressed(cause: Throwable, exception: Throwable) {
+    public override fun addSuppressedSafely(cause: Throwable, exception: Throwable) {
         val sdk = SdkVersion.sdkInt
         if (sdk != null && sdk < 19) {
-            super.addSuppressed(cause, exception)
+            super.addSuppressedSafely(cause, exception)
         } else {
             cause.addSuppressed(exception)
         }

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.room.InvalidationTracker
+
 class TableObserverWrapper(
-    val observer: EventDispatcher,
+    val observer: InvalidationTracker.Observer,
     val tableIds: IntArray,
     val tableNames: Array<String>,
 ) {

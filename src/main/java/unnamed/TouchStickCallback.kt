@@ -12,14 +12,14 @@ class TouchStickCallback(
     override fun invoke(position: TouchPosition, pressed: Boolean) {
         when (mode) {
             0 -> {
-                // A copy of the state is changed and passed to updateControllerState as a whole,
+                // A copy of the state is changed and passed to updateState as a whole,
                 // never the shared state object itself.
                 val state = fragment.controllerState.copy()
                 // Scaled values are cut down to Short, so scaler output must stay in the short
                 // range or it wraps around.
                 state.leftX = (scaler(position.x) as Number).toShort()
                 state.leftY = (scaler(position.y) as Number).toShort()
-                fragment.updateControllerState(state)
+                fragment.updateState(state)
                 // A press on the stick also fires the L3 button (R3 for the right stick).
                 if (pressed) {
                     ButtonPressCallback(fragment, ControllerState.BUTTON_L3).invoke(true)
@@ -30,7 +30,7 @@ class TouchStickCallback(
                 val state = fragment.controllerState.copy()
                 state.rightX = (scaler(position.x) as Number).toShort()
                 state.rightY = (scaler(position.y) as Number).toShort()
-                fragment.updateControllerState(state)
+                fragment.updateState(state)
                 if (pressed) {
                     ButtonPressCallback(fragment, ControllerState.BUTTON_R3).invoke(true)
                 }

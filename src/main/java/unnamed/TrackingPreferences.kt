@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.SharedPreferences
+import kotlinx.serialization.json.Json
 
 class TrackingPreferences(
     val sharedPreferences: SharedPreferences,
@@ -12,6 +13,6 @@ class TrackingPreferences(
      */
     init {
         // The JSON factory is resolved here but not kept.
-        val jsonFactory: JsonFactory = JsonFactory
+        val jsonFactory: Json = Json
     }
 }

@@ -2,10 +2,12 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+
 /**
  * A lazy value that is already computed when built; getValue just returns it.
  */
-public final class ValueLazy implements LazyValue, Serializable {
+public final class ValueLazy implements Lazy, Serializable {
 
     public final Object value;
 
