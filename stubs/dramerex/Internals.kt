@@ -35,3 +35,19 @@ open class t31(provider: Any?)
 open class ht0
 
 open class ft0(parent: ht0?)
+
+// Named by unnamed.AdSdkEnumParser: an enum of the SDK and its entries by value (none here).
+open class d1 {
+    companion object {
+        @JvmStatic
+        fun a(): Map<Int, d1> = emptyMap()
+    }
+}
+
+// Named by unnamed.FlagDefaults: a flag's key type, value type and default value.
+enum class tn3 { STRING, BOOL }
+
+open class hl1(keyType: tn3, valueType: tn3, defaultValue: Any?)
+
+// Named by unnamed.KnownFormats.
+enum class rg2 { r, n, p }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class EaseInterpolator implements FloatSpec {
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.FloatAnimationSpec;
+
+public final class EaseInterpolator implements FloatAnimationSpec {
     public final int durationMillis;
     public final Easing curve;
     public final long durationNanos;
@@ -14,8 +17,8 @@ public final class EaseInterpolator implements FloatSpec {
         this.delayNanos = delayMillis * 1000000L;
     }
 
-    @Override // unnamed.FloatSpec
-    public final float valueAt(long j, float f, float f2, float f3) {
+    @Override // androidx.compose.animation.core.FloatAnimationSpec
+    public final float getValueFromNanos(long j, float f, float f2, float f3) {
         float f4;
         // Subtracts the delay, then clamps elapsed time to the range 0 to durationNanos.
         long j2 = j - this.delayNanos;
@@ -37,8 +40,8 @@ public final class EaseInterpolator implements FloatSpec {
         return (f * (1 - fB)) + (f2 * fB);
     }
 
-    @Override // unnamed.FloatSpec
-    public final float velocityAt(long j, float f, float f2, float f3) {
+    @Override // androidx.compose.animation.core.FloatAnimationSpec
+    public final float getVelocityFromNanos(long j, float f, float f2, float f3) {
         long j2 = j - this.delayNanos;
         if (j2 < 0) {
             j2 = 0;
@@ -54,10 +57,10 @@ public final class EaseInterpolator implements FloatSpec {
         // one millisecond earlier
         long j4 = j2 - 1000000L;
         // The change over 1 ms times 1000 gives units per second.
-        return ((float) 1000.0d) * (valueAt(j2, f, f2, f3) - valueAt(j4, f, f2, f3));
+        return ((float) 1000.0d) * (getValueFromNanos(j2, f, f2, f3) - getValueFromNanos(j4, f, f2, f3));
     }
 
-    @Override // unnamed.FloatSpec
+    @Override // androidx.compose.animation.core.FloatAnimationSpec
     public final long getDurationNanos(float f, float f2, float f3) {
         // The total includes the delay.
         return this.delayNanos + this.durationNanos;

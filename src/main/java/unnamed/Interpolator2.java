@@ -1,20 +1,22 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationVector;
+
 /**
  * Interpolates between start and end. interpolate() computes the duration first, then evaluates at
  * that duration.
  */
 public interface Interpolator2 {
 
-    IndexedVector interpolateAt(long durationMs, IndexedVector start, IndexedVector end, IndexedVector current);
+    AnimationVector interpolateAt(long durationMs, AnimationVector start, AnimationVector end, AnimationVector current);
 
-    long computeDuration(IndexedVector start, IndexedVector end, IndexedVector current);
+    long computeDuration(AnimationVector start, AnimationVector end, AnimationVector current);
 
-    IndexedVector interpolateBackward(long elapsedMs, IndexedVector start, IndexedVector end, IndexedVector output);
+    AnimationVector interpolateBackward(long elapsedMs, AnimationVector start, AnimationVector end, AnimationVector output);
 
     boolean isFinished();
 
-    default IndexedVector interpolate(IndexedVector start, IndexedVector end, IndexedVector output) {
+    default AnimationVector interpolate(AnimationVector start, AnimationVector end, AnimationVector output) {
         long durationMs = computeDuration(start, end, output);
         return interpolateAt(durationMs, start, end, output);
     }

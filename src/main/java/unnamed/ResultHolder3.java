@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -14,11 +16,11 @@ public final class ResultHolder3 {
      */
     public ResultHolder3(ResultKey zapKey, ResultCallback callback) {
         List list = Collections.emptyList();
-        AdDispatcher.checkNotNull(zapKey, "Argument must not be null");
+        Preconditions.checkNotNull(zapKey, "Argument must not be null");
         this.key = zapKey;
-        AdDispatcher.checkNotNull(list, "Argument must not be null");
+        Preconditions.checkNotNull(list, "Argument must not be null");
         this.items = (List) list;
-        AdDispatcher.checkNotNull(callback, "Argument must not be null");
+        Preconditions.checkNotNull(callback, "Argument must not be null");
         this.callback = callback;
     }
 }

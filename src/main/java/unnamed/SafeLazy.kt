@@ -3,17 +3,17 @@ package unnamed
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
-internal class SafeLazy<out T> : LazyValue<T>, Serializable {
+internal class SafeLazy<out T> : Lazy<T>, Serializable {
 
     @Volatile private var initializer: (() -> T)? = null
 
     // Updated through valueUpdater, which finds this field by its name.
     @Volatile private var b: Any? = null
 
-    override val isInitialized: Boolean get() = b !== UninitializedValue
+    override fun isInitialized(): Boolean = b !== UninitializedValue
 
     override fun toString(): String =
-        if (isInitialized) value.toString() else "Lazy value not initialized yet."
+        if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 
     @Suppress("UNCHECKED_CAST")
     override val value: T

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -7,8 +10,8 @@ import java.util.HashSet;
  * Orders nodes so each one comes after everything its adjacency list points to.
  */
 public final class TopologicalSorter {
-    public final AdjacencyMap adjacency = new AdjacencyMap(0);
-    public final FixedSizePool colorPool = new FixedSizePool(10);
+    public final SimpleArrayMap adjacency = new SimpleArrayMap(0);
+    public final Pools.SimplePool colorPool = new Pools.SimplePool(10);
     public final HashSet defaultSet = new HashSet<>();
     public final ArrayList defaultSorted = new ArrayList<>();
 

@@ -45,10 +45,10 @@ class DirectStoreViewHolder(view: View) : BaseRecycleViewHolder(view) {
      */
     val blurView: View? = view.findViewById(R.id.blurView)
     val promotedView: View? = view.findViewById(R.id.layout_promoted)
-    val title: AppCompatTextView = view.findViewById(R.id.skuTitle)
-    val description: AppCompatTextView = view.findViewById(R.id.skuDescription)
-    val priceTextView: AppCompatTextView = view.findViewById(R.id.priceTextView)
-    val purchasedTextView: AppCompatTextView = view.findViewById(R.id.purchasedTextView)
+    val title: AppCompatTextView = view.findViewById(R.id.skuTitle)!!
+    val description: AppCompatTextView = view.findViewById(R.id.skuDescription)!!
+    val priceTextView: AppCompatTextView = view.findViewById(R.id.priceTextView)!!
+    val purchasedTextView: AppCompatTextView = view.findViewById(R.id.purchasedTextView)!!
     val txtOldPrice: AppCompatTextView? = view.findViewById(R.id.txt_old_price)
 
     fun bindDefaultItemResources(

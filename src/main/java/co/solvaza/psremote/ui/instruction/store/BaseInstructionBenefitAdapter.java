@@ -11,8 +11,8 @@ import co.solvaza.library.views.base.BaseRecycleViewHolder;
 
 import java.util.List;
 
-import unnamed.CollectionsKt;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a list of benefit strings; each row shows one string and an icon chosen by the

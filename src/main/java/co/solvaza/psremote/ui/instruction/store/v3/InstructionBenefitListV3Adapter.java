@@ -8,7 +8,7 @@ import co.solvaza.psremote.ui.instruction.store.BaseInstructionBenefitAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Benefit list whose icons cycle through a fixed set of drawables.
