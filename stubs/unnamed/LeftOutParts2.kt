@@ -124,3 +124,11 @@ interface IMessenger : IInterface {
         const val DESCRIPTOR = "unnamed.IMessenger"
     }
 }
+
+// --- Chartboost SDK (LoadResult)
+
+/** The app request an ad load was made for. */
+interface AppRequest
+
+/** The ad unit a load returned. */
+interface ScriptEnvironment
