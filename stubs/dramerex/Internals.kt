@@ -44,8 +44,18 @@ open class d1 {
     }
 }
 
-// Named by unnamed.FlagDefaults: a flag's key type, value type and default value.
-enum class tn3 { STRING, BOOL }
+// Named by unnamed.FlagDefaults and unnamed.DefaultMessageFlags: a flag's key type, value type and
+// default value; gn1 is a message type, r() its default instance.
+enum class tn3 { STRING, BOOL, MESSAGE }
+
+open class gn1 {
+    companion object {
+        private val DEFAULT_INSTANCE = gn1()
+
+        @JvmStatic
+        fun r(): gn1 = DEFAULT_INSTANCE
+    }
+}
 
 open class hl1(keyType: tn3, valueType: tn3, defaultValue: Any?)
 
