@@ -3,6 +3,7 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.objects.StoreConfigItem
+import co.solvaza.library.views.base.CommonBaseActivity
 import co.solvaza.library.views.directStore.CommonDirectStoreActivity
 import co.solvaza.psremote.ui.store.BaseDirectStoreFragment
 import com.android.billingclient.api.Purchase
@@ -112,4 +113,23 @@ class DirectStoreManager(
 
     override fun updateSections(list: List<SkuInfo>, list2: List<SkuInfo>) =
         (hostContext as BaseDirectStoreFragment<*>).onSkuDetailsUpdated(ArrayList(list), ArrayList(list2))
+}
+
+/**
+ * The controller of the store in settings: it lists the settings store's products into its
+ * adapter; the page stays as it is whatever is owned.
+ */
+class SettingStoreController(
+    activity: CommonBaseActivity<*>,
+    manager: BillingClientManager,
+    adapter: BaseAdapter,
+    rcView: RecyclerView?,
+    trackingExtraInfo: Map<String, String>
+) : DirectStoreController(activity, manager, adapter, rcView, trackingExtraInfo) {
+
+    fun load(storeConfig: String, itemConfig: String) = setupStore(storeConfig, itemConfig)
+
+    override fun updateItems(list: List<Purchase>) {}
+
+    override fun updateSections(list: List<SkuInfo>, list2: List<SkuInfo>) {}
 }

@@ -66,7 +66,7 @@ public abstract class Hilt_StoreInSettingFragment<T extends ViewBinding> extends
       injectionContext = new FragmentScopedContext(super.getContext(), this);
       // Recorded so getContext can still answer after detach when the base context was itself
       // injected.
-      hasInjectedContext = ContextUtils.isInjected(super.getContext());
+      hasInjectedContext = FragmentComponentProvider.isGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -9,40 +9,40 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.core.content.ContextCompat;
 
 import co.solvaza.library.objects.SkuInfo;
-import co.solvaza.library.views.base.BaseDirectStoreAdapter;
-import co.solvaza.library.views.base.BaseRecycleViewHolder;
 import co.solvaza.psremote.R;
 
 import java.util.Collection;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import unnamed.PriceTier;
+import unnamed.BaseAdapter;
+import unnamed.BaseViewHolder;
+import unnamed.SkuFormatter;
 
 @StabilityInferred(parameters = 0)
-public final class StoreInSettingAdapter extends BaseDirectStoreAdapter<StoreInSettingAdapter.StoreItemViewHolder> {
+public final class StoreInSettingAdapter extends BaseAdapter {
     public static final int $stable = 8;
     private boolean handleOnItemClick;
 
     public StoreInSettingAdapter() {
-        // mask 3 keeps the base constructor's default values for both arguments
-        super(null, false, 3, null);
+        super();
     }
 
+    /** The rows set their own click listener in bind, so the base adds none. */
     @Override
-    public boolean getHandleOnItemClick() {
+    public boolean isSelectable() {
         return this.handleOnItemClick;
     }
 
-    @Override
     public void setHandleOnItemClick(boolean handleOnItemClick) {
         this.handleOnItemClick = handleOnItemClick;
     }
 
     @Override
-    public void onBindView(StoreItemViewHolder storeItemViewHolder, int position, SkuInfo skuInfo, String price, String subscriptionPeriod, String displayName, String description, boolean firstOption, String extraText, boolean highlighted, boolean secondOption, boolean disabled, boolean thirdOption) {
+    public void bindViewHolder(BaseViewHolder holder, int position, SkuInfo skuInfo, String price, String subscriptionPeriod, String displayName, String description, boolean firstOption, String extraText, boolean highlighted, boolean secondOption, boolean disabled, boolean thirdOption) {
+        StoreItemViewHolder storeItemViewHolder = (StoreItemViewHolder) holder;
         boolean hasOffers;
         View view = storeItemViewHolder.itemView;
         // The click listener captures position and disabled at bind time, so a click reports the
@@ -66,7 +66,7 @@ public final class StoreInSettingAdapter extends BaseDirectStoreAdapter<StoreInS
             storeItemViewHolder.getPriceTextView().setTextColor(ContextCompat.getColor(context, 2131099925));
             storeItemViewHolder.getPriceTextView().setBackgroundResource(2131230874);
         }
-        Collection offers = skuInfo.getSku().offers;
+        Collection offers = skuInfo.getSku().getSubscriptionOffers();
         boolean isLast = false;
         // A null or empty offers list counts as no offers, and the plain formatted price is shown.
         if (offers == null || !(!offers.isEmpty())) {
@@ -75,18 +75,11 @@ public final class StoreInSettingAdapter extends BaseDirectStoreAdapter<StoreInS
             hasOffers = true;
         }
         if (!hasOffers) {
-            storeItemViewHolder.getPriceTextView().setText(skuInfo.getSku().price.format());
+            storeItemViewHolder.getPriceTextView().setText(SkuFormatter.INSTANCE.formattedPrice(skuInfo.getSku().getProductDetails()));
         } else {
+            // A subscription shows its base phase's price and billing period.
             AppCompatTextView priceTextView = storeItemViewHolder.getPriceTextView();
-            PriceTier tier = skuInfo.getSku().tier();
-            String tierName = null;
-            if (tier != null) {
-                tierName = tier.name();
-            }
-            if (tierName == null) {
-                tierName = "";
-            }
-            priceTextView.setText(tierName);
+            priceTextView.setText(SkuFormatter.INSTANCE.format(skuInfo.getSku().getProductDetails()));
         }
         // 8 is View.GONE and 0 is View.VISIBLE. isLast compares against getItemCount() at bind
         // time.
@@ -99,17 +92,17 @@ public final class StoreInSettingAdapter extends BaseDirectStoreAdapter<StoreInS
     }
 
     @Override
-    public StoreItemViewHolder onCreateViewHolder(View view) {
+    public BaseViewHolder createViewHolder(View view) {
         return new StoreItemViewHolder(view);
     }
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return 2131558582;
     }
 
     @StabilityInferred(parameters = 0)
-    public static final class StoreItemViewHolder extends BaseRecycleViewHolder {
+    public static final class StoreItemViewHolder extends BaseViewHolder {
         public static final int $stable = 8;
         private final AppCompatTextView description;
         private final AppCompatTextView priceTextView;
@@ -153,18 +146,18 @@ public final class StoreInSettingAdapter extends BaseDirectStoreAdapter<StoreInS
      * -1 means no position. getOrNull drops indices past the end, and disabled rows never invoke
      * the callback.
      */
-    private static final void onItemViewClick(StoreInSettingAdapter storeInSettingAdapter, Function2 onItemClick, int position, boolean disabled, View view) {
+    private static final void onItemViewClick(StoreInSettingAdapter storeInSettingAdapter, Function1 onItemClick, int position, boolean disabled, View view) {
         if (position != -1) {
-            SkuInfo skuInfo = (SkuInfo) CollectionsKt.getOrNull(storeInSettingAdapter.getListItem(), position);
+            SkuInfo skuInfo = (SkuInfo) CollectionsKt.getOrNull(storeInSettingAdapter.getItems(), position);
             if (skuInfo != null && !disabled) {
-                onItemClick.invoke(Integer.valueOf(position), skuInfo);
+                onItemClick.invoke(skuInfo);
             }
         }
     }
 
     private final void bindClickListener(View view, int position, boolean disabled) {
         // When no callback is set, no listener is attached here.
-        Function2<Integer, SkuInfo, Unit> onItemClick = getOnItemClick();
+        Function1<SkuInfo, Unit> onItemClick = getItemCallback();
         if (onItemClick != null) {
             view.setOnClickListener(clickedView -> onItemViewClick(this, onItemClick, position, disabled, clickedView));
         }
