@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.psremote.R
 
@@ -27,6 +28,14 @@ abstract class BaseListAdapter(items: MutableList<Any>?) : RecyclerView.Adapter<
     abstract fun bindViewHolder(recyclerViewHolder: BaseViewHolder, position: Int, model: Any?)
 
     abstract fun createViewHolder(view: View): BaseViewHolder
+
+    /** Shows this list in [recyclerView], as a vertical list unless it has a layout already. */
+    fun attachTo(recyclerView: RecyclerView) {
+        if (recyclerView.layoutManager == null) {
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        }
+        recyclerView.adapter = this
+    }
 
     override fun getItemCount(): Int = items?.size ?: 0
 

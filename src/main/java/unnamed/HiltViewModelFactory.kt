@@ -20,6 +20,7 @@ private val graphViewModels: Map<Class<*>, Int> = mapOf(
     ManualHostSource::class.java to 1,
     DiscoveryViewModel::class.java to 2,
     PlayViewModel::class.java to 3,
+    StoreViewModel::class.java to 4,
     SettingViewModel::class.java to 5,
     ProfileViewModel::class.java to 6,
     RegisterDeviceViewModel::class.java to 7,

@@ -401,9 +401,6 @@ abstract class RemoteConfig {
 
         val toggleSubtitle = MyPair("toggle_subtitle", "")
 
-        /** Store config JSON of the store in settings; empty means the store configs above. */
-        val storeInSettingConfig = MyPair("store_in_setting_config", "")
-
         // Unknown positions and "off" keep the default alignment
         fun getHomeNativeAdAlignment(): AdAlignment {
             // Default is the one used for "off", for an unknown value and for any failure.

@@ -3,13 +3,11 @@ package co.solvaza.library.views.store
 import android.os.Bundle
 import co.solvaza.library.base.databinding.StoreFragmentBinding
 import co.solvaza.library.views.base.CommonBaseFragment
-import unnamed.ItemClickListener
-import unnamed.LibraryUtils
-import unnamed.ModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.SkuListAdapter
 import unnamed.StoreLayouts
 import unnamed.StoreViewModel
-import unnamed.ViewModelFactory
+import unnamed.createHiltViewModelFactory
 
 abstract class CommonStoreFragment :
     CommonBaseFragment<StoreFragmentBinding>(
@@ -21,22 +19,22 @@ abstract class CommonStoreFragment :
      */
     protected lateinit var viewModel: StoreViewModel
 
-    final override fun initView(savedInstanceState: Bundle?) {
+    final override fun setupViews(savedInstanceState: Bundle?) {
         binding?.let { binding ->
-            val provider = ModelProvider(
+            val provider = ViewModelProvider(
                 viewModelStore,
-                ViewModelFactory(requireActivity().application),
+                createHiltViewModelFactory(this, ViewModelProvider.AndroidViewModelFactory(requireActivity().application)),
                 defaultViewModelCreationExtras
             )
-            val modelClass = LibraryUtils.kotlinClassOf(StoreViewModel::class.java)
-            val className = modelClass.fullName()
+            val modelClass = StoreViewModel::class
+            val className = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // Uses the same key format as ViewModelProvider's default key, so default lookups of
             // StoreViewModel in this store return this same instance.
-            viewModel = provider.getModel(
+            viewModel = provider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(className),
-                modelClass
-            ) as StoreViewModel
+                modelClass.java
+            )
 
             binding.listView.apply {
                 // Nested scrolling is turned off before the adapter is attached.
@@ -48,7 +46,7 @@ abstract class CommonStoreFragment :
                     0
                 ).apply {
                     attachTo(listView)
-                    listener = ItemClickListener {
+                    onItemClick = { _, _ ->
 
                     }
                 }
