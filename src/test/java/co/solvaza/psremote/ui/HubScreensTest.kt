@@ -14,6 +14,10 @@ import co.solvaza.psremote.ui.home.HomeActivity
 import co.solvaza.psremote.ui.language.SelectLanguageActivity
 import co.solvaza.psremote.ui.profile.ProfileSettingActivity
 import co.solvaza.psremote.ui.setting.SettingActivity
+import co.solvaza.psremote.ui.setting.subscription.ManageSubscriptionsActivity
+import co.solvaza.psremote.ui.streamingsetting.StreamingSettingActivity
+import com.android.billingclient.api.Purchase
+import android.os.Build
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -88,6 +92,47 @@ class HubScreensTest {
         settings.viewBinding.linearTerms.performClick()
         val terms = shadow.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(BrowserUtils.TERMS_OF_USE_URL, terms.dataString)
+        settings.viewBinding.linearPrivacy.performClick()
+        val privacy = shadow.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(BrowserUtils.PRIVACY_POLICY_URL, privacy.dataString)
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains(Build.VERSION.RELEASE))
+
+        settings.viewBinding.linearReviewApp.performClick()
+        assertEquals("market://details?id=${app.packageName}", shadow.nextStartedActivity.dataString)
+        settings.viewBinding.linearShareApp.performClick()
+        val share = shadow.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=${app.packageName}"))
+
+        // The rows that open the app's own screens.
+        with(settings.viewBinding) {
+            listOf(
+                linearManageSubscription to ManageSubscriptionsActivity::class.java,
+                linearStreamingSetting to StreamingSettingActivity::class.java,
+                linearDeviceManagement to DiscoveryActivity::class.java,
+                linearProfileSetting to ProfileSettingActivity::class.java,
+            )
+        }.forEach { (row, screen) ->
+            row.performClick()
+            val started = shadow.nextStartedActivity
+            assertEquals(screen.name, started.component?.className)
+            if (screen == DiscoveryActivity::class.java) assertTrue(started.getBooleanExtra("EXTRA_AS_DEVICE_MANAGEMENT", false))
+        }
+    }
+
+    @Test
+    fun premiumCardOpensTheStoreOnlyForANonSubscriber() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        idle()
+        settings.viewBinding.imgBannerPremium.performClick()
+        assertEquals("PremiumIcon", shadowOf(settings).nextStartedActivity.getStringExtra("KEY_DS_CONDITION"))
+
+        val owned = Purchase(
+            """{"orderId":"GPA.1","packageName":"${app.packageName}","productId":"weekly3","purchaseTime":1,"purchaseState":0,"purchaseToken":"t"}""",
+            "signature"
+        )
+        settings.billingClientManager.notifyPurchases(listOf(owned), true)
+        settings.viewBinding.imgBannerPremium.performClick()
+        assertNull(shadowOf(settings).nextStartedActivity)
     }
 
     @Test
@@ -96,6 +141,7 @@ class HubScreensTest {
         val profile = Robolectric.buildActivity(ProfileSettingActivity::class.java).setup().get()
         idle()
         assertEquals(app.getString(R.string.welcome_user, "Alice"), profile.viewBinding.txtPsNickName.text.toString())
+        assertEquals(app.getString(R.string.psId_user, "4711"), profile.viewBinding.txtPsnId.text.toString())
         val users = profile.userRepository
 
         profile.viewBinding.layoutLogout.performClick()

@@ -7,13 +7,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
+import co.solvaza.chiaki.ChiakiInit
 import co.solvaza.psremote.R
 import co.solvaza.psremote.ui.freeversion.ds.DirectStoreDarkBlueActivity
 import co.solvaza.psremote.ui.freeversion.ds.DirectStoreData
+import co.solvaza.psremote.ui.home.HomeActivity
+import co.solvaza.psremote.ui.setting.SettingActivity
+import co.solvaza.psremote.ui.setting.StoreInSettingAdapter
 import co.solvaza.psremote.ui.setting.subscription.ManageSubscriptionsActivity
 import co.solvaza.psremote.ui.store.toggle.DirectStoreToggleActivity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,9 +29,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.net.InetSocketAddress
 import unnamed.BillingClientManager
 import unnamed.DsDay
 import unnamed.Navigator
+import unnamed.ProductSku
+import unnamed.SettingStoreController
 
 /** J14/J15: the store choice, billing with no store, and the owned-purchase path. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,12 +60,67 @@ class StoreTest {
     }
 
     @Test
-    fun homeStoreIconOpensTheChosenStore() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Navigator.showDsCondition(activity, "HomeStoreIcon", false, true, DsDay.DS_DAY_2, mapOf("k" to "v"))
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals("co.solvaza.psremote.ui.store.toggle.DirectStoreToggleActivity", started.component?.className)
-        assertEquals("HomeStoreIcon", started.getStringExtra("KEY_DS_CONDITION"))
+    fun launchEventAndHomeStoreIconOpenTheStoreOfTheDay() {
+        ChiakiInit.discoveryAddress = InetSocketAddress("127.0.0.1", 987)
+        // Splash hands Home the launch store event; a new user is on day 0, whose offer is the lucky store.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)
+            .putExtra("EXTRA_PENDING_OPEN_DS_STORE_EVENT", "AtLaunch")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val lucky = "co.solvaza.psremote.ui.store.DirectStoreLuckyActivity"
+        fun nextStore(): Intent? = generateSequence { shadowOf(home).nextStartedActivity }
+            .firstOrNull { it.component?.className == lucky }
+        assertEquals("AtLaunch", nextStore()?.getStringExtra("KEY_DS_CONDITION"))
+
+        // The store icon answers once the first console scan is done.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!home.discoveryViewModel.isReady && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        home.viewBinding.imgDirectStore.performClick()
+        assertEquals("HomeStoreIcon", nextStore()?.getStringExtra("KEY_DS_CONDITION"))
+    }
+
+    /** A product as billing hands it over, from its JSON. */
+    private fun product(id: String, offer: String) = ProductSku(
+        ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
+            .newInstance("""{"productId":"$id","name":"$id","title":"$id","description":"","skuDetailsToken":"t",$offer}""")
+    )
+
+    private fun subscription(id: String, price: String, period: String) = product(
+        id, """"type":"subs","subscriptionOfferDetails":[{"basePlanId":"b","offerIdToken":"o-$id","offerTags":[],""" +
+            """"pricingPhases":[{"priceAmountMicros":1990000,"priceCurrencyCode":"USD","formattedPrice":"$price",""" +
+            """"billingPeriod":"$period","recurrenceMode":1,"billingCycleCount":0}]}]"""
+    )
+
+    @Test
+    fun storeListsTheConfiguredProductsAndBuyingOneLaunchesBilling() {
+        val host = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val manager = host.billingClientManager
+        val adapter = StoreInSettingAdapter()
+        val list = RecyclerView(host)
+        // The store and item configs as a served remote config gives them.
+        SettingStoreController(host, manager, adapter, list, emptyMap()).load(
+            """[{"name":"Store","items":["lifetime3","weekly3"],"type":"store"}]""",
+            """[{"item":"weekly3","title":"Weekly"},{"item":"lifetime3","title":"Lifetime"},{"item":"monthly4","title":"Monthly"}]"""
+        )
+        manager.productDetailsList.value = listOf(
+            subscription("weekly3", "$1.99", "P1W"),
+            product("lifetime3", """"type":"inapp","oneTimePurchaseOfferDetails":{"priceAmountMicros":9990000,"priceCurrencyCode":"USD","formattedPrice":"$9.99"}"""),
+            subscription("monthly4", "$4.99", "P1M"),
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        // Only this store's products, in its configured order, named by their item config.
+        assertEquals(listOf("Lifetime", "Weekly"), adapter.items.map { it.displayName })
+
+        val row = adapter.onCreateViewHolder(list, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals("$1.99 / P1W", row.itemView.findViewById<TextView>(R.id.priceTextView)!!.text.toString())
+        ShadowLog.clear()
+        row.itemView.performClick()
+        assertTrue(ShadowLog.getLogsForTag(manager.tag).any { it.msg.startsWith("launchBillingFlow") })
+        assertFalse(manager.isPremium)
     }
 
     @Test
