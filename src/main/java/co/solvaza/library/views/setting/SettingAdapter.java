@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import co.solvaza.library.R$id;
+import co.solvaza.psremote.R;
 import co.solvaza.library.views.base.BaseRecycleAdapter;
 import co.solvaza.library.views.base.BaseRecycleViewHolder;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SettingItem;
 
 /**
@@ -32,8 +32,8 @@ public final class SettingAdapter extends BaseRecycleAdapter<SettingItem, Settin
             Intrinsics.checkNotNullParameter(view, "view");
             // Either view may be absent from the given layout, so the getters can return null and
             // callers check.
-            this.iconImage = (AppCompatImageView) view.findViewById(R$id.iconImage);
-            this.nameTextView = (AppCompatTextView) view.findViewById(R$id.nameTextView);
+            this.iconImage = (AppCompatImageView) view.findViewById(R.id.iconImage);
+            this.nameTextView = (AppCompatTextView) view.findViewById(R.id.nameTextView);
         }
 
         public final AppCompatImageView getIconImage() {

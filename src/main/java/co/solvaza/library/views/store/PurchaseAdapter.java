@@ -7,9 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import co.solvaza.library.R$color;
-import co.solvaza.library.R$drawable;
-import co.solvaza.library.R$id;
+import co.solvaza.psremote.R;
 import co.solvaza.library.objects.SkuInfo;
 import co.solvaza.library.views.base.BaseRecycleAdapter;
 import co.solvaza.library.views.base.BaseRecycleViewHolder;
@@ -23,11 +21,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.ContextCompat;
-import unnamed.Function2;
-import unnamed.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.SkuFormatter;
 import unnamed.SkuType;
-import unnamed.Unit;
 
 /**
  * Adapter for the store's SKU rows; clicks arrive through the row's RippleView, not the base item
@@ -84,13 +83,13 @@ public final class PurchaseAdapter extends BaseRecycleAdapter<SkuInfo, PurchaseA
         holder.itemView.getContext().getResources();
         Intrinsics.checkNotNullExpressionValue(context, "context");
 
-        // purchases of this SKU whose c() flag is set
-        Collection<Purchase> skuPurchases = item.getSku().purchases;
+        // purchases of this SKU that renew automatically
+        Collection<Purchase> skuPurchases = item.getSku().getPurchases();
         Collection<Purchase> listPurchase = null;
         if (skuPurchases != null) {
             listPurchase = new ArrayList<>();
             for (Purchase purchase : skuPurchases) {
-                if (purchase.c()) {
+                if (purchase.isAutoRenewing()) {
                     listPurchase.add(purchase);
                 }
             }
@@ -100,22 +99,22 @@ public final class PurchaseAdapter extends BaseRecycleAdapter<SkuInfo, PurchaseA
         if ((listPurchase != null && !listPurchase.isEmpty()) || isDisabled()) {
             textView = holder.getDescriptionTextView();
             if (textView != null) {
-                textView.setTextColor(ContextCompat.getColor(context, R$color.gray_dark));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.gray_dark));
             }
 
             textView = holder.getPriceTextView();
             if (textView != null) {
-                textView.setTextColor(ContextCompat.getColor(context, R$color.gray_dark));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.gray_dark));
             }
 
             textView = holder.getSkuTextView();
             if (textView != null) {
-                textView.setTextColor(ContextCompat.getColor(context, R$color.gray_dark));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.gray_dark));
             }
 
             textView = holder.getPriceTextView();
             if (textView != null) {
-                textView.setBackgroundResource(R$color.transparent);
+                textView.setBackgroundResource(R.color.transparent);
             }
 
             // Clears the ripple listener, but the listener set just below replaces it for every
@@ -124,22 +123,22 @@ public final class PurchaseAdapter extends BaseRecycleAdapter<SkuInfo, PurchaseA
         } else {
             textView = holder.getSkuTextView();
             if (textView != null) {
-                textView.setTextColor(ContextCompat.getColor(context, R$color.main_color_white));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.main_color_white));
             }
 
             textView = holder.getDescriptionTextView();
             if (textView != null) {
-                textView.setTextColor(ContextCompat.getColor(context, R$color.main_color_white));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.main_color_white));
             }
 
             textView = holder.getPriceTextView();
             if (textView != null) {
-                textView.setTextColor(ContextCompat.getColor(context, R$color.red));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.red));
             }
 
             AppCompatTextView priceTextView = holder.getPriceTextView();
             if (priceTextView != null) {
-                priceTextView.setBackgroundResource(R$drawable.price_background);
+                priceTextView.setBackgroundResource(R.drawable.price_background);
             }
         }
 
@@ -153,17 +152,17 @@ public final class PurchaseAdapter extends BaseRecycleAdapter<SkuInfo, PurchaseA
         });
         // This check reads the unfiltered purchase list, so any purchase at all, flagged or not,
         // swaps the price for the type name.
-        if (item.getSku().purchases == null || item.getSku().purchases.isEmpty()) {
+        if (item.getSku().getPurchases() == null || item.getSku().getPurchases().isEmpty()) {
             textView = holder.getPriceTextView();
             if (textView != null) {
-                String body = item.getSku().skuDetails.getPrice();
+                String body = SkuFormatter.INSTANCE.formattedPrice(item.getSku().getProductDetails());
                 textView.setText(body);
             }
 
         } else {
             textView = holder.getPriceTextView();
             if (textView != null) {
-                SkuType skuType = item.getSku().getType();
+                SkuType skuType = item.getSku().getProductType();
                 String name;
                 if (skuType != null) {
                     name = skuType.name();
@@ -197,11 +196,11 @@ public final class PurchaseAdapter extends BaseRecycleAdapter<SkuInfo, PurchaseA
             Intrinsics.checkNotNullParameter(view, "view");
             // The row's root view must be a RippleView, or this cast throws.
             this.rippleView = (RippleView)view;
-            this.icon = (AppCompatImageView)view.findViewById(R$id.skuIcon);
-            this.skuTextView = (AppCompatTextView)view.findViewById(R$id.skuTextView);
-            this.priceTextView = (AppCompatTextView)view.findViewById(R$id.priceTextView);
-            this.descriptionTextView = (AppCompatTextView)view.findViewById(R$id.descriptionTextView);
-            this.endSkuView = view.findViewById(R$id.endSkuView);
+            this.icon = (AppCompatImageView)view.findViewById(R.id.skuIcon);
+            this.skuTextView = (AppCompatTextView)view.findViewById(R.id.skuTextView);
+            this.priceTextView = (AppCompatTextView)view.findViewById(R.id.priceTextView);
+            this.descriptionTextView = (AppCompatTextView)view.findViewById(R.id.descriptionTextView);
+            this.endSkuView = view.findViewById(R.id.endSkuView);
         }
 
         public final AppCompatTextView getDescriptionTextView() {

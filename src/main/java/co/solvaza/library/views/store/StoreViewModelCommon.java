@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.BillingClientManager;
-import unnamed.CollectionsKt;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.SkuState;
-import unnamed.StringsKt;
 
 /**
  * Store view model that exposes the billing manager's SKU and purchase LiveData and starts
@@ -54,8 +54,8 @@ public final class StoreViewModelCommon extends CommonBaseViewModel {
         Intrinsics.checkNotNullParameter(billingClientManager, "billingClientManager");
         // These are the manager's own LiveData instances, not copies, so views observe the
         // manager's updates directly.
-        this.skuList = this.billingClientManager.skuList;
-        this.purchaseList = this.billingClientManager.purchaseList;
+        this.skuList = this.billingClientManager.getSkuList();
+        this.purchaseList = this.billingClientManager.getPurchaseList();
     }
 
     /**
@@ -68,9 +68,9 @@ public final class StoreViewModelCommon extends CommonBaseViewModel {
         String oldSku = null;
         // Only subscriptions look for an existing SKU; other types always pass a null oldSku.
         if (Intrinsics.areEqual(skuDetails.skuDetails.getType(), "subs")) {
-            // last SKU of the first purchase whose c() flag is set
-            List<Purchase> purchases = this.billingClientManager.purchaseList.getValue();
-            ArrayList<String> skus = null;
+            // last SKU of the first auto-renewing purchase
+            List<Purchase> purchases = this.billingClientManager.getPurchaseList().getValue();
+            List<String> skus = null;
             if (purchases != null) {
                 Purchase firstOrNull = null;
                 for (Purchase purchase : purchases) {
@@ -80,7 +80,7 @@ public final class StoreViewModelCommon extends CommonBaseViewModel {
                     }
                 }
                 if (firstOrNull != null) {
-                    skus = firstOrNull.getSkus();
+                    skus = firstOrNull.getProducts();
                 }
             }
             // Both a null list and an empty list leave oldSku null.
@@ -99,9 +99,9 @@ public final class StoreViewModelCommon extends CommonBaseViewModel {
         Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String lifetime = "lifetime".toUpperCase(locale);
         Intrinsics.checkNotNullExpressionValue(lifetime, "(this as java.lang.String).toUpperCase(locale)");
-        // When the StringsKt.J check on the upper-cased SKU name and "LIFETIME" passes and an
+        // When the upper-cased SKU name contains "LIFETIME" and an
         // oldSku was found, the flow is launched with null, so no old subscription is passed.
-        if (StringsKt.J(upperCase, lifetime, false, 2) && oldSku != null) {
+        if (StringsKt.contains(upperCase, lifetime, false) && oldSku != null) {
             this.billingClientManager.launchBillingFlow(activity, skuDetails, null);
         } else {
             this.billingClientManager.launchBillingFlow(activity, skuDetails, oldSku);

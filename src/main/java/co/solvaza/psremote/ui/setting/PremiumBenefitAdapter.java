@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import co.solvaza.library.views.base.BaseRecycleAdapter;
 import co.solvaza.library.views.base.BaseRecycleViewHolder;
+import co.solvaza.psremote.R;
 import co.solvaza.psremote.databinding.ItemPremiumBannerBenefitBinding;
 
 import java.util.List;
@@ -63,7 +64,7 @@ public final class PremiumBenefitAdapter extends BaseRecycleAdapter<String, Prem
             super(view);
             ItemPremiumBannerBenefitBinding bind = ItemPremiumBannerBenefitBinding.bind(view);
             this.binding = bind;
-            TextView textView = bind.txtContent;
+            TextView textView = view.findViewById(R.id.txtContent);
             this.txtContent = textView;
         }
 
