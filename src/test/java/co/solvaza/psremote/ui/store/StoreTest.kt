@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.net.InetSocketAddress
+import java.time.Duration
 import unnamed.BillingClientManager
 import unnamed.DsDay
 import unnamed.Navigator
@@ -165,6 +166,17 @@ class StoreTest {
         // A purchase the test sets closes the store.
         activity.billingClientManager.notifyPurchases(listOf(purchase("weekly3")), true)
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun closingTheDayStoreGoesOnPastTheAdStep() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DirectStoreLuckyActivity::class.java)
+            .putExtra("KEY_DS_CONDITION", "AtLaunch")
+        val activity = Robolectric.buildActivity(DirectStoreLuckyActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.imgClose)!!.performClick()
+        // No ad fills, so the close goes on: the store fades out and finishes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(activity.isFinishing)
     }
 
