@@ -190,6 +190,24 @@ class StoreTest {
     }
 
     @Test
+    fun manageSubscriptionsListsThemAndOpensTheirLinks() {
+        val app = ApplicationProvider.getApplicationContext<co.solvaza.psremote.MyApplication>()
+        app.provideBillingClientManager().productDetailsList.value = listOf(subscription("weekly3", "$1.99", "P1W"))
+        val activity = Robolectric.buildActivity(ManageSubscriptionsActivity::class.java).setup().get()
+        assertEquals(listOf("weekly3"), activity.subscriptionSkus.map { it.sku.productDetails.productId })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.listView)!!.visibility)
+
+        activity.findViewById<View>(R.id.btnCancelSubscription)!!.performClick()
+        assertEquals(
+            "https://play.google.com/store/account/subscriptions?sku=weekly3&package=${app.packageName}",
+            shadowOf(activity).nextStartedActivity.dataString
+        )
+        activity.findViewById<View>(R.id.btnHowToCancel)!!.performClick()
+        val howTo = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(howTo.dataString!!.startsWith("https://support.google.com/googleplay/answer/7018481"))
+    }
+
+    @Test
     fun manageSubscriptionsWithNoneDisablesItsButtons() {
         val activity = Robolectric.buildActivity(ManageSubscriptionsActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txtNoManageSubscription)!!.visibility)
