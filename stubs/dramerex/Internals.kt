@@ -61,3 +61,6 @@ open class hl1(keyType: tn3, valueType: tn3, defaultValue: Any?)
 
 // Named by unnamed.KnownFormats.
 enum class rg2 { r, n, p }
+
+// Named by unnamed.ServiceProvider: the ad SDK object it hands out.
+open class q52

@@ -1,13 +1,18 @@
 // Stand-ins for third-party library types named by first-commit library files of package unnamed
-// that were brought in from the left-out list in its second round (each such file is a renamed
-// piece of a library: Gson, an ad SDK, Compose, Okio/OkHttp, Kotlin stdlib and coroutine
-// internals, Play services). None of these types is served under a name the files plainly mean;
+// that were brought in from the left-out list in its second and third rounds (each such file is a
+// renamed piece of a library: Gson, an ad SDK, Compose, Okio/OkHttp, Kotlin stdlib and coroutine
+// internals, Play services, kotlin-reflect, ExoPlayer, WorkManager, AndroidX core). None of these types is served under a name the files plainly mean;
 // each has only the members those files use. Nothing in the app builds or calls those files.
 package unnamed
 
+import android.media.metrics.LogSessionId
 import android.os.Bundle
 import android.os.IInterface
 import android.os.RemoteException
+import androidx.room.RoomDatabase
+import com.vungle.ads.internal.protos.Sdk
+import kotlinx.coroutines.DisposableHandle
+import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 
 // --- Gson exclusion markers (AnnotationExclusionStrategy skips what carries either)
@@ -132,3 +137,102 @@ interface AppRequest
 
 /** The ad unit a load returned. */
 interface ScriptEnvironment
+
+// --- Compose vector parsing (AndroidVectorParser)
+
+/** A growable float array the path data is parsed into. */
+class FloatDataBuffer {
+    lateinit var data: FloatArray
+}
+
+// --- kotlin-reflect internals (MethodInvoker, PairActionInvoker)
+
+/** A reflective call of [method], taking one argument for each of [types] (MethodInvoker). */
+abstract class BaseInvoker(@JvmField val method: Method, @JvmField val types: List<Class<*>?>) {
+    abstract fun call(args: Array<Any?>): Any?
+}
+
+/** Fails unless [args] holds exactly one value for each argument type of [invoker]. */
+fun checkArguments(invoker: BaseInvoker, args: Array<Any?>) {
+    require(args.size == invoker.types.size) {
+        "expected ${invoker.types.size} arguments, got ${args.size}"
+    }
+}
+
+/** A declaration that carries annotations (PairActionInvoker). */
+interface AnnotationOwner
+
+/** An action on two annotated declarations (PairActionInvoker). */
+interface PairAction {
+    fun accept(first: AnnotationOwner, second: AnnotationOwner)
+}
+
+// --- kotlinx.coroutines internals (DisposeHandlersOnCancel)
+
+/** Told when a job is cancelled, with the cause if there is one. */
+interface CancelListener {
+    fun onCancel(e: Throwable?)
+}
+
+/** An awaited job's entry: the handle that unregisters its completion handler. */
+interface DisposableEntry {
+    val handle: DisposableHandle
+}
+
+// --- an ad SDK (ServiceProvider)
+
+/** The ad SDK's configuration. */
+interface SdkConfig
+
+/** The ad SDK's settings. */
+interface SdkSettings
+
+// --- ExoPlayer (AudioOffloadProfiles, SessionKey)
+
+/** What the platform can offload of an audio format: the format, gapless playback, speed change. */
+class OffloadSupport(
+    @JvmField val formatSupported: Boolean,
+    @JvmField val gaplessSupported: Boolean,
+    @JvmField val speedChangeSupported: Boolean,
+) {
+    companion object {
+        /** Nothing is offloaded. */
+        @JvmField
+        val UNSUPPORTED = OffloadSupport(false, false, false)
+    }
+}
+
+/** Builds an [OffloadSupport] from the flags set on it. */
+class OffloadSupportBuilder {
+    @JvmField var formatSupported = false
+    @JvmField var gaplessSupported = false
+    @JvmField var speedChangeSupported = false
+
+    fun build(): OffloadSupport = OffloadSupport(formatSupported, gaplessSupported, speedChangeSupported)
+}
+
+/** A player's playback log session (SessionKey). */
+class SessionIdWrapper(@JvmField val logSessionId: LogSessionId) {
+    companion object {
+        /** No log session. */
+        @JvmField
+        val NONE = SessionIdWrapper(LogSessionId.LOG_SESSION_ID_NONE)
+    }
+}
+
+// --- AndroidX core (NotificationBubbleMapper)
+
+/** A notification's bubble, as NotificationBubbleMapper builds it. */
+class NotificationBubble
+
+// --- WorkManager (NextJobIdProvider)
+
+/** Holds the database the scheduler ids are kept in (NextJobIdProvider). */
+class WorkRepositoryImpl(@JvmField val database: RoomDatabase?)
+
+// --- the Vungle ad SDK (MetricRecord, SdkMetricValue)
+
+/** A metric of the given type the SDK reports, with its current value. */
+abstract class BaseMetric(@JvmField val metricType: Sdk.SDKMetric.b) {
+    abstract fun getValue(): Long
+}

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
+import androidx.core.content.res.TypedArrayUtils
 
 class AndroidVectorParser(xmlParser: XmlResourceParser) {
     val buffer: FloatDataBuffer
@@ -20,7 +21,7 @@ class AndroidVectorParser(xmlParser: XmlResourceParser) {
      * are merged into config either way.
      */
     fun getFloatAttribute(array: TypedArray, str: String, i: Int, f: Float): Float {
-        val value = if (XmlParserUtils.hasAttribute(xmlParser, str)) array.getFloat(i, f) else f
+        val value = if (TypedArrayUtils.hasAttribute(xmlParser, str)) array.getFloat(i, f) else f
         addChangingConfigurations(array.getChangingConfigurations())
         return value
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.AudioManager;
+import android.os.Build;
 
 public abstract class AudioOffloadProfiles {
     /**
@@ -17,7 +18,7 @@ public abstract class AudioOffloadProfiles {
             support = OffloadSupport.UNSUPPORTED;
         } else {
             OffloadSupportBuilder builder = new OffloadSupportBuilder();
-            sdkInt = DeviceInfo.SDK_INT;
+            sdkInt = Build.VERSION.SDK_INT;
             // Gapless offload is only reported on SDK 33 and above, and only for support level 2.
             if (sdkInt > 32 && offloadSupport == 2) {
                 gaplessSupported = true;

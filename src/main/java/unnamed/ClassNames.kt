@@ -30,6 +30,9 @@ object ClassNames {
     /** Calls the member [name] of [instance] with [arg]. */
     fun callMethod(kClass: KClass<*>, name: String, instance: Any, arg: Any?): Any? =
         kClass.functions.firstOrNull { it.name == name }?.call(instance, arg)
+
+    /** Appends [i] and the closing [close] to [sb] and gives the whole text. */
+    fun appendAndClose(sb: StringBuilder, i: Int, close: Char): String = sb.append(i).append(close).toString()
 }
 
 object ReflectionHelper {

@@ -12,7 +12,7 @@ import com.vungle.ads.internal.protos.Sdk
  * The output data type of this class is Long.
  *
  */
-open class DurationTimer(metricType: Sdk.SDKMetric.SDKMetricType) : MetricRecord(metricType) {
+open class DurationTimer(metricType: Sdk.SDKMetric.b) : MetricRecord(metricType) {
 
     /**
      * Gives whole milliseconds between the nanoTime marks, truncated. For example, marks at

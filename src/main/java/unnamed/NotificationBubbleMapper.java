@@ -23,9 +23,9 @@ public abstract class NotificationBubbleMapper {
         }
         PendingIntent pendingIntent = bubbleMetadata.getIntent();
         Icon iconObj = bubbleMetadata.getIcon();
-        PorterDuff.Mode tintMode = IconCompat.k;
+        PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
         // The converted icon is not kept; the returned bubble is always built empty.
-        IconCompatHelper.fromIcon(iconObj);
+        IconCompat.createFromIcon(iconObj);
         // Unreachable in practice, since a null intent already returned null above.
         if (pendingIntent == null) {
             throw new NullPointerException("Bubble requires non-null pending intent");

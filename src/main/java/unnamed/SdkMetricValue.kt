@@ -2,7 +2,7 @@ package unnamed
 
 import com.vungle.ads.internal.protos.Sdk
 
-public open class SdkMetricValue : MetricBase {
+public open class SdkMetricValue : BaseMetric {
     private var value: Long? = null
 
     /**

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.media.metrics.LogSessionId;
+import android.os.Build;
+
+import com.google.common.base.Preconditions;
 
 import java.util.Objects;
 
@@ -9,7 +12,7 @@ public final class SessionKey {
     static {
         // Builds the default key with the constructor the platform level allows; the object is
         // discarded.
-        if (DeviceInfo.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < 31) {
             new SessionKey("");
         } else {
             new SessionKey(SessionIdWrapper.NONE, "");
@@ -22,7 +25,7 @@ public final class SessionKey {
 
     public SessionKey(String name) {
         // The plain-name form is only valid below SDK 31.
-        JsonKt.checkState(DeviceInfo.SDK_INT < 31);
+        Preconditions.checkState(Build.VERSION.SDK_INT < 31);
         this.name = name;
         this.logSessionHandle = null;
         // Each instance gets its own lock, and equality compares it, so two distinct keys are
