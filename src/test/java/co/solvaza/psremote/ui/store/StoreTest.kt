@@ -17,6 +17,7 @@ import co.solvaza.psremote.ui.setting.SettingActivity
 import co.solvaza.psremote.ui.setting.StoreInSettingAdapter
 import co.solvaza.psremote.ui.setting.subscription.ManageSubscriptionsActivity
 import co.solvaza.psremote.ui.store.toggle.DirectStoreToggleActivity
+import co.solvaza.psremote.ui.streamingsetting.StreamingSettingActivity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -167,6 +168,16 @@ class StoreTest {
         activity.billingClientManager.notifyPurchases(listOf(purchase("weekly3")), true)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun ownedPurchaseTurnsTheQuotaOffOnOpenScreens() {
+        val activity = Robolectric.buildActivity(StreamingSettingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.quotaManager.isEnabled)
+        activity.billingClientManager.notifyPurchases(listOf(purchase("lifetime3")), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.quotaManager.isEnabled)
     }
 
     @Test
