@@ -15,6 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import unnamed.toJsonOrNull
 import java.io.File
 import java.time.Duration
 
@@ -30,18 +32,34 @@ class AppLauncher {
     private val out = File("target/launch").apply { mkdirs() }
     private val report = StringBuilder()
     private var shot = 0
+    private val shown = ArrayList<Activity>()
 
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         report.append("application: ${app.javaClass.name}\n")
+        // -Dstate=onboarded,signedin: a later start (onboarding done), and a signed-in user.
+        val state = System.getProperty("state", "").split(',')
+        if ("onboarded" in state) unnamed.BrowserUtils.getPreferences(app).edit().putBoolean("STOP_SHOW_ONBOARD", true).commit()
+        if ("signedin" in state) {
+            unnamed.AppPreferences(app).save(co.solvaza.psremote.common.UserAccount("4711", "Player").toJsonOrNull(), "CURRENT_USER")
+        }
         var activity = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         activity = follow(activity)
-        for (name in System.getProperty("tap", "").split(',').filter { it.isNotBlank() }) {
-            val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-            val view = activity.findViewById<View>(id)
-            report.append("tap $name: ${if (view == null) "no such view" else "clicked"}\n")
-            view?.performClick()
+        for (step in System.getProperty("tap", "").split(',').filter { it.isNotBlank() }) {
+            // "name" taps the view with that id name (or the Compose node with that test tag);
+            // "name=text" types the text into it.
+            val name = step.substringBefore('=')
+            val text = if ('=' in step) step.substringAfter('=') else null
+            val id = if (':' in name) 0 else activity.resources.getIdentifier(name, "id", activity.packageName)
+            val view = activity.findViewById<View>(id) ?: dialogs().firstNotNullOfOrNull { it.findViewById<View>(id) }
+            val done = when {
+                view is TextView && text != null -> { view.text = text; true }
+                view != null -> view.performClick().let { true }
+                text != null -> ComposeNodes.type(activity.window.decorView, name, text)
+                else -> ComposeNodes.click(activity.window.decorView, name)
+            }
+            report.append("${if (text != null) "type" else "tap"} $step: ${if (done) "done" else "no such view"}\n")
             activity = follow(activity)
         }
         File(out, "screen.txt").writeText(report.toString())
@@ -51,14 +69,24 @@ class AppLauncher {
     private fun launch(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().get().also { shown.add(it) }
     }
 
     /** Lets queued work run, then moves on to each activity that was started, and shows the last. */
     private fun follow(start: Activity): Activity {
         var activity = start
         repeat(10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            // Background work runs on real threads: give it real time too.
+            repeat(10) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                Thread.sleep(150)
+            }
+            // A screen that closed hands back to the one below it.
+            while (activity.isFinishing && shown.size > 1 && shadowOf(activity).peekNextStartedActivity() == null) {
+                shown.remove(activity)
+                activity = shown.last()
+                report.append("back to ${activity.javaClass.simpleName}\n")
+            }
             val next = shadowOf(activity).nextStartedActivity ?: return show(activity)
             report.append("${activity.javaClass.simpleName} started ${next.component?.className}\n")
             activity = launch(next)
@@ -70,6 +98,11 @@ class AppLauncher {
         val root = activity.window.decorView
         report.append("showing: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}\n")
         texts(root).forEach { report.append("  text: $it\n") }
+        // Dialogs show in windows of their own.
+        dialogs().forEach { d ->
+            report.append("  dialog: ${d.javaClass.simpleName}\n")
+            texts(d.window!!.decorView).forEach { report.append("    text: $it\n") }
+        }
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
@@ -80,8 +113,11 @@ class AppLauncher {
         return activity
     }
 
+    private fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
+        view is androidx.compose.ui.platform.ViewRootForTest -> ComposeNodes.texts(view)
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()

@@ -1,55 +1,143 @@
 package co.solvaza.psremote.ui.discovery
 
-import android.app.Application
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import co.solvaza.chiaki.ChiakiInit
+import co.solvaza.chiaki.Target
+import co.solvaza.psremote.ComposeNodes
 import co.solvaza.psremote.data.local.AppDatabase
+import co.solvaza.psremote.ui.registerdevice.RegisterActivity
+import co.solvaza.psremote.ui.selectfirmware.SelectFirmwareActivity
+import co.solvaza.psremote.ui.setting.SettingActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Before
+import co.solvaza.chiaki.ChiakiInit
 import java.net.InetSocketAddress
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import unnamed.DeviceRepository
-import unnamed.DiscoveredDisplayEntry
-import unnamed.DiscoveryManager
-import unnamed.ManualDisplayEntry
-import unnamed.ManualHostSource
-import unnamed.UserRepository
+import unnamed.Firmware
+import unnamed.ManualHost
+import unnamed.RegisteredHost
+import unnamed.ServerMac
 
-/** J5/J6: the discovery list shows the console the stand-in answers with; device management adds, edits and removes a host. */
+/**
+ * J5/J6 on the discovery screen (its view model is ManualHostSource): the console the stand-in
+ * answers with and a host added by address are listed, a PS4 goes through the firmware list, and
+ * device management lists, edits and removes registered and manual hosts.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ManualHostSourceTest {
-    @Test
-    fun listsDiscoveredConsoleAndManagesManualHosts() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun pointDiscoveryAtTheStandIn() {
         ChiakiInit.discoveryAddress = InetSocketAddress("127.0.0.1", 987)
-        ChiakiInit.init(app)
-        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-        val source = ManualHostSource(app, DeviceRepository(db), DiscoveryManager(), UserRepository(app))
-
-        waitFor { source.hostState.value.any { it is DiscoveredDisplayEntry && it.host == "127.0.0.1" } }
-
-        source.asDeviceManagement.value = true
-        source.saveManualHost(null, "192.168.1.50")
-        waitFor { source.hostState.value.any { it is ManualDisplayEntry && it.host == "192.168.1.50" } }
-        val entry = source.hostState.value.filterIsInstance<ManualDisplayEntry>().single()
-        source.saveManualHost(entry, "192.168.1.51")
-        waitFor { source.hostState.value.filterIsInstance<ManualDisplayEntry>().singleOrNull()?.host == "192.168.1.51" }
-        source.deleteHost(source.hostState.value.filterIsInstance<ManualDisplayEntry>().single())
-        waitFor { source.hostState.value.none { it is ManualDisplayEntry } }
     }
+
+    private val started = ArrayList<ActivityController<*>>()
+
+    @After
+    fun closeScreensAndDatabase() {
+        // Compose's main dispatcher outlives the test: close the screens and let it finish its
+        // queued work, so nothing of this test is left waiting on the next test's looper.
+        started.asReversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The app keeps its database in a static; each test's app gets a new one.
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+            .also { started.add(it) }.get()
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+            // Compose draws on frames: let the clock move.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
         }
+    }
+
+    /** Room keeps the main thread free of queries. */
+    private fun <T> offMain(block: () -> T): T {
+        var result: T? = null
+        Thread { result = block() }.apply { start(); join() }
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    /** A registered PS4, with the address it was added by when [address] is given. */
+    private fun saveRegisteredPs4(db: AppDatabase, address: String?) = offMain {
+        val id = db.registeredHostDao().insert(RegisteredHost(0, Target.PS4_10, null, null, null, null,
+            ServerMac(0x0011_2233_4455L), "PS4-Den", ByteArray(16) { 3 }, 0, ByteArray(16) { 4 }))
+        if (address != null) db.manualHostDao().insert(ManualHost(0, id, address))
+    }
+
+    @Test
+    fun listsTheConsoleAndAManualHostAndAPs4GoesThroughTheFirmwareList() {
+        // As Home opens it.
+        val home = Intent(app, DiscoveryActivity::class.java)
+            .putExtra("EXTRA_FINISH_AFTER_REGISTER", true).putExtra("EXTRA_PENDING_INTERSTITIAL_EVENT", "instruction")
+        val discovery = start(home) as DiscoveryActivity
+        saveRegisteredPs4(discovery.viewModel.deviceRepository.database, "192.168.1.50")
+        val screen = discovery.window.decorView
+        waitFor { ComposeNodes.tags(screen).containsAll(listOf("host:127.0.0.1", "host:192.168.1.50")) }
+
+        // The stand-in's console (a PS5, not registered) goes straight to registration.
+        assertTrue(ComposeNodes.click(screen, "host:127.0.0.1"))
+        waitFor { shadowOf(discovery).peekNextStartedActivity() != null }
+        val register = shadowOf(discovery).nextStartedActivity
+        assertEquals(RegisterActivity::class.java.name, register.component?.className)
+        assertEquals("127.0.0.1", register.getStringExtra("regist_host"))
+
+        // Adding by address goes through the firmware list; a PS4 firmware opens registration with it.
+        assertTrue(ComposeNodes.click(screen, "add"))
+        waitFor { shadowOf(discovery).peekNextStartedActivity() != null }
+        val firmware = start(shadowOf(discovery).nextStartedActivity) as SelectFirmwareActivity
+        val list = firmware.viewBinding.rvFirmwares
+        waitFor { list.findViewHolderForAdapterPosition(Firmware.PS4_GE_8.ordinal) != null }
+        list.findViewHolderForAdapterPosition(Firmware.PS4_GE_8.ordinal)!!.itemView.performClick()
+        waitFor { shadowOf(firmware).peekNextStartedActivity() != null }
+        val ps4 = shadowOf(firmware).nextStartedActivity
+        assertEquals(RegisterActivity::class.java.name, ps4.component?.className)
+        assertEquals(Firmware.PS4_GE_8, ps4.getSerializableExtra("firmware"))
+    }
+
+    @Test
+    fun deviceManagementListsEditsAndRemovesHosts() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().also { started.add(it) }.get()
+        settings.viewBinding.linearDeviceManagement.performClick()
+        val devices = start(shadowOf(settings).nextStartedActivity) as DiscoveryActivity
+        val db = devices.viewModel.deviceRepository.database
+        saveRegisteredPs4(db, null)
+        val screen = devices.window.decorView
+        // A registered console with no address shows by its nickname.
+        waitFor { ComposeNodes.texts(screen).contains("PS4-Den") }
+
+        assertTrue(ComposeNodes.click(screen, "add"))
+        waitFor { ComposeNodes.type(screen, "address", "192.168.1.50") }
+        assertTrue(ComposeNodes.click(screen, "save"))
+        waitFor { "host:192.168.1.50" in ComposeNodes.tags(screen) }
+
+        assertTrue(ComposeNodes.click(screen, "host:192.168.1.50"))
+        waitFor { ComposeNodes.type(screen, "address", "192.168.1.51") }
+        assertTrue(ComposeNodes.click(screen, "save"))
+        waitFor { "host:192.168.1.51" in ComposeNodes.tags(screen) && "host:192.168.1.50" !in ComposeNodes.tags(screen) }
+
+        assertTrue(ComposeNodes.click(screen, "delete:192.168.1.51"))
+        assertTrue(ComposeNodes.click(screen, "delete:"))
+        waitFor { offMain { db.manualHostDao().getAllList().isEmpty() && db.registeredHostDao().getAllList().isEmpty() } }
+        waitFor { ComposeNodes.tags(screen).none { it.startsWith("host:") } }
     }
 }
