@@ -26,6 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowDialog
+import co.solvaza.psremote.MyApplication
+import com.android.billingclient.api.Purchase
+import com.google.android.play.core.review.testing.FakeReviewManager
+import unnamed.RemoteConfig2
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -61,12 +66,60 @@ class HubScreensTest {
     }
 
     @Test
-    fun homeShowsTheDayZeroGiftToANewNonBuyer() {
+    fun homeSettingsMenuOrientationAndRateDoTheirActions() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle()
+        // Play's review flow needs the store app; its own fake stands in for that here.
+        home.ratingManager = RemoteConfig2(app, FakeReviewManager(app))
+        fun choose(item: Int) {
+            home.viewBinding.imgSetting.performClick()
+            val popup = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+            idle()
+        }
+
+        choose(R.id.menu_orientation)
+        val chooser = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        chooser.listView.performItemClick(null, 1, 1)
+        assertEquals("LOCK_PORTRAIT", BrowserUtils.getPreferences(app).getString("PLAY_SETTING_ORIENTATION_LOCK_MODE", null))
+
+        choose(R.id.menu_rate)
+        assertTrue(home.ratingManager.isVoted)
+    }
+
+    @Test
+    fun homeShowsTheDayZeroGiftToANewNonBuyerOnly() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idle()
         assertEquals(View.VISIBLE, home.viewBinding.linearGiftLucky.visibility)
         assertTrue(home.viewBinding.txtTimer.text.isNotEmpty())
+
+        (app as MyApplication).billingClientManager.notifyPurchases(listOf(purchase()), true)
+        val buyer = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle()
+        assertTrue(buyer.viewBinding.linearGiftLucky.visibility != View.VISIBLE)
     }
+
+    @Test
+    fun homeStoreIconOpensAStoreForANonPremiumUser() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // The icon waits for Home's first discovery pass.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!home.discoveryViewModel.isReady && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+        while (shadowOf(home).nextStartedActivity != null) { }
+        home.viewBinding.imgDirectStore.performClick()
+        val store = shadowOf(home).nextStartedActivity
+        assertTrue(store.component!!.className.startsWith("co.solvaza.psremote.ui.store."))
+    }
+
+    private fun purchase() = Purchase(
+        """{"orderId":"GPA.1","packageName":"${app.packageName}","productId":"premium","purchaseTime":1,"purchaseState":0,"purchaseToken":"t1","acknowledged":true}""",
+        "signature",
+    )
 
     @Test
     fun settingsRowsDoTheirActions() {
