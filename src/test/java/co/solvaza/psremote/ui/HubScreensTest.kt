@@ -27,6 +27,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowDialog
+import android.widget.EditText
+import co.solvaza.chiaki.ChiakiInit
+import co.solvaza.chiaki.ChiakiNative
+import co.solvaza.chiaki.ConnectInfo
+import co.solvaza.chiaki.ConnectVideoProfile
+import co.solvaza.chiaki.DiscoveryHost
+import co.solvaza.chiaki.VideoFPSPreset
+import co.solvaza.chiaki.VideoResolutionPreset
+import co.solvaza.psremote.databinding.FragmentWakeUpBinding
+import co.solvaza.psremote.ui.alertdialog.WakeUpDialogFragment
+import co.solvaza.psremote.ui.play.PlayActivity
+import co.solvaza.psremote.ui.registerdevice.RegisterActivity
+import java.net.InetSocketAddress
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import unnamed.Firmware
+import unnamed.RegisterSource
+import unnamed.StreamingSettingViewModel
+import unnamed.applyResolutionSetting
 import co.solvaza.psremote.MyApplication
 import com.android.billingclient.api.Purchase
 import com.google.android.play.core.review.testing.FakeReviewManager
@@ -114,6 +133,58 @@ class HubScreensTest {
         home.viewBinding.imgDirectStore.performClick()
         val store = shadowOf(home).nextStartedActivity
         assertTrue(store.component!!.className.startsWith("co.solvaza.psremote.ui.store."))
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * J5 then J7 (and J9's next connect): the stand-in's console is registered with an 8-digit
+     * number and play opens; later, in standby, Home's Remote offers wake-up, the console is woken
+     * and polled until ready, and play opens with the stored streaming settings.
+     */
+    @Test
+    fun registeredConsoleInStandbyIsWokenThenPlayOpens() {
+        signIn()
+        ChiakiInit.discoveryAddress = InetSocketAddress("127.0.0.1", 987)
+        // As Discovery opens registration for the console it found.
+        val intent = Intent(app, RegisterActivity::class.java).putExtra("source", RegisterSource.Select)
+            .putExtra("regist_host", "127.0.0.1").putExtra("firmware", Firmware.PS5)
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, intent).setup().get()
+        idle()
+        register.findViewById<EditText>(R.id.edtLayoutRegisterNumber)!!.setText("12345678")
+        register.findViewById<View>(R.id.btnRegister)!!.performClick()
+        waitUntil { shadowOf(register).peekNextStartedActivity() != null }
+        assertEquals(PlayActivity::class.java.name, shadowOf(register).nextStartedActivity.component?.className)
+
+        runBlocking { applyResolutionSetting(R.string.streaming_setting_res_1080p, StreamingSettingViewModel(app)) }
+        ChiakiNative.FakeConsole.state = DiscoveryHost.State.STANDBY
+        try {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            waitUntil {
+                home.discoveryViewModel.isReady &&
+                    home.discoveryViewModel.discoveryManager.hosts.any { it.state == DiscoveryHost.State.STANDBY }
+            }
+            while (shadowOf(home).nextStartedActivity != null) { }
+            home.viewBinding.linearRemoteMode.performClick()
+            idle()
+            val wakeUp = home.supportFragmentManager.findFragmentByTag("WakeUpDialogFragment") as WakeUpDialogFragment
+            FragmentWakeUpBinding.bind(wakeUp.requireView()).btnOk.performClick()
+            waitUntil { shadowOf(home).peekNextStartedActivity() != null }
+            val play = shadowOf(home).nextStartedActivity
+            assertEquals(PlayActivity::class.java.name, play.component?.className)
+            assertEquals(DiscoveryHost.State.READY, ChiakiNative.FakeConsole.state)
+            val profile = play.getParcelableExtra<ConnectInfo>(PlayActivity.EXTRA_CONNECT_INFO)!!.videoProfile
+            assertEquals(ConnectVideoProfile.preset(VideoResolutionPreset.RES_1080P, VideoFPSPreset.FPS_60, profile.codec), profile)
+        } finally {
+            ChiakiNative.FakeConsole.state = DiscoveryHost.State.READY
+        }
     }
 
     private fun purchase() = Purchase(

@@ -26,16 +26,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.ConnectionMode
 
-/** J8: the play screen connects to the console stand-in and the cross button reaches it; disconnect ends the session. */
+/**
+ * J8: the play screen connects to the console stand-in; the cross button, a D-pad direction, a stick
+ * and the touchpad reach it; disconnect ends the session.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlayActivityTest {
-    private fun touch(view: View, action: Int) {
+    private fun touch(view: View, action: Int, x: Float = view.width / 2f, y: Float = view.height / 2f) {
         val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun crossReachesTheConsoleAndDisconnectEnds() {
+    fun controlsReachTheConsoleAndDisconnectEnds() {
         ChiakiNative.FakeConsole.startIfLocal(InetSocketAddress("127.0.0.1", 987))
         val intent = Intent(ApplicationProvider.getApplicationContext(), PlayActivity::class.java)
             .putExtra(PlayActivity.EXTRA_CONNECT_INFO, ConnectInfo(
@@ -53,10 +57,25 @@ class PlayActivityTest {
 
         val cross = activity.findViewById<View>(R.id.crossButtonView)!!
         touch(cross, MotionEvent.ACTION_DOWN)
-        shadowOf(Looper.getMainLooper()).idle()
         val console = SessionStandIn.history.last()
         assertTrue(console.received.any { it.buttons and ControllerState.BUTTON_CROSS != 0U })
         touch(cross, MotionEvent.ACTION_UP)
+
+        val dpad = activity.findViewById<View>(R.id.dpadView)!!
+        touch(dpad, MotionEvent.ACTION_DOWN, dpad.width * 0.1f, dpad.height / 2f)
+        touch(dpad, MotionEvent.ACTION_UP, dpad.width * 0.1f, dpad.height / 2f)
+        assertTrue(console.received.any { it.buttons and ControllerState.BUTTON_DPAD_LEFT != 0U })
+
+        val stick = activity.findViewById<View>(R.id.leftAnalogStickView)!!
+        touch(stick, MotionEvent.ACTION_DOWN)
+        touch(stick, MotionEvent.ACTION_MOVE, stick.width.toFloat(), stick.height / 2f)
+        touch(stick, MotionEvent.ACTION_UP, stick.width.toFloat(), stick.height / 2f)
+        assertTrue(console.received.any { it.leftX > 0 })
+
+        val touchpad = activity.findViewById<View>(R.id.touchpadView)!!
+        touch(touchpad, MotionEvent.ACTION_DOWN)
+        assertTrue(console.received.any { state -> state.touches.any { it.id >= 0 } })
+        touch(touchpad, MotionEvent.ACTION_UP)
 
         activity.viewModel.stop()
         shadowOf(Looper.getMainLooper()).idle()
