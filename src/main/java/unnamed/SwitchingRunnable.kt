@@ -242,7 +242,8 @@ class SwitchingRunnable(
                 if (self.view != null) {
                     val viewLifecycleOwner = self.viewLifecycleOwner
                     val scrollView = argument as ScrollView
-                    // Once the view is started, the laid-out content is shown from its top.
+                    // Once the view is started, the laid-out content is shown from its top (the
+                    // link text is focusable, and a scroll view brings a focused child into view).
                     viewLifecycleOwner.lifecycleScope.launch {
                         viewLifecycleOwner.withStarted { scrollView.fullScroll(View.FOCUS_UP) }
                     }
