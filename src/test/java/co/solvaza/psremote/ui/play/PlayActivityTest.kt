@@ -16,6 +16,9 @@ import co.solvaza.chiaki.VideoFPSPreset
 import co.solvaza.chiaki.VideoResolutionPreset
 import co.solvaza.chiaki.session.StreamStateConnected
 import co.solvaza.psremote.R
+import co.solvaza.chiaki.DiscoveryHost
+import co.solvaza.psremote.databinding.FragmentPinRequestBinding
+import androidx.fragment.app.DialogFragment
 import java.net.InetSocketAddress
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -38,8 +41,8 @@ class PlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun controlsReachTheConsoleAndDisconnectEnds() {
+    /** Opens play for the stand-in's console as Home does. */
+    private fun startPlay(): PlayActivity {
         ChiakiNative.FakeConsole.startIfLocal(InetSocketAddress("127.0.0.1", 987))
         val intent = Intent(ApplicationProvider.getApplicationContext(), PlayActivity::class.java)
             .putExtra(PlayActivity.EXTRA_CONNECT_INFO, ConnectInfo(
@@ -47,13 +50,22 @@ class PlayActivityTest {
                 ConnectVideoProfile.preset(VideoResolutionPreset.RES_720P, VideoFPSPreset.FPS_60, Codec.CODEC_H265),
             ))
             .putExtra(PlayActivity.EXTRA_MODE, ConnectionMode.Remote)
-        val activity = Robolectric.buildActivity(PlayActivity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end && activity.viewModel.uiState.value != StreamStateConnected) {
+        return Robolectric.buildActivity(PlayActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitUntil(seconds: Long = 5, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end && !condition()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-        assertTrue(activity.viewModel.uiState.value == StreamStateConnected)
+        assertTrue(condition())
+    }
+
+    @Test
+    fun controlsReachTheConsoleAndDisconnectEnds() {
+        val activity = startPlay()
+        waitUntil { activity.viewModel.uiState.value == StreamStateConnected }
 
         val cross = activity.findViewById<View>(R.id.crossButtonView)!!
         touch(cross, MotionEvent.ACTION_DOWN)
@@ -81,5 +93,32 @@ class PlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         console.join(2000)
         assertTrue(!console.connected && activity.isFinishing)
+    }
+
+    /** A login-PIN request opens the PIN dialog and the PIN reaches the session; a quit opens the interrupt dialog. */
+    @Test
+    fun pinRequestAndQuitOpenTheirDialogs() {
+        SessionStandIn.requiredLoginPin = "1234"
+        try {
+            val activity = startPlay()
+            waitUntil { activity.supportFragmentManager.findFragmentByTag("PinRequestDialogFragment") != null }
+            val pin = FragmentPinRequestBinding.bind(
+                (activity.supportFragmentManager.findFragmentByTag("PinRequestDialogFragment") as DialogFragment).requireView()
+            )
+            pin.pinInputLayout.editText!!.setText("1234")
+            pin.btnReconnect.performClick()
+            waitUntil { activity.viewModel.uiState.value == StreamStateConnected }
+        } finally {
+            SessionStandIn.requiredLoginPin = null
+        }
+
+        // A console in standby refuses the session: after the retries, the interrupt dialog shows.
+        ChiakiNative.FakeConsole.state = DiscoveryHost.State.STANDBY
+        try {
+            val activity = startPlay()
+            waitUntil(20) { activity.supportFragmentManager.findFragmentByTag("PlayInterruptDialogFragment") != null }
+        } finally {
+            ChiakiNative.FakeConsole.state = DiscoveryHost.State.READY
+        }
     }
 }
