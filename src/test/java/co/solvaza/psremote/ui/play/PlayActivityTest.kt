@@ -16,6 +16,9 @@ import co.solvaza.chiaki.VideoFPSPreset
 import co.solvaza.chiaki.VideoResolutionPreset
 import co.solvaza.chiaki.session.StreamStateConnected
 import co.solvaza.psremote.R
+import co.solvaza.chiaki.DiscoveryHost
+import co.solvaza.psremote.databinding.FragmentPinRequestBinding
+import androidx.fragment.app.DialogFragment
 import java.net.InetSocketAddress
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -26,16 +29,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.ConnectionMode
 
-/** J8: the play screen connects to the console stand-in and the cross button reaches it; disconnect ends the session. */
+/**
+ * J8: the play screen connects to the console stand-in; the cross button, a D-pad direction, a stick
+ * and the touchpad reach it; disconnect ends the session.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlayActivityTest {
-    private fun touch(view: View, action: Int) {
+    private fun touch(view: View, action: Int, x: Float = view.width / 2f, y: Float = view.height / 2f) {
         val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun crossReachesTheConsoleAndDisconnectEnds() {
+    /** Opens play for the stand-in's console as Home does. */
+    private fun startPlay(): PlayActivity {
         ChiakiNative.FakeConsole.startIfLocal(InetSocketAddress("127.0.0.1", 987))
         val intent = Intent(ApplicationProvider.getApplicationContext(), PlayActivity::class.java)
             .putExtra(PlayActivity.EXTRA_CONNECT_INFO, ConnectInfo(
@@ -43,24 +50,75 @@ class PlayActivityTest {
                 ConnectVideoProfile.preset(VideoResolutionPreset.RES_720P, VideoFPSPreset.FPS_60, Codec.CODEC_H265),
             ))
             .putExtra(PlayActivity.EXTRA_MODE, ConnectionMode.Remote)
-        val activity = Robolectric.buildActivity(PlayActivity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end && activity.viewModel.uiState.value != StreamStateConnected) {
+        return Robolectric.buildActivity(PlayActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitUntil(seconds: Long = 5, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end && !condition()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-        assertTrue(activity.viewModel.uiState.value == StreamStateConnected)
+        assertTrue(condition())
+    }
+
+    @Test
+    fun controlsReachTheConsoleAndDisconnectEnds() {
+        val activity = startPlay()
+        waitUntil { activity.viewModel.uiState.value == StreamStateConnected }
 
         val cross = activity.findViewById<View>(R.id.crossButtonView)!!
         touch(cross, MotionEvent.ACTION_DOWN)
-        shadowOf(Looper.getMainLooper()).idle()
         val console = SessionStandIn.history.last()
         assertTrue(console.received.any { it.buttons and ControllerState.BUTTON_CROSS != 0U })
         touch(cross, MotionEvent.ACTION_UP)
+
+        val dpad = activity.findViewById<View>(R.id.dpadView)!!
+        touch(dpad, MotionEvent.ACTION_DOWN, dpad.width * 0.1f, dpad.height / 2f)
+        touch(dpad, MotionEvent.ACTION_UP, dpad.width * 0.1f, dpad.height / 2f)
+        assertTrue(console.received.any { it.buttons and ControllerState.BUTTON_DPAD_LEFT != 0U })
+
+        val stick = activity.findViewById<View>(R.id.leftAnalogStickView)!!
+        touch(stick, MotionEvent.ACTION_DOWN)
+        touch(stick, MotionEvent.ACTION_MOVE, stick.width.toFloat(), stick.height / 2f)
+        touch(stick, MotionEvent.ACTION_UP, stick.width.toFloat(), stick.height / 2f)
+        assertTrue(console.received.any { it.leftX > 0 })
+
+        val touchpad = activity.findViewById<View>(R.id.touchpadView)!!
+        touch(touchpad, MotionEvent.ACTION_DOWN)
+        assertTrue(console.received.any { state -> state.touches.any { it.id >= 0 } })
+        touch(touchpad, MotionEvent.ACTION_UP)
 
         activity.viewModel.stop()
         shadowOf(Looper.getMainLooper()).idle()
         console.join(2000)
         assertTrue(!console.connected && activity.isFinishing)
+    }
+
+    /** A login-PIN request opens the PIN dialog and the PIN reaches the session; a quit opens the interrupt dialog. */
+    @Test
+    fun pinRequestAndQuitOpenTheirDialogs() {
+        SessionStandIn.requiredLoginPin = "1234"
+        try {
+            val activity = startPlay()
+            waitUntil { activity.supportFragmentManager.findFragmentByTag("PinRequestDialogFragment") != null }
+            val pin = FragmentPinRequestBinding.bind(
+                (activity.supportFragmentManager.findFragmentByTag("PinRequestDialogFragment") as DialogFragment).requireView()
+            )
+            pin.pinInputLayout.editText!!.setText("1234")
+            pin.btnReconnect.performClick()
+            waitUntil { activity.viewModel.uiState.value == StreamStateConnected }
+        } finally {
+            SessionStandIn.requiredLoginPin = null
+        }
+
+        // A console in standby refuses the session: after the retries, the interrupt dialog shows.
+        ChiakiNative.FakeConsole.state = DiscoveryHost.State.STANDBY
+        try {
+            val activity = startPlay()
+            waitUntil(20) { activity.supportFragmentManager.findFragmentByTag("PlayInterruptDialogFragment") != null }
+        } finally {
+            ChiakiNative.FakeConsole.state = DiscoveryHost.State.READY
+        }
     }
 }
