@@ -51,7 +51,6 @@ import unnamed.RegisterSource
 import unnamed.StreamingSettingViewModel
 import unnamed.applyResolutionSetting
 import co.solvaza.psremote.MyApplication
-import com.android.billingclient.api.Purchase
 import com.google.android.play.core.review.testing.FakeReviewManager
 import unnamed.RemoteConfig2
 import android.net.Uri
