@@ -5,10 +5,13 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.chiaki.ChiakiInit
+import co.solvaza.library.objects.IAPItem
+import co.solvaza.library.objects.SkuInfo
 import co.solvaza.psremote.R
 import co.solvaza.psremote.ui.freeversion.ds.DirectStoreDarkBlueActivity
 import co.solvaza.psremote.ui.freeversion.ds.DirectStoreData
@@ -178,6 +181,28 @@ class StoreTest {
         activity.billingClientManager.notifyPurchases(listOf(purchase("lifetime3")), true)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.quotaManager.isEnabled)
+    }
+
+    @Test
+    fun toggleStoreOffersTheTrialWhenASubscriptionHasOne() {
+        val activity = Robolectric.buildActivity(DirectStoreToggleActivity::class.java).setup().get()
+        val trial = """"type":"subs","subscriptionOfferDetails":[{"basePlanId":"b","offerIdToken":"o","offerTags":[],""" +
+            """"pricingPhases":[{"priceAmountMicros":0,"priceCurrencyCode":"USD","formattedPrice":"Free","billingPeriod":"P3D",""" +
+            """"recurrenceMode":2,"billingCycleCount":1},{"priceAmountMicros":1990000,"priceCurrencyCode":"USD",""" +
+            """"formattedPrice":"$1.99","billingPeriod":"P1W","recurrenceMode":1,"billingCycleCount":0}]}]"""
+        // The products as the store's loader pairs them with their item configs.
+        val skus = arrayListOf(
+            SkuInfo(product("weekly3", trial), IAPItem("weekly3", "Weekly")),
+            SkuInfo(subscription("monthly4", "$4.99", "P1M"), IAPItem("monthly4", "Monthly")),
+        )
+        activity.onProductsLoaded(skus, skus)
+        val switch = activity.findViewById<CompoundButton>(R.id.swTrial)!!
+        val button = activity.findViewById<TextView>(R.id.btnClaimNow)!!
+        assertEquals(View.VISIBLE, switch.visibility)
+        assertTrue(switch.isChecked)
+        assertEquals(activity.getString(R.string.msg_try_for_free), button.text.toString())
+        switch.performClick()
+        assertEquals(activity.getString(R.string.msg_claim_now), button.text.toString())
     }
 
     @Test
