@@ -167,7 +167,10 @@ interface DrawTransform
 /** A draw transform backed by an Android canvas (CanvasFactory). */
 class CanvasWrapper(@JvmField var internalCanvas: Canvas) : DrawTransform
 
-interface MutableBoolState
+/** A Boolean state the holder sets (ScopedFlagCoroutine). */
+interface MutableBoolState {
+    fun setValue(value: Boolean)
+}
 
 /** The scope a state producer runs in: the target state and the caller's coroutine context. */
 class StateProducerScope(state: MutableBoolState, context: CoroutineContext)

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Every exception from block, including cancellation, is caught and handed to completer as a
  * FailureResult instead of propagating.
