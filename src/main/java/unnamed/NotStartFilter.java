@@ -2,13 +2,17 @@ package unnamed;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.SharingCommand;
 
-public final class NotStartFilter extends SuspendLambda implements Function2 {
+public final class NotStartFilter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     @Override
-    public final Continuation3 create(Object obj, Continuation3 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Makes a fresh instance per call, so concurrent uses never share value.
         NotStartFilter initializer = new NotStartFilter(2, completion);
         initializer.value = obj;
@@ -17,7 +21,7 @@ public final class NotStartFilter extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotStartFilter) create((RunCommand) obj, (Continuation3) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NotStartFilter) create((SharingCommand) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -28,11 +32,11 @@ public final class NotStartFilter extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        RunCommand command = (RunCommand) this.value;
-        return command != RunCommand.START;
+        SharingCommand command = (SharingCommand) this.value;
+        return command != SharingCommand.START;
     }
 
-    public NotStartFilter(int arity, Continuation3 completion) {
+    public NotStartFilter(int arity, Continuation completion) {
         super(arity, completion);
     }
 }
