@@ -90,9 +90,9 @@ class ManualHostSourceTest {
         val home = Intent(app, DiscoveryActivity::class.java)
             .putExtra("EXTRA_FINISH_AFTER_REGISTER", true).putExtra("EXTRA_PENDING_INTERSTITIAL_EVENT", "instruction")
         val discovery = start(home) as DiscoveryActivity
-        saveRegisteredPs4(discovery.viewModel.deviceRepository.database, "192.168.1.50")
+        saveRegisteredPs4(discovery.viewModel.deviceRepository.database, "127.0.0.50")
         val screen = discovery.window.decorView
-        waitFor { ComposeNodes.tags(screen).containsAll(listOf("host:127.0.0.1", "host:192.168.1.50")) }
+        waitFor { ComposeNodes.tags(screen).containsAll(listOf("host:127.0.0.1", "host:127.0.0.50")) }
 
         // The stand-in's console (a PS5, not registered) goes straight to registration.
         assertTrue(ComposeNodes.click(screen, "host:127.0.0.1"))
@@ -126,16 +126,16 @@ class ManualHostSourceTest {
         waitFor { ComposeNodes.texts(screen).contains("PS4-Den") }
 
         assertTrue(ComposeNodes.click(screen, "add"))
-        waitFor { ComposeNodes.type(screen, "address", "192.168.1.50") }
+        waitFor { ComposeNodes.type(screen, "address", "127.0.0.50") }
         assertTrue(ComposeNodes.click(screen, "save"))
-        waitFor { "host:192.168.1.50" in ComposeNodes.tags(screen) }
+        waitFor { "host:127.0.0.50" in ComposeNodes.tags(screen) }
 
-        assertTrue(ComposeNodes.click(screen, "host:192.168.1.50"))
-        waitFor { ComposeNodes.type(screen, "address", "192.168.1.51") }
+        assertTrue(ComposeNodes.click(screen, "host:127.0.0.50"))
+        waitFor { ComposeNodes.type(screen, "address", "127.0.0.51") }
         assertTrue(ComposeNodes.click(screen, "save"))
-        waitFor { "host:192.168.1.51" in ComposeNodes.tags(screen) && "host:192.168.1.50" !in ComposeNodes.tags(screen) }
+        waitFor { "host:127.0.0.51" in ComposeNodes.tags(screen) && "host:127.0.0.50" !in ComposeNodes.tags(screen) }
 
-        assertTrue(ComposeNodes.click(screen, "delete:192.168.1.51"))
+        assertTrue(ComposeNodes.click(screen, "delete:127.0.0.51"))
         assertTrue(ComposeNodes.click(screen, "delete:"))
         waitFor { offMain { db.manualHostDao().getAllList().isEmpty() && db.registeredHostDao().getAllList().isEmpty() } }
         waitFor { ComposeNodes.tags(screen).none { it.startsWith("host:") } }
