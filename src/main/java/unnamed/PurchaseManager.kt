@@ -6,7 +6,6 @@ import co.solvaza.chiaki.CreateError
 import co.solvaza.chiaki.DiscoveryHost
 import co.solvaza.chiaki.DiscoveryService
 import co.solvaza.chiaki.DiscoveryServiceOptions
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Function

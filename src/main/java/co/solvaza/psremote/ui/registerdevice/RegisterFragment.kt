@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import co.solvaza.psremote.databinding.FragmentRegisterBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import unnamed.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
