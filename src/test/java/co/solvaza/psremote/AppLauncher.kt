@@ -4,11 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import signin.PsnSignInServer
+import unnamed.BaseNetwork
 import unnamed.toJsonOrNull
 import java.io.File
 import java.time.Duration
@@ -53,8 +60,10 @@ class AppLauncher {
             val text = if ('=' in step) step.substringAfter('=') else null
             val id = if (':' in name) 0 else activity.resources.getIdentifier(name, "id", activity.packageName)
             val view = activity.findViewById<View>(id) ?: dialogs().firstNotNullOfOrNull { it.findViewById<View>(id) }
+            val field = view as? TextView ?: (view as? com.google.android.material.textfield.TextInputLayout)?.editText
             val done = when {
-                view is TextView && text != null -> { view.text = text; true }
+                name == "redirect" && text != null -> redirect(activity, text)
+                field != null && text != null -> { field.text = text; true }
                 view != null -> view.performClick().let { true }
                 text != null -> ComposeNodes.type(activity.window.decorView, name, text)
                 else -> ComposeNodes.click(activity.window.decorView, name)
@@ -65,6 +74,28 @@ class AppLauncher {
         File(out, "screen.txt").writeText(report.toString())
         print(report)
     }
+
+    /**
+     * "redirect=CODE": the sign-in page can't render here, so this plays its redirect with the code
+     * into the page's WebView client, as the page would.
+     */
+    private fun redirect(activity: Activity, code: String): Boolean {
+        val webView = views(activity.window.decorView).filterIsInstance<WebView>().firstOrNull() ?: return false
+        val page = webView.url?.let { Uri.parse(it).getQueryParameter("redirect_uri") } ?: return false
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("$page?code=$code")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        webView.webViewClient.shouldOverrideUrlLoading(webView, request)
+        return true
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun launch(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
@@ -98,6 +129,7 @@ class AppLauncher {
         val root = activity.window.decorView
         report.append("showing: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}\n")
         texts(root).forEach { report.append("  text: $it\n") }
+        unnamed.BrowserUtils.getPreferences(activity).getString("CURRENT_USER", null)?.let { report.append("  signed in: $it\n") }
         // Dialogs show in windows of their own.
         dialogs().forEach { d ->
             report.append("  dialog: ${d.javaClass.simpleName}\n")
@@ -121,5 +153,27 @@ class AppLauncher {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    companion object {
+        private lateinit var signIn: PsnSignInServer
+
+        /**
+         * The sign-in stand-in runs on this machine before the app starts, and the app's sign-in
+         * base URL points at it. Its one account is -Dsignin=code:userId:onlineId (by default
+         * code42:4711:Player).
+         */
+        @BeforeClass
+        @JvmStatic
+        fun startSignIn() {
+            val (code, userId, onlineId) = System.getProperty("signin").orEmpty().ifBlank { "code42:4711:Player" }.split(':')
+            signIn = PsnSignInServer().start()
+            signIn.addAccount(code, PsnSignInServer.Account(userId, onlineId))
+            System.setProperty(BaseNetwork.BASE_URL_PROPERTY, signIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopSignIn() = signIn.close()
     }
 }

@@ -1,5 +1,6 @@
 package co.solvaza.psremote.ui.touchcontrols
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,7 @@ import unnamed.AppPreferences
 import unnamed.BillingClientManager
 import unnamed.CombineLatestSource
 import co.solvaza.psremote.ui.play.PlayViewModel
-import co.solvaza.psremote.ui.play.PlaySettingFragment
+import co.solvaza.psremote.ui.setting.SettingActivity
 import unnamed.ButtonPressCallback
 import unnamed.FaceButton
 import unnamed.L1L2Button
@@ -446,8 +447,8 @@ class DefaultTouchControlsFragment : Hilt_DefaultTouchControlsFragment() {
         if (!inputBlocked) buttonPressed(ControllerState.BUTTON_R3)(pressed)
     }
 
-    /** Opens the play settings sheet. */
+    /** Opens the settings hub; its back button returns to play. */
     private fun launchSettingActivity() {
-        PlaySettingFragment().show(childFragmentManager, "PlaySettingFragment")
+        startActivity(Intent(requireContext(), SettingActivity::class.java))
     }
 }

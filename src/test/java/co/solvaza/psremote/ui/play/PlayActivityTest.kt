@@ -18,9 +18,11 @@ import co.solvaza.chiaki.session.StreamStateConnected
 import co.solvaza.psremote.R
 import co.solvaza.chiaki.DiscoveryHost
 import co.solvaza.psremote.databinding.FragmentPinRequestBinding
+import co.solvaza.psremote.ui.setting.SettingActivity
 import androidx.fragment.app.DialogFragment
 import java.net.InetSocketAddress
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +33,7 @@ import unnamed.ConnectionMode
 
 /**
  * J8: the play screen connects to the console stand-in; the cross button, a D-pad direction, a stick
- * and the touchpad reach it; disconnect ends the session.
+ * and the touchpad reach it; the settings button opens the hub; disconnect ends the session.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayActivityTest {
@@ -88,6 +90,10 @@ class PlayActivityTest {
         touch(touchpad, MotionEvent.ACTION_DOWN)
         assertTrue(console.received.any { state -> state.touches.any { it.id >= 0 } })
         touch(touchpad, MotionEvent.ACTION_UP)
+
+        // The settings button opens the settings hub.
+        activity.findViewById<View>(R.id.btnSetting)!!.performClick()
+        assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         activity.viewModel.stop()
         shadowOf(Looper.getMainLooper()).idle()
