@@ -1,8 +1,9 @@
 // Stand-ins for third-party library types named by first-commit library files of package unnamed
-// that were brought in from the left-out list in its fourth round (each such file is a renamed
-// piece of a library: an ad SDK, Compose, kotlinx.coroutines, kotlinx.serialization, Joda-Time,
-// AndroidX customview). None of these types is served under a name the files plainly mean; each
-// has only the members those files use. Nothing in the app builds or calls those files.
+// that were brought in from the left-out list in its fourth and fifth rounds (each such file is a
+// renamed piece of a library: an ad SDK, Compose, kotlinx.coroutines, kotlinx.serialization,
+// Joda-Time, AndroidX customview, ExoPlayer). None of these types is served under a name the files
+// plainly mean; each has only the members those files use. Nothing in the app builds or calls
+// those files.
 package unnamed
 
 import android.content.Context
@@ -110,4 +111,92 @@ abstract class TouchHelper {
 
     abstract fun obtainAccessibilityNodeInfo(i: Int): NodeInfo
     abstract fun performAction(i: Int, i2: Int, bundle: Bundle?): Boolean
+}
+
+// --- Stand-ins for the library files of unnamed brought in from the left-out list in its fifth
+// round (slice c). Only the members those files use; nothing in the app builds or calls them.
+
+// --- a library's pending-work await (ContinuationAwaitLambda)
+
+/** What holds the worker whose pending value is awaited (ContinuationAwaitLambda). */
+interface WorkOwner {
+    val worker: PendingWorker
+}
+
+/** A worker with a pending deferred value (ContinuationAwaitLambda). */
+interface PendingWorker {
+    val pending: kotlinx.coroutines.Deferred<*>
+}
+
+// --- ExoPlayer's bandwidth meter (StateMachine)
+
+/** A bandwidth meter's estimate and sample state (StateMachine); clock and samples as it was built with. */
+abstract class EstimateTracker(@JvmField val clock: Any, @JvmField val samples: SampleWindow) {
+    @JvmField var state: Int = 0
+    @JvmField var resetOnChange: Boolean = false
+    @JvmField var estimate: Long = 0L
+    @JvmField var activeCount: Int = 0
+    @JvmField var sampleStartMs: Long = 0L
+    @JvmField var sampleBytes: Long = 0L
+    @JvmField var totalBytes: Long = 0L
+    @JvmField var totalTimeMs: Long = 0L
+
+    abstract fun initialEstimate(networkType: Int): Long
+    abstract fun notifySample(elapsedMs: Int, bytes: Long, bitrateEstimate: Long)
+}
+
+/** A sliding window of weighted samples (StateMachine). */
+class SampleWindow {
+    @JvmField val entries: ArrayList<Any?> = ArrayList()
+    @JvmField var sortOrder: Int = 0
+    @JvmField var nextIndex: Int = 0
+    @JvmField var totalWeight: Int = 0
+}
+
+// --- a newer Jetpack Compose's render layer (RenderLayer): the types it takes
+
+interface DrawScope
+
+interface ParentLayer
+
+interface LayerCallback
+
+interface ClipBounds
+
+interface RenderEffectSpec
+
+// --- an ad SDK's event listeners (ListenerNotifyAction)
+
+/** An event with its source and details (ListenerNotifyAction). */
+interface ListenerEvent {
+    fun source(): Any?
+    fun details(): Any?
+}
+
+/** A listener told of an event and of its completion (ListenerNotifyAction). */
+interface EventListener2 {
+    fun onEvent(source: Any?, details: Any?)
+    fun onEventCompleted(source: Any?, details: Any?, durationMs: Long, error: Any?)
+}
+
+// --- a library's task graph (CallbackBatch)
+
+interface NodeOwner
+
+/** The owner kind that gives a node type 2 (CallbackBatch). */
+interface PrimaryOwner : NodeOwner
+
+/** Told when a node is done (CallbackBatch). */
+interface NodeListener {
+    fun onNodeDone(listener: NodeListener)
+}
+
+/** A task node of an owner, with its type, completion and listeners (CallbackBatch). */
+abstract class TaskNode(@JvmField val owner: NodeOwner) {
+    @JvmField var type: Int = 0
+    @JvmField var done: Boolean = false
+    @JvmField var resultCode: Int = 0
+    @JvmField val callbacks: ArrayList<NodeListener> = ArrayList()
+
+    abstract fun notifyCompleted(errorCount: Int)
 }
