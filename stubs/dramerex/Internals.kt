@@ -1,7 +1,8 @@
 // Stand-in for classes of an obfuscated ad SDK library (package dramerex, the Google Mobile Ads
 // internals the first commit also carries), which is not served. They are named in ad cases of the
-// merged ClickDispatcher (cases 19, 23, 24) and by InitializationTaskAdapter and ProxyWrapper; each
-// has only the members called there, and no ad SDK runs here, so those cases never reach them.
+// merged ClickDispatcher (cases 19, 23, 24) and by InitializationTaskAdapter, ProxyWrapper and
+// ContentWriter; each has only the members called there, and no ad SDK runs here, so those cases
+// never reach them.
 package dramerex
 
 import android.view.View
@@ -34,7 +35,14 @@ open class t31(provider: Any?)
 
 open class ht0
 
-open class ft0(parent: ht0?)
+// Named by ProxyWrapper and ContentWriter: a message builder over its parent; b is the message
+// being built and b() readies it for a change (ContentWriter).
+open class ft0(parent: ht0?) {
+    @JvmField
+    var b: Any? = null
+
+    fun b() {}
+}
 
 // Named by unnamed.AdSdkEnumParser: an enum of the SDK and its entries by value (none here).
 open class d1 {

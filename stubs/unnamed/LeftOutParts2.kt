@@ -1,10 +1,14 @@
 // Stand-ins for third-party library types named by first-commit library files of package unnamed
-// that were brought in from the left-out list in its second and third rounds (each such file is a
-// renamed piece of a library: Gson, an ad SDK, Compose, Okio/OkHttp, Kotlin stdlib and coroutine
-// internals, Play services, kotlin-reflect, ExoPlayer, WorkManager, AndroidX core). None of these types is served under a name the files plainly mean;
+// that were brought in from the left-out list in its second and third rounds and in its re-check
+// (each such file is a renamed piece of a library: Gson, an ad SDK, Compose, Okio/OkHttp, Kotlin
+// stdlib and coroutine internals, Play services, kotlin-reflect, ExoPlayer, the Chartboost SDK,
+// WorkManager, AndroidX core). None of these types is served under a name the files plainly mean;
 // each has only the members those files use. Nothing in the app builds or calls those files.
 package unnamed
 
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
 import android.media.metrics.LogSessionId
 import android.os.Bundle
 import android.os.IInterface
@@ -235,4 +239,32 @@ class WorkRepositoryImpl(@JvmField val database: RoomDatabase?)
 /** A metric of the given type the SDK reports, with its current value. */
 abstract class BaseMetric(@JvmField val metricType: Sdk.SDKMetric.b) {
     abstract fun getValue(): Long
+}
+
+// --- Play services' binder parts (RemoteSignalProxy)
+
+/** Play services' parcel helper; RemoteSignalProxy only reads MARKER into an unused local. */
+object ParcelHelper {
+    @JvmField
+    val MARKER: Int = 0
+}
+
+/** The remote signal service RemoteSignalProxy is the binder proxy of; no member is used. */
+interface RemoteSignalService
+
+// --- the Chartboost SDK's video parts (DatabaseProviderFactory)
+
+/** The Chartboost SDK's media components: the owner of the databaseProvider function. */
+class MediaComponents
+
+/** The Chartboost SDK's open helper of its ExoPlayer database; onCreate and onUpgrade do nothing here. */
+class ExoDatabaseHelper(
+    context: Context,
+    name: String,
+    factory: SQLiteDatabase.CursorFactory?,
+    version: Int,
+) : SQLiteOpenHelper(context, name, factory, version) {
+    override fun onCreate(db: SQLiteDatabase) {}
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 }

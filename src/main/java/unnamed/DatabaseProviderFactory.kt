@@ -2,9 +2,10 @@ package unnamed
 
 import android.content.Context
 import com.google.android.exoplayer2.database.DefaultDatabaseProvider
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class DatabaseProviderFactory(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    zZ(arity, owner, name, signature, flags), Function1<Context, DefaultDatabaseProvider> {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Context, Any?> {
 
     override fun invoke(context: Context): DefaultDatabaseProvider {
         // Each call opens a new helper on this database file at schema version 1.

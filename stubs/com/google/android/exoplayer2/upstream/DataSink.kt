@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer 2's DataSink (com.google.android.exoplayer2.upstream), which is not served.
+// Only its factory type, named by unnamed.CacheDataSourceFactoryFactory.
+package com.google.android.exoplayer2.upstream
+
+interface DataSink {
+    interface Factory
+}
