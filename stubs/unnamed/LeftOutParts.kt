@@ -261,3 +261,151 @@ class CombineFunction2(kind: Int)
 interface TouchHost {
     fun onTouchEvent(event: MotionEvent): Boolean
 }
+
+// --- Vungle SDK (PlacementAd)
+
+/** The Vungle SDK's ad settings (AdConfig) that a placement ad is made with (PlacementAd). */
+open class AdSettings
+
+/** The Vungle SDK's ad of a placement (BaseAd): it makes its inner ad for a context (PlacementAd). */
+abstract class PlacementAdBase(context: android.content.Context, placementId: String, adConfig: AdSettings) {
+    internal abstract fun constructAdInternal(context: android.content.Context): AdValidator
+}
+
+// --- Chartboost SDK (TrackerConstructorRef, AdEventRelay)
+
+/** Chartboost's event tracker extensions (EventTrackerExtensions) (TrackerConstructorRef). */
+interface TrackerExtensions
+
+/** A Chartboost tracker made from a name and the tracker extensions (TrackerConstructorRef). */
+class Tracker(name: String, extensions: TrackerExtensions)
+
+interface AdClickEvent
+
+interface AdClickInfo
+
+interface AdDismissEvent
+
+interface AdEventWrapper
+
+interface SessionStatusWrapper
+
+interface AdShowInfo
+
+/** A recorded ad impression (AdEventRelay). */
+class ImpressionEvent
+
+/** Chartboost's ad callbacks (AdEventRelay). */
+interface AdEventListener {
+    fun onAdClicked(event: AdClickEvent, clickInfo: AdClickInfo?)
+    fun onAdDismiss(event: AdDismissEvent)
+    fun onAdLoaded(event: AdEventWrapper, status: SessionStatusWrapper?)
+    fun onAdRequestedToShow(event: AdRequestHolder)
+    fun onAdShown(event: AdRequestHolder, showInfo: AdShowInfo?)
+    fun onImpressionRecorded(event: ImpressionEvent)
+}
+
+/** What Chartboost hands an ad's callbacks on to, and the listener it holds (AdEventRelay). */
+interface AdEventDispatcher {
+    val listener: Any?
+    fun onAdClicked(event: AdClickEvent, clickInfo: AdClickInfo?)
+    fun onAdLoaded(event: AdEventWrapper, status: SessionStatusWrapper?)
+    fun onAdRequestedToShow(event: AdRequestHolder)
+    fun onAdShown(event: AdRequestHolder, showInfo: AdShowInfo?)
+    fun onImpressionRecorded(event: ImpressionEvent)
+}
+
+// --- Google Mobile Ads internals (AdLoaderAdapter; its base is dramerex.ho)
+
+interface AdLoadScope
+
+interface AdLoadHandler
+
+interface NativeViewHandler
+
+// --- Facebook SDK (SharePhotoBuilder, BundleToJson)
+
+/** The Facebook SDK's share media builder (ShareMedia.Builder): the parameters bundle it fills (SharePhotoBuilder). */
+open class AnnotatedDescriptor(environment: Int) {
+    val payload: Any = android.os.Bundle()
+}
+
+/** One of the Facebook SDK's camera-effect value setters; [type] 0 is a string, 1 a string array, 2 a JSON array (BundleToJson). */
+class JsonValueSetter(@JvmField val type: Int)
+
+// --- an ad SDK's impression tracking and bid request (ImpressionTracker, BidResponseParser)
+
+/** An ad SDK's error log; no ad SDK runs here, so nothing is logged (ImpressionTracker, BidResponseParser). */
+object ErrorLog {
+    @JvmStatic
+    fun logError(message: String, error: Throwable?) {}
+
+    @JvmStatic
+    fun report(message: String, error: Throwable?) {}
+}
+
+/** A tracking event: its cause, its parameters and where it came from (ImpressionTracker). */
+class TrackingEvent(cause: Any?, params: List<Any?>, source: Any?)
+
+/** An ad holder's state: the ad it shows now and where that came from (ImpressionTracker). */
+interface AdHostState {
+    val source: Any?
+    fun currentAd(): Any?
+}
+
+/** The placement an ad is shown at (ImpressionTracker). */
+interface HostedAd {
+    val location: String
+}
+
+/** What holds an ad (ImpressionTracker). */
+interface AdHost {
+    val ad: HostedAd
+    fun adState(): AdHostState
+}
+
+/** Told when an impression is recorded (ImpressionTracker). */
+interface ImpressionListener {
+    fun onImpressionRecorded(event: ImpressionEvent)
+}
+
+/** An ad's impression tracker (ImpressionTracker). */
+abstract class AdTrackerBase(host: AdHost) {
+    abstract fun trackImpression()
+}
+
+interface RequestContext
+
+interface RequestConfig
+
+interface RequestCallback
+
+interface ResponseHandler
+
+interface NetworkClient
+
+interface RequestTracker
+
+/** A server's response: its body (BidResponseParser). */
+open class ServerResponse {
+    @JvmField
+    var body: ByteArray? = null
+}
+
+/** What a request's response is parsed into: a kind, the parsed result or the error (BidResponseParser). */
+class SourceData(kind: Int, result: Any?, error: Any?)
+
+/** An ad SDK's request, made from its context, id, url and parts; a subclass parses the response (BidResponseParser). */
+abstract class ConfigRequest(
+    context: RequestContext,
+    id: String,
+    url: String,
+    config: RequestConfig,
+    callback: RequestCallback,
+    handler: ResponseHandler,
+    client: NetworkClient,
+    tracker: RequestTracker,
+) {
+    abstract fun parseResponse(response: ServerResponse?): SourceData
+    abstract fun onRequestComplete()
+}

@@ -1,7 +1,7 @@
 // Stand-in for classes of the Facebook SDK (package com.facebook), which is not served. They are
-// named in Facebook cases of merged app classes (ClickDispatcher, LoginWebViewClient); each has
-// only the members called there. No Facebook SDK runs here, so those
-// cases never reach them.
+// named in Facebook cases of merged app classes (ClickDispatcher, LoginWebViewClient) and by the
+// SDK's NsdServiceRegistry; each has only the members called there. No Facebook SDK runs here, so
+// those cases never reach them.
 package com.facebook
 
 import android.content.Context
@@ -30,8 +30,15 @@ open class n(val context: Context) {
     var d_3: View.OnClickListener? = null
 }
 
-/** The logging behaviors switched on (none). */
+/**
+ * The SDK's settings: the logging behaviors switched on (none), and the SDK's application context,
+ * which only an initialized SDK has; with no SDK set up here, asking for it throws, as the SDK does
+ * before it is initialized.
+ */
 object v {
     @JvmField
     val a: HashSet<Any> = HashSet()
+
+    @JvmStatic
+    fun a(): Context = throw FacebookException("The Facebook SDK has not been initialized")
 }

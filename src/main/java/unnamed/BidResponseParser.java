@@ -24,7 +24,7 @@ public final class BidResponseParser extends ConfigRequest {
       return new SourceData(23, result, null);
     } catch (JSONException je) {
       ErrorLog.report("parseServerResponse", je);
-      ConfigError2 error = new ConfigError2(ErrorCode.HTTP_NOT_FOUND,
+      ConfigError2 error = new ConfigError2(ConfigErrorType.HTTP_NOT_FOUND,
                                                                     "No Bid");
       return new SourceData(23, null, error);
     }

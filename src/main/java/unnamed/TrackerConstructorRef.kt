@@ -1,12 +1,13 @@
 package unnamed
 
 import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function reference to the Tracker constructor taking a String and tracker extensions.
  */
 class TrackerConstructorRef(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    CallableReferenceBase(arity, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
 
     /**
      * Arguments must be a String and TrackerExtensions, in that order, or the casts throw.
