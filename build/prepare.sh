@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): puts the AARs' classes on the class path, copies the
-# sources that are built (all but those named in build/left-out.txt), links the resources with
-# Debian's aapt and writes Robolectric's test_config.properties.
+# sources that are built (all but those the README lists under "Files kept out of the build"),
+# links the resources with Debian's aapt and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -19,9 +19,9 @@ for f in $AAR/*.aar; do
   fi
 done
 
-# 2. Sources: src/main/java less the left-out list, plus stubs/.
+# 2. Sources: src/main/java less the README's list of files kept out of the build, plus stubs/.
 rm -rf $T/build-sources && mkdir -p $T/build-sources
-sed -n 's/^\(src\/main\/java\/[^ ]*\).*/\1/p' build/left-out.txt | sort -u > $T/left-out.paths
+sed -n '/^## Files kept out of the build/,/^## /s/^- `\(src\/main\/java\/[^`]*\)`.*/\1/p' README.md | sort -u > $T/left-out.paths
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./|src/main/java/|' | sort) \
   | comm -23 - $T/left-out.paths | sed 's|^src/main/java/||' > $T/built.paths
 (cd src/main/java && tar cf - -T ../../../$T/built.paths) | tar xf - -C $T/build-sources
