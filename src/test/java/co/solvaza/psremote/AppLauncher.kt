@@ -33,6 +33,16 @@ import java.time.Duration
  * -Dtap=id1,id2 (resource id names) one after another, and prints the activity showing with its
  * visible texts; a PNG of each screen goes to target/launch/. Not a test: build/start.sh runs it.
  */
+/** The sign-in page's redirect to [url], as the WebView hands it to its client. */
+fun redirectRequest(url: String): WebResourceRequest = object : WebResourceRequest {
+    override fun getUrl() = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = true
+    override fun hasGesture() = false
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
@@ -82,15 +92,7 @@ class AppLauncher {
     private fun redirect(activity: Activity, code: String): Boolean {
         val webView = views(activity.window.decorView).filterIsInstance<WebView>().firstOrNull() ?: return false
         val page = webView.url?.let { Uri.parse(it).getQueryParameter("redirect_uri") } ?: return false
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("$page?code=$code")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        webView.webViewClient.shouldOverrideUrlLoading(webView, request)
+        webView.webViewClient.shouldOverrideUrlLoading(webView, redirectRequest("$page?code=$code"))
         return true
     }
 

@@ -53,8 +53,7 @@ import unnamed.applyResolutionSetting
 import co.solvaza.psremote.MyApplication
 import com.google.android.play.core.review.testing.FakeReviewManager
 import unnamed.RemoteConfig2
-import android.net.Uri
-import android.webkit.WebResourceRequest
+import co.solvaza.psremote.redirectRequest
 import android.webkit.WebView
 import co.solvaza.psremote.ui.psnlogin.PsnLoginActivity
 import co.solvaza.psremote.ui.psnlogin.inapp.PsnInAppLoginFragment
@@ -288,14 +287,7 @@ class HubScreensTest {
         val login = Robolectric.buildActivity(PsnLoginActivity::class.java).setup().get()
         idle()
         val fragment = login.supportFragmentManager.findFragmentById(R.id.container) as PsnInAppLoginFragment
-        val redirect = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("https://remoteplay.dl.playstation.net/remoteplay/redirect?code=web42")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val redirect = redirectRequest("https://remoteplay.dl.playstation.net/remoteplay/redirect?code=web42")
         LoginWebViewClient(fragment).shouldOverrideUrlLoading(WebView(login), redirect)
         val deadline = System.currentTimeMillis() + 10_000
         while (login.userRepository.getCurrentUser() == null && System.currentTimeMillis() < deadline) {
