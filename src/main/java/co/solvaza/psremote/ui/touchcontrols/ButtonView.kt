@@ -3,15 +3,17 @@ package co.solvaza.psremote.ui.touchcontrols
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import co.solvaza.psremote.R
 import unnamed.Haptics
 
 /**
  * One on-screen button: reports true when a finger goes down on it and false when it is lifted
- * (or the touch is cancelled).
+ * (or the touch is cancelled). It shows the layout's app:drawableIdle, or app:drawablePressed while
+ * held.
  */
 class ButtonView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +23,8 @@ class ButtonView @JvmOverloads constructor(
 
     private val haptics = Haptics(context, 0)
     private var buttonPressedCallback: ((Boolean) -> Unit)? = null
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 4f; color = 0x99ffffff.toInt() }
+    private val idleDrawable: Drawable?
+    private val pressedDrawable: Drawable?
 
     var buttonPressed = false
         private set(value) {
@@ -35,6 +38,11 @@ class ButtonView @JvmOverloads constructor(
         }
 
     init {
+        val a = context.theme.obtainStyledAttributes(attrs, R.styleable.ButtonView, 0, 0)
+        idleDrawable = a.getDrawable(R.styleable.ButtonView_drawableIdle)
+        pressedDrawable = a.getDrawable(R.styleable.ButtonView_drawablePressed)
+        a.recycle()
+
         isClickable = true
     }
 
@@ -53,7 +61,9 @@ class ButtonView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        paint.style = if (buttonPressed) Paint.Style.FILL_AND_STROKE else Paint.Style.STROKE
-        canvas.drawCircle(width / 2f, height / 2f, minOf(width, height) / 2f - paint.strokeWidth, paint)
+        (if (buttonPressed) pressedDrawable else idleDrawable)?.apply {
+            setBounds(paddingLeft, paddingTop, width - paddingRight, height - paddingBottom)
+            draw(canvas)
+        }
     }
 }

@@ -1,6 +1,8 @@
 package co.solvaza.psremote.ui.play
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import unnamed.ConnectionMode
 
 /**
@@ -64,13 +67,20 @@ class PlayActivityTest {
         assertTrue(condition())
     }
 
+    /** What the view shows, drawn into a bitmap. */
+    private fun drawn(view: View) = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun controlsReachTheConsoleAndDisconnectEnds() {
         val activity = startPlay()
         waitUntil { activity.viewModel.uiState.value == StreamStateConnected }
 
         val cross = activity.findViewById<View>(R.id.crossButtonView)!!
+        val idle = drawn(cross)
         touch(cross, MotionEvent.ACTION_DOWN)
+        // The held button shows its pressed art in place of its idle art.
+        assertTrue(idle.getPixel(idle.width / 2, idle.height / 5) != 0 && !idle.sameAs(drawn(cross)))
         val console = SessionStandIn.history.last()
         assertTrue(console.received.any { it.buttons and ControllerState.BUTTON_CROSS != 0U })
         touch(cross, MotionEvent.ACTION_UP)
