@@ -13,6 +13,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,20 @@ import java.time.Duration
  * -Dtap=id1,id2 (resource id names) one after another, and prints the activity showing with its
  * visible texts; a PNG of each screen goes to target/launch/. Not a test: build/start.sh runs it.
  */
+/** Lets the main looper's clock run until [condition] holds; fails after [seconds]. */
+fun waitUntil(seconds: Long = 15, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (!condition()) {
+        assertTrue("timed out", System.currentTimeMillis() < end)
+        // Compose draws on frames: let the clock move.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+}
+
+/** What [view] shows, drawn into a bitmap. */
+fun drawn(view: View): Bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+
 /** The sign-in page's redirect to [url], as the WebView hands it to its client. */
 fun redirectRequest(url: String): WebResourceRequest = object : WebResourceRequest {
     override fun getUrl() = Uri.parse(url)
@@ -138,8 +153,7 @@ class AppLauncher {
             texts(d.window!!.decorView).forEach { report.append("    text: $it\n") }
         }
         if (root.width > 0 && root.height > 0) {
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val bitmap = drawn(root)
             val file = File(out, "screen-${++shot}-${activity.javaClass.simpleName}.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             report.append("  png: ${file.path}\n")

@@ -44,7 +44,6 @@ import co.solvaza.psremote.ui.alertdialog.WakeUpDialogFragment
 import co.solvaza.psremote.ui.play.PlayActivity
 import co.solvaza.psremote.ui.registerdevice.RegisterActivity
 import java.net.InetSocketAddress
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import unnamed.Firmware
 import unnamed.RegisterSource
@@ -54,6 +53,7 @@ import co.solvaza.psremote.MyApplication
 import com.google.android.play.core.review.testing.FakeReviewManager
 import unnamed.RemoteConfig2
 import co.solvaza.psremote.redirectRequest
+import co.solvaza.psremote.waitUntil
 import android.webkit.WebView
 import co.solvaza.psremote.ui.psnlogin.PsnLoginActivity
 import co.solvaza.psremote.ui.psnlogin.inapp.PsnInAppLoginFragment
@@ -135,15 +135,6 @@ class HubScreensTest {
         home.viewBinding.imgDirectStore.performClick()
         val store = shadowOf(home).nextStartedActivity
         assertTrue(store.component!!.className.startsWith("co.solvaza.psremote.ui.store."))
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     /**

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import co.solvaza.chiaki.Target
 import co.solvaza.psremote.ComposeNodes
+import co.solvaza.psremote.waitUntil
 import co.solvaza.psremote.data.local.AppDatabase
 import co.solvaza.psremote.ui.registerdevice.RegisterActivity
 import co.solvaza.psremote.ui.selectfirmware.SelectFirmwareActivity
@@ -59,16 +60,6 @@ class ManualHostSourceTest {
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
             .also { started.add(it) }.get()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            // Compose draws on frames: let the clock move.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     /** Room keeps the main thread free of queries. */
     private fun <T> offMain(block: () -> T): T {
         var result: T? = null
@@ -92,23 +83,23 @@ class ManualHostSourceTest {
         val discovery = start(home) as DiscoveryActivity
         saveRegisteredPs4(discovery.viewModel.deviceRepository.database, "127.0.0.50")
         val screen = discovery.window.decorView
-        waitFor { ComposeNodes.tags(screen).containsAll(listOf("host:127.0.0.1", "host:127.0.0.50")) }
+        waitUntil { ComposeNodes.tags(screen).containsAll(listOf("host:127.0.0.1", "host:127.0.0.50")) }
 
         // The stand-in's console (a PS5, not registered) goes straight to registration.
         assertTrue(ComposeNodes.click(screen, "host:127.0.0.1"))
-        waitFor { shadowOf(discovery).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(discovery).peekNextStartedActivity() != null }
         val register = shadowOf(discovery).nextStartedActivity
         assertEquals(RegisterActivity::class.java.name, register.component?.className)
         assertEquals("127.0.0.1", register.getStringExtra("regist_host"))
 
         // Adding by address goes through the firmware list; a PS4 firmware opens registration with it.
         assertTrue(ComposeNodes.click(screen, "add"))
-        waitFor { shadowOf(discovery).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(discovery).peekNextStartedActivity() != null }
         val firmware = start(shadowOf(discovery).nextStartedActivity) as SelectFirmwareActivity
         val list = firmware.viewBinding.rvFirmwares
-        waitFor { list.findViewHolderForAdapterPosition(Firmware.PS4_GE_8.ordinal) != null }
+        waitUntil { list.findViewHolderForAdapterPosition(Firmware.PS4_GE_8.ordinal) != null }
         list.findViewHolderForAdapterPosition(Firmware.PS4_GE_8.ordinal)!!.itemView.performClick()
-        waitFor { shadowOf(firmware).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(firmware).peekNextStartedActivity() != null }
         val ps4 = shadowOf(firmware).nextStartedActivity
         assertEquals(RegisterActivity::class.java.name, ps4.component?.className)
         assertEquals(Firmware.PS4_GE_8, ps4.getSerializableExtra("firmware"))
@@ -123,21 +114,21 @@ class ManualHostSourceTest {
         saveRegisteredPs4(db, null)
         val screen = devices.window.decorView
         // A registered console with no address shows by its nickname.
-        waitFor { ComposeNodes.texts(screen).contains("PS4-Den") }
+        waitUntil { ComposeNodes.texts(screen).contains("PS4-Den") }
 
         assertTrue(ComposeNodes.click(screen, "add"))
-        waitFor { ComposeNodes.type(screen, "address", "127.0.0.50") }
+        waitUntil { ComposeNodes.type(screen, "address", "127.0.0.50") }
         assertTrue(ComposeNodes.click(screen, "save"))
-        waitFor { "host:127.0.0.50" in ComposeNodes.tags(screen) }
+        waitUntil { "host:127.0.0.50" in ComposeNodes.tags(screen) }
 
         assertTrue(ComposeNodes.click(screen, "host:127.0.0.50"))
-        waitFor { ComposeNodes.type(screen, "address", "127.0.0.51") }
+        waitUntil { ComposeNodes.type(screen, "address", "127.0.0.51") }
         assertTrue(ComposeNodes.click(screen, "save"))
-        waitFor { "host:127.0.0.51" in ComposeNodes.tags(screen) && "host:127.0.0.50" !in ComposeNodes.tags(screen) }
+        waitUntil { "host:127.0.0.51" in ComposeNodes.tags(screen) && "host:127.0.0.50" !in ComposeNodes.tags(screen) }
 
         assertTrue(ComposeNodes.click(screen, "delete:127.0.0.51"))
         assertTrue(ComposeNodes.click(screen, "delete:"))
-        waitFor { offMain { db.manualHostDao().getAllList().isEmpty() && db.registeredHostDao().getAllList().isEmpty() } }
-        waitFor { ComposeNodes.tags(screen).none { it.startsWith("host:") } }
+        waitUntil { offMain { db.manualHostDao().getAllList().isEmpty() && db.registeredHostDao().getAllList().isEmpty() } }
+        waitUntil { ComposeNodes.tags(screen).none { it.startsWith("host:") } }
     }
 }

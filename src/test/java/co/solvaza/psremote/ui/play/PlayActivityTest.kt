@@ -1,8 +1,6 @@
 package co.solvaza.psremote.ui.play
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -18,12 +16,13 @@ import co.solvaza.chiaki.VideoFPSPreset
 import co.solvaza.chiaki.VideoResolutionPreset
 import co.solvaza.chiaki.session.StreamStateConnected
 import co.solvaza.psremote.R
+import co.solvaza.psremote.drawn
+import co.solvaza.psremote.waitUntil
 import co.solvaza.chiaki.DiscoveryHost
 import co.solvaza.psremote.databinding.FragmentPinRequestBinding
 import co.solvaza.psremote.ui.setting.SettingActivity
 import androidx.fragment.app.DialogFragment
 import java.net.InetSocketAddress
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,18 +56,6 @@ class PlayActivityTest {
             .putExtra(PlayActivity.EXTRA_MODE, ConnectionMode.Remote)
         return Robolectric.buildActivity(PlayActivity::class.java, intent).setup().get()
     }
-
-    private fun waitUntil(seconds: Long = 5, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < end && !condition()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
-    /** What the view shows, drawn into a bitmap. */
-    private fun drawn(view: View) = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
