@@ -1,6 +1,8 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-remote-config), which is not
-// served. There is no config server: a fetch finds no remote values, so every key answers the
-// default the app set through setDefaultsAsync (the key/default pairs of unnamed.RemoteConfig).
+// served. It keeps the server's values apart from the defaults the app sets through
+// setDefaultsAsync. There is no config server, so it holds no server values unless a test's own
+// call to serve puts them there; a fetch activates what is served, and a key with no active value
+// answers its default.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -8,6 +10,8 @@ import com.google.android.gms.tasks.Tasks
 
 class FirebaseRemoteConfig private constructor() {
     private val defaults = mutableMapOf<String, Any>()
+    private val served = mutableMapOf<String, String>()
+    private val active = mutableMapOf<String, String>()
     private var settings: FirebaseRemoteConfigSettings? = null
 
     /** Status of the last fetch; NO_FETCH_YET until fetchAndActivate runs. */
@@ -26,17 +30,28 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    /**
-     * Completes successfully with false: the fetch brought no remote values, so nothing new was
-     * activated and the defaults stay in force.
-     */
-    fun fetchAndActivate(): Task<Boolean> {
-        info.lastFetchStatus = LAST_FETCH_STATUS_SUCCESS
-        info.fetchTimeMillis = System.currentTimeMillis()
-        return Tasks.forResult(false)
+    /** What the config server serves from now on; only a test's own call puts values here. */
+    fun serve(values: Map<String, String>) {
+        synchronized(served) {
+            served.clear()
+            served.putAll(values)
+        }
     }
 
-    private fun raw(key: String): Any? = synchronized(defaults) { defaults[key] }
+    /** Activates the served values; completes with true when they differ from the active ones. */
+    fun fetchAndActivate(): Task<Boolean> {
+        val activated = synchronized(served) {
+            (active != served).also {
+                active.clear()
+                active.putAll(served)
+            }
+        }
+        info.lastFetchStatus = LAST_FETCH_STATUS_SUCCESS
+        info.fetchTimeMillis = System.currentTimeMillis()
+        return Tasks.forResult(activated)
+    }
+
+    private fun raw(key: String): Any? = synchronized(served) { active[key] } ?: synchronized(defaults) { defaults[key] }
 
     fun getString(key: String): String = raw(key)?.toString() ?: DEFAULT_VALUE_FOR_STRING
 

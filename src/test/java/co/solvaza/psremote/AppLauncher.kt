@@ -12,6 +12,11 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import co.solvaza.library.views.BaseApplication
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -43,6 +48,21 @@ fun waitUntil(seconds: Long = 15, condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)
     }
+}
+
+/**
+ * Plays the config server: [values] are served, and the app's config load runs as its start runs
+ * it, in a build set up with a Firebase project (the made-up one the host would hand in).
+ * Serving nothing puts the entries back on their defaults and ends the project.
+ */
+fun serveConfig(app: BaseApplication, values: Map<String, String>) {
+    if (FirebaseApp.getApps(app).isEmpty()) {
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
+    }
+    Firebase.remoteConfig.serve(values)
+    app.reloadConfig(null)
+    shadowOf(Looper.getMainLooper()).idle()
+    if (values.isEmpty()) FirebaseApp.clearInstancesForTest()
 }
 
 /** What [view] shows, drawn into a bitmap. */

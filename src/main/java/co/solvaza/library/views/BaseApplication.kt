@@ -73,8 +73,12 @@ abstract class BaseApplication : Application() {
     abstract fun getAdsConfig(): AdsConfig
     abstract fun getConfigPairs(): List<MyPair<String, Any>>
 
-    /** The key the signature check decrypts the allowed certificate hashes with; native, none here. */
-    external fun getRawKey(): String
+    /**
+     * The key the signature check decrypts the allowed certificate hashes with. The native library
+     * that holds it is not part of this build, and no key is made: it answers an empty key, so
+     * nothing decrypts, nothing matches, and an enabled check takes its warning branch.
+     */
+    fun getRawKey(): String = ""
 
     /** The activity in front (resumed), null when none is. */
     var currentActivity: Activity? = null
@@ -139,6 +143,12 @@ abstract class BaseApplication : Application() {
             .plus(ConfigSeeds.debugConfig)
             .plus(ConfigSeeds.updateActivityName)
             .plus(ConfigSeeds.subExtraConfig)
+            // Then the entries the start-up step (StartupHandler kind 0) reads.
+            .plus(ConfigSeeds.signatureConfig)
+            .plus(ConfigSeeds.userSegmentName)
+            .plus(ConfigSeeds.startupTaskEnabled)
+            .plus(ConfigSeeds.analyticsThreshold)
+            .plus(ConfigSeeds.eventMoreConfig)
             .toList()
         val task = StartupHandler(0, this, callback)
         printLog("reloadConfig", "CUSTOM_LOG")
@@ -161,14 +171,14 @@ abstract class BaseApplication : Application() {
         val info = packageManager.getPackageInfo(packageName, 0)
         val oldVersion = info.versionCode
         if (dialogs == true) return
-        val flag = Firebase.remoteConfig.getString(ConfigSeeds.forceUpdateConfig.first).ifEmpty { ConfigSeeds.forceUpdateConfig.second.toString() }
+        val flag = ConfigSeeds.forceUpdateConfig.second.toString()
         var forceUpdateModel: ForceUpdateModel? = null
         try {
             // An unparseable config leaves the model null, so nothing is shown.
             forceUpdateModel = getGson().fromJson(flag, ForceUpdateModel::class.java)
         } catch (e: Exception) {
         }
-        val activityName = Firebase.remoteConfig.getString(ConfigSeeds.updateActivityName.first).ifEmpty { ConfigSeeds.updateActivityName.second as? String }
+        val activityName = ConfigSeeds.updateActivityName.second as? String
         if (forceUpdateModel == null) return
 
         // usePriority takes precedence over isForceUpdate.

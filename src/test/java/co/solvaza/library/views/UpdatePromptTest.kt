@@ -4,8 +4,8 @@ import android.app.AlertDialog
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
+import co.solvaza.psremote.serveConfig
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,16 +16,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J19: a required update in the remote config shows the update prompt; none shows nothing; an optional one closed with "No thanks" comes back on the next check. */
+/** J19: a required update served by the config server shows the update prompt; none shows nothing; an optional one closed with "No thanks" comes back on the next check. */
 @RunWith(RobolectricTestRunner::class)
 class UpdatePromptTest {
     private val app get() = ApplicationProvider.getApplicationContext<BaseApplication>()
 
+    @After
+    fun serveNothing() {
+        serveConfig(app, emptyMap())
+    }
+
     @Test
     fun requiredUpdateShowsPrompt() {
-        Firebase.remoteConfig.setDefaultsAsync(
-            mapOf("force_update_config" to """{"isForceUpdate":true,"isRequire":true,"type":"TO","version":1}""")
-        )
+        serveConfig(app, mapOf("force_update_config" to """{"isForceUpdate":true,"isRequire":true,"type":"TO","version":1}"""))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         app.checkForceUpdate(activity, 1)
         val prompt = ShadowAlertDialog.getLatestAlertDialog()
@@ -37,7 +40,7 @@ class UpdatePromptTest {
 
     @Test
     fun noUpdateShowsNothing() {
-        Firebase.remoteConfig.setDefaultsAsync(mapOf("force_update_config" to ""))
+        serveConfig(app, emptyMap())
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         app.checkForceUpdate(activity, 1)
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
@@ -46,9 +49,7 @@ class UpdatePromptTest {
 
     @Test
     fun optionalUpdateClosedWithNoThanksShowsAgainOnTheNextCheck() {
-        Firebase.remoteConfig.setDefaultsAsync(
-            mapOf("force_update_config" to """{"isForceUpdate":true,"isRequire":false,"type":"TO","version":1}""")
-        )
+        serveConfig(app, mapOf("force_update_config" to """{"isForceUpdate":true,"isRequire":false,"type":"TO","version":1}"""))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         app.checkForceUpdate(activity, 1)
         val prompt = ShadowAlertDialog.getLatestAlertDialog()!!

@@ -15,6 +15,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
 import co.solvaza.psremote.MyApplication
 import co.solvaza.psremote.data.local.AppDatabase
+import co.solvaza.psremote.serveConfig
 import co.solvaza.psremote.ui.freeversion.ReceiveFreeVersionActivity
 import co.solvaza.psremote.ui.splash.SplashActivity
 import com.android.billingclient.api.Purchase
@@ -32,7 +33,7 @@ import unnamed.DeviceRepository
 import unnamed.PsNotificationManager
 import unnamed.SQLiteOpener
 
-/** J16: a non-buyer gets the free version with a notification, and it ends N days later; a buyer gets nothing. */
+/** J16: a free concept served by the config server starts the purchase check; a non-buyer gets the free version with a notification, and it ends N days later; a buyer gets nothing. */
 @RunWith(RobolectricTestRunner::class)
 class FreeVersionWorkersTest {
     private val app get() = ApplicationProvider.getApplicationContext<MyApplication>()
@@ -50,6 +51,18 @@ class FreeVersionWorkersTest {
             .setWorkerFactory(factory)
             .setInputData(workDataOf("INPUT_DAY_EXPIRED" to 3L, "INPUT_TITLE" to "Free", "INPUT_BODY" to "3 days free"))
             .build()
+    }
+
+    @Test
+    fun servedFreeConceptStartsThePurchaseCheck() {
+        serveConfig(app, mapOf("free_concept_us" to """{"option":1,"day":5,"title":"Gift","content":"Five free days"}"""))
+        try {
+            val check = WorkManager.getInstance(app).getWorkInfosForUniqueWork("CheckUserHasPurchaseWorker").get().single()
+            assertTrue(check.tags.contains(CheckUserHasPurchaseWorker::class.java.name))
+            assertFalse(app.freeVersionManager.isUserFirstOpenApp())
+        } finally {
+            serveConfig(app, emptyMap())
+        }
     }
 
     @Test
