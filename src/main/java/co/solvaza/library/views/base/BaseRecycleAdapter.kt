@@ -50,9 +50,10 @@ abstract class BaseRecycleAdapter<T, R : BaseRecycleViewHolder>(var listItem: Mu
 
     @CallSuper
     open fun updateList(newList: List<T>) {
-        // If newList is listItem itself, clear empties it and addAll then adds nothing.
+        // newList is copied first, since it may be listItem itself.
+        val items = newList.toList()
         listItem.clear()
-        listItem.addAll(newList)
+        listItem.addAll(items)
         // A full refresh, so every visible row is rebound.
         notifyDataSetChanged()
     }
