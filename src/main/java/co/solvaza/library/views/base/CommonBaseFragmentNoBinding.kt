@@ -23,7 +23,7 @@ abstract class CommonBaseFragmentNoBinding() : Fragment(), LayoutProvider, Event
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(0, null)
+    ): View = inflater.inflate(getLayoutId(), container, false)
 
     val fragmentHolders = HashMap<String, FragmentHolder>()
 
@@ -73,6 +73,8 @@ abstract class CommonBaseFragmentNoBinding() : Fragment(), LayoutProvider, Event
         QuotaEventSource.unregister(this)
     }
 
+
+    open fun getLayoutId(): Int = 0
 
     /** Sets up the screen's views once its layout is in place. */
     open fun setupViews(savedInstanceState: Bundle?) {}
