@@ -7,7 +7,8 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import unnamed.AnalyticsLogger
 import unnamed.GeneratedComponentOwner
 import unnamed.JobHolder
@@ -24,13 +25,14 @@ class ServiceWorker(
         // A new job starts only when none is stored or the stored one has finished or been
         // cancelled, so overlapping runs never start a second one.
         if (JobHolder.job == null || JobHolder.job?.isActive == false) {
-            JobHolder.job = CoroutineScope(Dispatchers.IO).launch {
+            JobHolder.job = CoroutineScope(Dispatchers.IO).async {
                 appContext.runServiceWork()
             }
         }
-        // Success is returned at once, before the launched work completes; its outcome never
-        // reaches WorkManager.
-        return Result.success()
+        // The worker waits for the stored job and reports its outcome to WorkManager.
+        val job = JobHolder.job
+        runBlocking { job?.join() }
+        return if (job?.isCancelled == true) Result.retry() else Result.success()
     }
 
     /** What the store screens take from the app's graph through this worker. */

@@ -1,16 +1,14 @@
 package co.solvaza.library.worker
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestWorkerBuilder
 import co.solvaza.psremote.MyApplication
+import co.solvaza.psremote.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import unnamed.JobHolder
 import unnamed.RemoteConfig
 import java.util.concurrent.Executors
 
@@ -23,14 +21,11 @@ class ServiceWorkerTest {
         val configured = RemoteConfig.blockRefreshTokenTimes.second as Boolean
         app.billingClientManager.isBlockRefreshTokenTimes = !configured
 
-        val worker = TestWorkerBuilder<ServiceWorker>(app, Executors.newSingleThreadExecutor()).build()
-        assertEquals(ListenableWorker.Result.success(), worker.doWork())
-        // The reload runs on the main thread: let it run until the refresh job is over.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (JobHolder.job?.isActive == true && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        // WorkManager runs the worker on its executor; the reload runs on the main thread, so
+        // the main looper runs until the worker reports.
+        val result = TestWorkerBuilder<ServiceWorker>(app, Executors.newSingleThreadExecutor()).build().startWork()
+        waitUntil { result.isDone }
+        assertEquals(ListenableWorker.Result.success(), result.get())
         assertEquals(configured, app.billingClientManager.isBlockRefreshTokenTimes)
     }
 }
