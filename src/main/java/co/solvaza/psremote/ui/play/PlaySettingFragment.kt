@@ -96,6 +96,10 @@ class PlaySettingFragment : BaseBottomSheetDialogFragment<FragmentPlaySettingBin
             binding.chkAlwaysShowController.isChecked = it
         }
 
+        viewModel.showLedBarState.collectIn(viewLifecycleOwner.lifecycleScope) {
+            binding.chkShowLedBar.isChecked = it
+        }
+
         // Evaluated once when the view is created, not observed. Gamepad mode hides both the
         // controller row and the orientation row.
         binding.alwaysShowControllerLayout.visibility = if (viewModel.controlMode != ConnectionMode.Gamepad) {
