@@ -100,7 +100,8 @@ class RegisterFragment : Hilt_RegisterFragment<FragmentRegisterBinding>() {
         viewModel.resultStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
-        // Kept in disposables so the subscription can be released together with the others.
+        // The previous view's subscription is released, so only this view's stays in disposables.
+        disposables.clear()
         disposables.add(observer)
     }
 
