@@ -184,7 +184,7 @@ class DefaultTouchControlsFragment : Hilt_DefaultTouchControlsFragment() {
                 visibility =
                     if (viewModel.touchControlsState == TouchControlsState.CLOSE) View.INVISIBLE else View.VISIBLE
                 this.post {
-                    fadeIn(this, true)
+                    if (viewModel.touchControlsState == TouchControlsState.CLOSE) fadeOut(this, false) else fadeIn(this, true)
                 }
             }
 
@@ -303,7 +303,8 @@ class DefaultTouchControlsFragment : Hilt_DefaultTouchControlsFragment() {
                 fadeIn(binding!!.faceButtonsView, animate)
                 fadeIn(binding!!.leftAnalogStickView, animate)
                 fadeIn(binding!!.rightAnalogStickView, animate)
-                fadeIn(binding!!.bottomHiddenBar, animate)
+                // The bottom bar comes back only when it was open.
+                if (viewModel.touchControlsState == TouchControlsState.OPEN) fadeIn(binding!!.bottomHiddenBar, animate)
                 fadeIn(binding!!.btnToggleBottomBar, animate)
 
             }

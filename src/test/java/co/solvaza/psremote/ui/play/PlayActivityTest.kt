@@ -62,6 +62,8 @@ class PlayActivityTest {
     fun controlsReachTheConsoleAndDisconnectEnds() {
         val activity = startPlay()
         waitUntil { activity.viewModel.uiState.value == StreamStateConnected }
+        // The bottom bar starts closed.
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.bottomHiddenBar)!!.visibility)
 
         val cross = activity.findViewById<View>(R.id.crossButtonView)!!
         val idle = drawn(cross)
