@@ -55,7 +55,7 @@ class ShowLocalNotificationWorker constructor(
                     object : TypeToken<List<ReengageNotificationConfig>>() {}.type
                 )
 
-            // The first run has no interval, which counts as 0.
+            // A run without an interval counts it as 0.
             val intervalTime = inputData.keyValueMap["INTERVAL_KEY"] as? Long? ?: 0L
             // showCount is 1-based and defaults to the first entry. Once it passes the list size
             // the chain has finished.
@@ -151,6 +151,7 @@ class ShowLocalNotificationWorker constructor(
                 "ShowLocalNotificationWorker",
                 ExistingWorkPolicy.KEEP,
                 OneTimeWorkRequestBuilder<ShowLocalNotificationWorker>()
+                    .setInputData(workDataOf("INTERVAL_KEY" to first.intervalSecond))
                     .setInitialDelay(first.intervalSecond, TimeUnit.SECONDS)
                     .build()
             )
