@@ -18,7 +18,7 @@ class ActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> (target as ActionRunner).execute()
+            0 -> (target as ActionRunner).run()
             1 -> {
                 val b1 = target as MessageHolder
                 // Copy the message bound to whichever button was clicked, if any
