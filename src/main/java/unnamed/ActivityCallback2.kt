@@ -59,7 +59,7 @@ class ActivityCallback2(val target: Any, val type: Int) : Observer<Any?> {
                     // If the list cannot be read, the error is logged and no triggers are denied,
                     // so the banner still shows.
                     val list = try {
-                        RemoteConfig.bannerTriggersDenied.second.split(",")
+                        RemoteConfig.bannerTriggersDenied.second.split(",").filter { it.isNotEmpty() }
                     } catch (e: Exception) {
                         BrowserUtils.logException(e)
                         emptyList()
