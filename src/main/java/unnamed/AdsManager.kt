@@ -3,6 +3,8 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
 import android.view.View
@@ -224,8 +226,10 @@ class AdsManager(
                     return
                 }
                 banners.put(name, ad)?.destroy()
-                container.addView(ad.getView(activity))
-                container.visibility = View.VISIBLE
+                activity.runOnUiThread {
+                    container.addView(ad.getView(activity))
+                    container.visibility = View.VISIBLE
+                }
             }
 
             override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -239,7 +243,8 @@ class AdsManager(
     fun loadNativeAd(nativeTag: String, classNameTag: String, onLoaded: (View) -> Unit) {
         val context = adsAppConfig.application
         requestNativeAd(nativeTag, classNameTag) { nativeAd ->
-            if (nativeAd != null) {
+            // The SDK calls back on a background thread; the view is made and handed on on the UI thread.
+            if (nativeAd != null) Handler(Looper.getMainLooper()).post {
                 val view = NativeAdView(context)
                 AdsUtils.bindNativeAd(view, nativeAd)
                 onLoaded(view)
