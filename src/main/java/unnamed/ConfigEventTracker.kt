@@ -16,7 +16,7 @@ class ConfigEventTracker(
      * A null error falls back to the message "Config failure".
      */
     override fun onConfigFailure(request: ConfigRequest?, error: ConfigError2?) {
-        val message = error?.errorMessage ?: "Config failure"
+        val message = error?.message ?: "Config failure"
 
         TrackingEvent(
             ConfigEventType.CONFIG_REQUEST_ERROR,
