@@ -57,7 +57,7 @@ public final class EaseInterpolator implements FloatAnimationSpec {
         // one millisecond earlier
         long j4 = j2 - 1000000L;
         // The change over 1 ms times 1000 gives units per second.
-        return ((float) 1000.0d) * (getValueFromNanos(j2, f, f2, f3) - getValueFromNanos(j4, f, f2, f3));
+        return ((float) 1000.0d) * (getValueFromNanos(j2 + this.delayNanos, f, f2, f3) - getValueFromNanos(j4 + this.delayNanos, f, f2, f3));
     }
 
     @Override // androidx.compose.animation.core.FloatAnimationSpec
