@@ -62,6 +62,6 @@ public abstract class EnumSwitchMaps {
         try {
             is2[5] = 6;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$ModeType = is2;
+        $SwitchMap$unnamed$ModeType = is1;
     }
 }
