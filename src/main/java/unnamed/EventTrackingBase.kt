@@ -58,7 +58,7 @@ abstract class EventTrackingBase : TrackerExtensions {
                 "",
                 ""
             )
-            event.enrichEvent()
+            reportEvent(event.enrichEvent())
             throw Exception(s)
         } catch (e: Exception) {
             e.printStackTrace()
