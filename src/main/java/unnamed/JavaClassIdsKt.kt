@@ -21,4 +21,4 @@ fun Name.classIdWithSuffix(): ClassId {
 fun javaUtilClassId(name: String) = ClassId(StandardIds.javaUtil, Name.identifier(name))
 
 fun unsignedClassId(unsignedType: ClassId) =
-    ClassId(StandardIds.javaLang, Name.identifier("U" + unsignedType.shortClassName.asString()))
+    ClassId(unsignedType.packageFqName, Name.identifier("U" + unsignedType.shortClassName.asString()))
