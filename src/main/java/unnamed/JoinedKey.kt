@@ -18,9 +18,9 @@ class JoinedKey(
     }
 
     override fun hashCode(): Int {
-        // left must not be null, or hashing throws even though equals accepts a null left. An enum
+        // A null left contributes zero, since equals accepts a null left. An enum
         // in right contributes its ordinal, so the hash does not depend on identity hash codes.
-        var result = left!!.hashCode()
+        var result = left?.hashCode() ?: 0
         result = 31 * result + when (right) {
             is Enum<*> -> right.ordinal
             null -> 0
