@@ -22,14 +22,13 @@ public class MultiLambda(
 ) : AbstractLambda(1), Function1<Any?, Any?> {
 
     /**
-     * Mode 7 keeps the predicate in third; the cast to AbstractLambda means a plain function that
-     * is not an AbstractLambda is rejected here.
+     * Mode 7 keeps the predicate in third; any Function1 is accepted.
      */
     public constructor(stateReference: StateReference, focusRoot: FocusRoot, predicate: Function1<*, *>) : this(
         first = stateReference,
         mode = 7,
         second = focusRoot,
-        third = predicate as AbstractLambda
+        third = predicate
     )
 
     /**
