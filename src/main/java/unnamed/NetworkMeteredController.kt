@@ -13,10 +13,10 @@ class NetworkMeteredController(tracker: ConstraintTracker) :
         workSpec.constraints.requiredNetworkType == NetworkType.METERED
 
     /**
-     * Connected alone is not enough: a state is invalid unless it is both connected and validated.
+     * Connected alone is not enough: a state is invalid unless it is both connected and metered.
      */
     override fun isValueInvalid(value: NetworkState2): Boolean =
-        !value.isConnected || !value.isValidated
+        !value.isConnected || !value.isMetered
 
     companion object {
         init {
