@@ -30,6 +30,7 @@ class OrientationLockSuspendLambda(
             orientationLockMode.value,
             "PLAY_SETTING_ORIENTATION_LOCK_MODE"
         )
+        viewModel.orientationLockState.value = orientationLockMode
         viewModel.applyOrientationLock()
         return Unit
     }
