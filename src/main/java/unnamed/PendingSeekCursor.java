@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class PendingSeekCursor extends TimelineQueryHandler {
 
-    public long pendingSeekMs;
+    public long pendingSeekMs = -1L;
     public SeekTimelineHolder pendingTimeline;
 
     @Override
