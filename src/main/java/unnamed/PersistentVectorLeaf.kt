@@ -91,7 +91,7 @@ class PersistentVectorLeaf(val elements: Array<Any?>) : PersistentList<Any?>() {
         return if (size === 1) EMPTY
         else elements.copyOf(size - 1).apply {
             // move all element of list to leftward from the index
-            elements.copyInto(this, index, index + 1, size)
+            elements.copyInto(this, index, index + 1, elements.size)
         }.let(::PersistentVectorLeaf)
     }
 
