@@ -35,10 +35,10 @@ class PlaySettingClickListener(
             }
 
             4 -> {
-                // The permission check runs only when the mic setting reads true. Otherwise the
+                // The permission check runs only when the mic setting reads false. Otherwise the
                 // toggle happens directly.
                 val isEnabled = settings.viewModel.micSetting.state.getValue() as Boolean
-                if (isEnabled) {
+                if (!isEnabled) {
                     val context = settings.context
                     if (context == null) {
                         return
