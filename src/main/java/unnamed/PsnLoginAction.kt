@@ -18,7 +18,7 @@ internal class PsnLoginAction(
                 grantType = "authorization_code",
                 code = authCode,
                 redirectUri =
-                    "https://remoteplay.dl.playstation.net/remoteplay/redirect&",
+                    "https://remoteplay.dl.playstation.net/remoteplay/redirect",
             )
 
             // This needs the access token from the first request, so the two calls must stay in
