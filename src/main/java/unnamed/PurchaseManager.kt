@@ -52,11 +52,11 @@ class DiscoveryManager {
             val subscription = publisher.hide()
                 .observeOn(Schedulers.io())
                 .map(HostMapper)
-                .filter { enabled }
+                .filter { enabled || it.isEmpty() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { hosts ->
                     _discoveredHostList.clear()
-                    // The filter drops mapped results while enabled is false, so a disable stops
+                    // The filter drops non-empty mapped results while enabled is false, so a disable stops
                     // this list from refilling. The list is replaced wholesale, never merged.
                     _discoveredHostList.addAll(hosts)
                     hostListSubject.onNext(hosts)
