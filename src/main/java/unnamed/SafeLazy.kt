@@ -8,7 +8,7 @@ internal class SafeLazy<out T> : Lazy<T>, Serializable {
     @Volatile private var initializer: (() -> T)? = null
 
     // Updated through valueUpdater, which finds this field by its name.
-    @Volatile private var b: Any? = null
+    @Volatile private var b: Any? = UninitializedValue
 
     override fun isInitialized(): Boolean = b !== UninitializedValue
 
