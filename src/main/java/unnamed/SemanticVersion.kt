@@ -19,11 +19,11 @@ class SemanticVersion(
 
     /** A lazily calculated [BigInteger] used for comparison. */
     private val bigInteger by lazy {
-        // Digits are joined and read as one integer, e.g. 1.2.3 becomes 123.
-        val majString = major.toString()
-        val minString = minor.toString()
-        val patchString = patch.toString()
-        (majString + minString + patchString).toBigInteger()
+        // Each part fills its own 32-bit field, so 1.2.3 orders before 1.10.0.
+        val maj = BigInteger.valueOf(major.toLong() - Int.MIN_VALUE)
+        val min = BigInteger.valueOf(minor.toLong() - Int.MIN_VALUE)
+        val pat = BigInteger.valueOf(patch.toLong() - Int.MIN_VALUE)
+        maj.shiftLeft(64).or(min.shiftLeft(32)).or(pat)
     }
 
     override fun toString(): String {
