@@ -39,6 +39,14 @@ class SuspendJobRunner(
             if (this.state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
+            if (result is CancellationException) {
+                node.events?.trySend(InputSignals.cancelled)
+                if (!ScopeState.isActive(this.scope as CoroutineScope)) {
+                    throw result
+                }
+            } else if (result is Throwable) {
+                throw result
+            }
         } else {
             val scope = this.scope as CoroutineScope
             try {
