@@ -21,7 +21,7 @@ class TopicsKey(val topics: ArrayList<*>) {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics)
+        return Objects.hash(HashSet(topics))
     }
 
     override fun toString(): String {
