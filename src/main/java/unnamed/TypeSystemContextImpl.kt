@@ -140,9 +140,9 @@ open class TypeSystemContextImpl(
                 when (type) {
                     is SimpleType -> type
                     is FlexibleType -> {
-                        // The result of isDynamic is discarded. A dynamic flexible type is treated
-                        // like any other flexible type and contributes its lower bound.
-                        type.isDynamic()
+                        // A dynamic flexible type is returned as the result. Any other flexible
+                        // type contributes its lower bound.
+                        if (type.isDynamic()) return type
                         hasFlexibleTypes = true
                         type.lowerBound
                     }
