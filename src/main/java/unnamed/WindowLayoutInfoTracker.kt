@@ -36,12 +36,13 @@ class WindowLayoutInfoTracker(val windowLayoutComponent: WindowLayoutComponent) 
     override fun unregisterLayoutListener(callback: CallbackConsumer) {
         this.lock.withLock {
             // An unknown callback, or one whose activity has no listener, is ignored.
-            val windowLayoutListener = callbackActivities[callback] ?: return
+            val windowLayoutListener = callbackActivities.remove(callback) ?: return
             val listener = listenersByActivity[windowLayoutListener] ?: return
             listener.removeCallback(callback)
             // The component listener is removed only after the activity's last callback is gone.
             if (listener.hasNoCallbacks()) {
                 windowLayoutComponent.removeWindowLayoutInfoListener(listener)
+                listenersByActivity.remove(windowLayoutListener)
             }
         }
     }
