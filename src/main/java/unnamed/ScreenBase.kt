@@ -20,13 +20,13 @@ object LoadingViewFactory {
     val noBindingEventKey: () -> Int = ::nextKey
     val dialogEventKey: () -> Int = ::nextKey
     val dialogNoBindingEventKey: () -> Int = ::nextKey
-    val LAYOUT_ID: () -> Int = ::nextKey
-    val LAYOUT_ID_NO_BINDING: () -> Int = ::nextKey
+    val fragmentEventKey: () -> Int = ::nextKey
+    val fragmentNoBindingEventKey: () -> Int = ::nextKey
 
     val activityLoadingView: () -> Fragment = { LoadingView() }
     val dialogLoadingView: () -> Fragment = { LoadingView() }
-    val CREATOR: () -> Fragment = { LoadingView() }
+    val fragmentLoadingView: () -> Fragment = { LoadingView() }
     val noBindingLoadingView: () -> Fragment = { LoadingViewNoBinding() }
     val dialogNoBindingLoadingView: () -> Fragment = { LoadingViewNoBinding() }
-    val CREATOR_NO_BINDING: () -> Fragment = { LoadingViewNoBinding() }
+    val fragmentNoBindingLoadingView: () -> Fragment = { LoadingViewNoBinding() }
 }

@@ -20,10 +20,10 @@ abstract class CommonBaseFragment<T : ViewBinding>(private val clazz: Class<*>) 
 
     var binding: T? = null
         private set
-    private val cachedLayoutResId by lazy(LoadingViewFactory.LAYOUT_ID)
+    private val cachedEventKey by lazy(LoadingViewFactory.fragmentEventKey)
 
 
-    final override fun getEventKey(): Int = cachedLayoutResId
+    final override fun getEventKey(): Int = cachedEventKey
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,7 +68,7 @@ abstract class CommonBaseFragment<T : ViewBinding>(private val clazz: Class<*>) 
 
         // SETTING UP FRAGMENT
         fragmentHolders[LoadingView::class.java.simpleName] =
-            FragmentHolder(LoadingViewFactory.CREATOR)
+            FragmentHolder(LoadingViewFactory.fragmentLoadingView)
 
         // With no saved state, an empty Bundle is used, so each lookup finds no key and every
         // holder's fragment is reset to null.

@@ -15,9 +15,9 @@ import unnamed.QuotaEventSource
 
 abstract class CommonBaseFragmentNoBinding() : Fragment(), LayoutProvider, EventSubscriber {
 
-    private val cachedLayoutResId by lazy(LoadingViewFactory.LAYOUT_ID_NO_BINDING)
+    private val cachedEventKey by lazy(LoadingViewFactory.fragmentNoBindingEventKey)
 
-    final override fun getEventKey(): Int = cachedLayoutResId
+    final override fun getEventKey(): Int = cachedEventKey
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,7 +48,7 @@ abstract class CommonBaseFragmentNoBinding() : Fragment(), LayoutProvider, Event
 
         // SETTING UP FRAGMENT
         fragmentHolders[LoadingViewNoBinding::class.java.simpleName] =
-            FragmentHolder(LoadingViewFactory.CREATOR_NO_BINDING)
+            FragmentHolder(LoadingViewFactory.fragmentNoBindingLoadingView)
 
         // A null saved state becomes an empty Bundle, so on first creation every holder's fragment
         // is set to null.
