@@ -1,8 +1,8 @@
 // Stand-ins for third-party library types named by first-commit library files of package unnamed
-// that were brought in from the left-out list (each such file is a renamed piece of a library:
-// ad SDKs, media3, kotlin-reflect, kotlinx.coroutines/serialization, Compose, Room, OkHttp, AppCompat,
-// Kotlin stdlib internals). None of these types is served under a name the files plainly mean; each
-// has only the members those files use. Nothing in the app builds or calls those files.
+// that are built (each such file is a renamed piece of a library: ad SDKs, media3, kotlin-reflect,
+// kotlinx.coroutines/serialization, Compose, Room, OkHttp, AppCompat, Kotlin stdlib internals).
+// None of these types is served under a name the files plainly mean; each has only the members
+// those files use. Nothing in the app builds or calls those files.
 package unnamed
 
 import android.database.sqlite.SQLiteProgram

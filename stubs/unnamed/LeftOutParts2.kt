@@ -1,9 +1,9 @@
 // Stand-ins for third-party library types named by first-commit library files of package unnamed
-// that were brought in from the left-out list in its second and third rounds and in its re-check
-// (each such file is a renamed piece of a library: Gson, an ad SDK, Compose, Okio/OkHttp, Kotlin
-// stdlib and coroutine internals, Play services, kotlin-reflect, ExoPlayer, the Chartboost SDK,
-// WorkManager, AndroidX core). None of these types is served under a name the files plainly mean;
-// each has only the members those files use. Nothing in the app builds or calls those files.
+// that are built (each such file is a renamed piece of a library: Gson, an ad SDK, Compose,
+// Okio/OkHttp, Kotlin stdlib and coroutine internals, Play services, kotlin-reflect, ExoPlayer, the
+// Chartboost SDK, WorkManager, AndroidX core). None of these types is served under a name the files
+// plainly mean; each has only the members those files use. Nothing in the app builds or calls those
+// files.
 package unnamed
 
 import android.content.Context

@@ -1,9 +1,8 @@
 // Stand-ins for third-party library types named by first-commit library files of package unnamed
-// that were brought in from the left-out list in its fourth and fifth rounds (each such file is a
-// renamed piece of a library: an ad SDK, Compose, kotlinx.coroutines, kotlinx.serialization,
-// Joda-Time, AndroidX customview, ExoPlayer). None of these types is served under a name the files
-// plainly mean; each has only the members those files use. Nothing in the app builds or calls
-// those files.
+// that are built (each such file is a renamed piece of a library: an ad SDK, Compose,
+// kotlinx.coroutines, kotlinx.serialization, Joda-Time, AndroidX customview, ExoPlayer). None of
+// these types is served under a name the files plainly mean; each has only the members those files
+// use. Nothing in the app builds or calls those files.
 package unnamed
 
 import android.content.Context
@@ -112,9 +111,6 @@ abstract class TouchHelper {
     abstract fun obtainAccessibilityNodeInfo(i: Int): NodeInfo
     abstract fun performAction(i: Int, i2: Int, bundle: Bundle?): Boolean
 }
-
-// --- Stand-ins for the library files of unnamed brought in from the left-out list in its fifth
-// round (slice c). Only the members those files use; nothing in the app builds or calls them.
 
 // --- a library's pending-work await (ContinuationAwaitLambda)
 
