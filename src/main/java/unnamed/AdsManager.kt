@@ -167,7 +167,7 @@ class AdsManager(
      * interstitial_trigger_time remote config ({"time":15000,"triggers":"a,b"}).
      */
     private fun triggerAllowed(condition: String): Boolean = try {
-        val config = Gson().fromJson(RemoteConfig.interstitialTriggerTime.second as String, JsonObject::class.java)
+        val config = Gson().fromJson(RemoteConfig.interstitialTriggerTime.second, JsonObject::class.java)
         val time = config["time"]?.asLong ?: 0L
         val triggers = config["triggers"]?.asString?.split(",")?.map { it.trim() } ?: emptyList()
         condition in triggers && SystemClock.elapsedRealtime() - lastInterstitialTime >= time

@@ -117,7 +117,7 @@ class ClickHandler(
                 var config: FreeConcept? = null
                 try {
                     config = Gson().fromJson(
-                        RemoteConfig.freeConceptUs.second as String,
+                        RemoteConfig.freeConceptUs.second,
                         FreeConcept::class.java
                     )
                 } catch (e: Exception) {
@@ -159,7 +159,7 @@ class ClickHandler(
                 var config: FreeConcept? = null
                 try {
                     config = Gson().fromJson(
-                        RemoteConfig.freeConceptUs.second as String,
+                        RemoteConfig.freeConceptUs.second,
                         FreeConcept::class.java
                     )
                 } catch (e: Exception) {

@@ -3,5 +3,5 @@ package unnamed
 /** The store config list the application parses for its product ids. */
 object ConfigKeyProvider {
     @JvmStatic
-    fun getKey(): String = RemoteConfig.storeConfigsV3.second as String
+    fun getKey(): String = RemoteConfig.storeConfigsV3.second
 }

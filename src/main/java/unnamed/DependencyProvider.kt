@@ -53,9 +53,9 @@ class DependencyProvider(
                         BillingClientManager(
                             context,
                             (StoreConfigItem.parseList(
-                                RemoteConfig.storeConfigsV3.second as String
+                                RemoteConfig.storeConfigsV3.second
                             ).flatMap { it.items } + IAPItem.parseList(
-                                RemoteConfig.iapItemConfigs.second as String
+                                RemoteConfig.iapItemConfigs.second
                             ).map { it.item }).distinct()
                         )
                     }
@@ -126,7 +126,7 @@ class DependencyProvider(
                         val context = ActivityOwnerHelper.provideApplication(module.appContext)
                         ThemeProvider(
                             context,
-                            (RemoteConfig.enableAutoShowDs.second as String).toBoolean(),
+                            RemoteConfig.enableAutoShowDs.second.toBoolean(),
                             JsonMapper(1)
                         )
                     }

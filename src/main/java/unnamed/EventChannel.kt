@@ -26,7 +26,7 @@ class EventChannel : ViewModel() {
     }
 
     private fun helpUsGrow(): HelpUsGrowData? = try {
-        BrowserUtils.getGson().fromJson(RemoteConfig.helpUsGrow.second as String, HelpUsGrowData::class.java)
+        BrowserUtils.getGson().fromJson(RemoteConfig.helpUsGrow.second, HelpUsGrowData::class.java)
     } catch (e: Exception) {
         BrowserUtils.recordException(e)
         null

@@ -432,7 +432,7 @@ abstract class RemoteConfig {
             // it, so any parse or cast failure returns an empty string.
             var times = ""
             try {
-                val times = subscriptionTerms.second as String
+                val times = subscriptionTerms.second
                 val subscriptionTermsList = JsonParser.parseString(times).asJsonArray.map { it.asString }.toMutableList()
                 // Drops the plan-count line when there are no subscriptions, so the text never
                 // says "0 different plans"; the check ignores case.

@@ -189,7 +189,7 @@ class StartupHandler(val kind: Int, val target: Any, val payload: Any?) : Lambda
                             store.save(true, store.configFetchedKey)
                         }
 
-                        val userSegment = ConfigSeeds.userSegmentName.let { it.second as String }
+                        val userSegment = ConfigSeeds.userSegmentName.second
 
                         AnalyticsTracker.instance?.let { manager ->
                             BrowserUtils.logDebug("user_segment_name: $userSegment")
@@ -219,7 +219,7 @@ class StartupHandler(val kind: Int, val target: Any, val payload: Any?) : Lambda
                             lazyHelper.value.save(true, "LOG_FIRST_OPEN")
                         }
 
-                        val isStartupTaskEnabled = ConfigSeeds.startupTaskEnabled.let { it.second as Boolean }
+                        val isStartupTaskEnabled = ConfigSeeds.startupTaskEnabled.second
 
                         if (isStartupTaskEnabled) {
                             // The startup task runs on the background scheduler and delivers
@@ -254,7 +254,7 @@ class StartupHandler(val kind: Int, val target: Any, val payload: Any?) : Lambda
                     // below.
                     runCatching {
                         val eventTracking = ConfigSeeds.eventMoreConfig
-                            .let { it.second as String }
+                            .second
                             .let { if (it.isEmpty()) "{}" else it }
                             .let { Gson().fromJson<HashMap<*, *>>(it, object : TypeToken<HashMap<*, *>>() {}.type) }
 

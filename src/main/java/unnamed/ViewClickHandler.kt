@@ -135,7 +135,7 @@ class ViewClickHandler(
                         // onboarding is used.
                         var showNativeAds = true
                         try {
-                            showNativeAds = AppConfig.onboardNativeAds.second as Boolean
+                            showNativeAds = AppConfig.onboardNativeAds.second
                         } catch (e: Exception) {
                             BrowserUtils.reportError(e)
                         }

@@ -111,7 +111,7 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
     override fun getBaseKey(): String {
         // The in-app item list is read as a JSON string. It is also parsed for product ids when
         // the remote config is loaded.
-        return RemoteConfig.iapItemConfigs.second as String
+        return RemoteConfig.iapItemConfigs.second
     }
 
     override fun getPublicKey(): String {
@@ -231,7 +231,7 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
 
     override fun loadRemoteConfig() {
         val quotaInfoResponse =
-            (RemoteConfig.quotaLimitV3.second as String).toMap()
+            RemoteConfig.quotaLimitV3.second.toMap()
         // Each key of the quota JSON must map to an array of objects. A non-array value throws
         // here and is not caught.
         val quotaListResult =
@@ -246,12 +246,12 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
         quotaManager.loadQuota()
 
         // Every value in the rating config must be numeric, or asInt throws.
-        val ratingCountConfig = (RemoteConfig.ratingThreshold.second as String).toMap()
+        val ratingCountConfig = RemoteConfig.ratingThreshold.second.toMap()
         ratingManager.updateRatingConditions(
             ratingCountConfig.entries.map { (k, v) -> k to v.asInt }.toMap()
         )
 
-        billingClientManager.isBlockRefreshTokenTimes = RemoteConfig.blockRefreshTokenTimes.second as Boolean
+        billingClientManager.isBlockRefreshTokenTimes = RemoteConfig.blockRefreshTokenTimes.second
 
         billingClientManager.setVerifier(
             BillingVerifier(
@@ -262,7 +262,7 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
 
         // Store and in-app product ids are merged and deduplicated so each id is requested once.
         val storeProductIds =
-            StoreConfigItem.parseList(RemoteConfig.storeConfigsV3.second as String)
+            StoreConfigItem.parseList(RemoteConfig.storeConfigsV3.second)
                 .flatMap { it.items }
         val iapProductIds = IAPItem.parseList(getBaseKey()).map { it.item }
         billingClientManager.getInAppList(
@@ -272,7 +272,7 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
         // Once canLoadFreeConcept is false it stays false here; the remote flag can only turn it
         // off, never back on. Any string other than "true" (case-insensitive) counts as false.
         quotaManager.canLoadFreeConcept = if (quotaManager.canLoadFreeConcept) {
-            (RemoteConfig.enableFreeConcept.second as String).toBoolean()
+            RemoteConfig.enableFreeConcept.second.toBoolean()
         } else false
 
         // A malformed free-concept JSON is logged and skipped rather than aborting the rest of
@@ -281,7 +281,7 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
         try {
             val gson = Gson()
             freeConcept =
-                gson.fromJson(RemoteConfig.freeConceptUs.second as String, FreeConcept::class.java)
+                gson.fromJson(RemoteConfig.freeConceptUs.second, FreeConcept::class.java)
         }catch (e:Exception){
             logException(e)
         }
@@ -309,7 +309,7 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
         // setup still proceeds.
         val mediation: Mediation = try {
             Gson().fromJson<Mediation>(
-                RemoteConfig.adsMediation.second as String,
+                RemoteConfig.adsMediation.second,
                 object : TypeToken<Mediation>() {}.type
             )!!
         } catch (e: Exception) {
@@ -322,7 +322,7 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
         // empty list, and any parse error gives the same default.
         val openAdsDelay = try {
             val openAdsObj = Gson().fromJson(
-                RemoteConfig.openAdsConfig.second as String,
+                RemoteConfig.openAdsConfig.second,
                 JsonObject::class.java
             )
             val openAdsDelayMs = openAdsObj["time"]?.asLong
@@ -359,7 +359,7 @@ class MyApplication : Hilt_MyApplication(), AppConfigProvider,
             // A missing or non-Boolean value makes the cast throw, and the fallback then enables
             // app-open ads.
             val enableAppOpen = try {
-                RemoteConfig.startOpenAdResume.second as Boolean
+                RemoteConfig.startOpenAdResume.second
             } catch (e: Exception) {
                 e.printStackTrace()
                 true

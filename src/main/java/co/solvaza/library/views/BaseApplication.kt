@@ -339,8 +339,8 @@ abstract class BaseApplication : Application() {
 
     fun loadStoreAndIapData() {
         // enabledFlag must hold a Boolean and subExtraConfig a String, or these casts throw.
-        provideBillingClientManager().enabledFlag = ConfigSeeds.enabledFlag.second as Boolean
-        val storeConfig = ConfigSeeds.subExtraConfig.second as String
+        provideBillingClientManager().enabledFlag = ConfigSeeds.enabledFlag.second
+        val storeConfig = ConfigSeeds.subExtraConfig.second
 
         var configList: ArrayList<StoreConfigItem> = ArrayList()
         try {

@@ -48,7 +48,7 @@ class ShowLocalNotificationWorker constructor(
             Result.success()
         } else {
             val dataJson =
-                RemoteConfig.reengageOnboardNotificationConfig.second as String
+                RemoteConfig.reengageOnboardNotificationConfig.second
             val listData = BrowserUtils.getGson()
                 .fromJson<List<ReengageNotificationConfig>>(
                     dataJson,
@@ -140,7 +140,7 @@ class ShowLocalNotificationWorker constructor(
         fun start(context: Context) {
             val first = try {
                 BrowserUtils.getGson().fromJson<List<ReengageNotificationConfig>>(
-                    RemoteConfig.reengageOnboardNotificationConfig.second as String,
+                    RemoteConfig.reengageOnboardNotificationConfig.second,
                     object : TypeToken<List<ReengageNotificationConfig>>() {}.type
                 ).firstOrNull()
             } catch (e: Exception) {

@@ -93,7 +93,7 @@ class SplashActivity :
                     }
                 }
 
-            (RemoteConfig.openDirectStoreAtLaunch.second as String).toBoolean().apply {
+            RemoteConfig.openDirectStoreAtLaunch.second.toBoolean().apply {
                 // The config string goes through toBoolean, so only "true" in any letter case adds
                 // the pending store-open marker.
                 if (this) {

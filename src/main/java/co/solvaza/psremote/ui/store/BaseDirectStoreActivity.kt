@@ -113,7 +113,7 @@ abstract class BaseDirectStoreActivity<T : ViewBinding>(clazz: Class<*>) :
             // here.
             skuAdapter?.submitList(
                 JsonParser.parseString(
-                    RemoteConfig.directStoreBenefitList.second as String
+                    RemoteConfig.directStoreBenefitList.second
                 ).asJsonArray.map {
                     it.asString
                 }.toMutableList()

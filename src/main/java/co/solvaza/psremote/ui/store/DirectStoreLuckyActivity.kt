@@ -55,7 +55,7 @@ class DirectStoreLuckyActivity :
     }
 
     override fun getPrimaryAdId(): String {
-        return RemoteConfig.storeConfigsV3.second as String
+        return RemoteConfig.storeConfigsV3.second
     }
 
     override fun getSecondaryAdId(): String {

@@ -108,11 +108,11 @@ class DirectStoreToggleActivity : Hilt_DirectStoreToggleActivity<ActivityDsToggl
 
     fun getTitleText(): String {
         // The cast throws if the remote value is not a String.
-        return RemoteConfig.toggleTitle.second as String
+        return RemoteConfig.toggleTitle.second
     }
 
     fun getSubtitleText(): String {
-        return RemoteConfig.toggleSubtitle.second as String
+        return RemoteConfig.toggleSubtitle.second
     }
 
     private val showingSkuList = ArrayList<SkuInfo>()
