@@ -93,6 +93,7 @@ fun interface MessageTarget {
 
 class PendingMessage(@JvmField val target: MessageTarget, @JvmField val type: Int, @JvmField val payload: Any?) {
     @JvmField var processed = false
+    @JvmField var canceled = false
 
     @Synchronized
     fun markAsProcessed(isDelivered: Boolean) {

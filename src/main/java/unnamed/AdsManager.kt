@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
@@ -245,7 +246,7 @@ class AdsManager(
         requestNativeAd(nativeTag, classNameTag) { nativeAd ->
             // The SDK calls back on a background thread; the view is made and handed on on the UI thread.
             if (nativeAd != null) Handler(Looper.getMainLooper()).post {
-                val view = NativeAdView(context)
+                val view = LayoutInflater.from(context).inflate(LayoutIds.item_native_ads_home_bot, null) as NativeAdView
                 AdsUtils.bindNativeAd(view, nativeAd)
                 onLoaded(view)
             }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 import androidx.core.view.WindowCompat
+import co.solvaza.psremote.R
 
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
@@ -35,9 +36,12 @@ object AdsUtils {
         return activity.isDestroyed || activity.isFinishing
     }
 
-    /** Puts the ad's texts into the asset views the layout declared and registers the ad. */
+    /** Registers the layout's asset views, puts the ad's texts into them and registers the ad. */
     @JvmStatic
     fun bindNativeAd(nativeAdView: NativeAdView, nativeAd: NativeAd) {
+        nativeAdView.headlineView = nativeAdView.findViewById(R.id.primary)
+        nativeAdView.bodyView = nativeAdView.findViewById(R.id.body)
+        nativeAdView.callToActionView = nativeAdView.findViewById(R.id.cta)
         (nativeAdView.headlineView as? TextView)?.text = nativeAd.headline
         (nativeAdView.bodyView as? TextView)?.apply {
             text = nativeAd.body

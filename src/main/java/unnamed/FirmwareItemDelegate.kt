@@ -10,7 +10,7 @@ class FirmwareItemDelegate(
         // These casts throw if this delegate is given another holder or item type.
         val fwHolder = holder as FirmwareViewHolder
         val item = data as FirmwareItem
-        val tvTitle = fwHolder.tvTitle
+        val tvTitle = fwHolder.titleView
         val version = item.version
         val context = fwHolder.itemView.context
 

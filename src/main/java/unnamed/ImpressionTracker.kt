@@ -23,7 +23,6 @@ class ImpressionTracker(
         val state = adHost.adState()
         TrackingEvent(null, emptyList<Any?>(), state.source)
         ArrayList<Any?>()
-        // This path always ends in a NullPointerException
-        throw NullPointerException()
+        onImpressionCallback()
     }
 }

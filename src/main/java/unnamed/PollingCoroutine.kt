@@ -26,6 +26,8 @@ class PollingCoroutine(
             if (this.state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
+            // A failure the task resumed with is rethrown, not returned as success.
+            (result as Result<*>).getOrThrow()
         } else {
             this.state = 1
             if (this.source.execute(this) == suspended) {

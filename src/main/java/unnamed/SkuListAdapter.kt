@@ -52,12 +52,8 @@ class SkuListAdapter : BaseListAdapter {
     override fun bindViewHolder(recyclerViewHolder: BaseViewHolder, position: Int, model: Any?) {
         when (viewType) {
             1 -> {
+                // This view type's rows have no views to fill.
                 val holder: EmptyViewHolder = recyclerViewHolder as EmptyViewHolder
-                if (model != null) {
-                    throw ClassCastException()
-                }
-                // This view type never has an item, so binding always fails
-                throw NullPointerException("item")
             }
             0 -> {
                 val holder: SkuViewHolder = recyclerViewHolder as SkuViewHolder

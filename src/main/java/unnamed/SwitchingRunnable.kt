@@ -177,8 +177,8 @@ class SwitchingRunnable(
             10 -> {
                 val obj = argument as PendingMessage
                 try {
-                    // takes the message lock once before delivering it
-                    synchronized(obj) {}
+                    // A message cancelled after it was posted is dropped, not delivered.
+                    if (synchronized(obj) { obj.canceled }) return
                     try {
                         obj.target.handleMessage(obj.type, obj.payload)
                     } finally {

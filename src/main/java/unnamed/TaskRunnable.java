@@ -354,7 +354,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 2:
             {
-                // Queue the call while the holder is IDLE; otherwise cancel it at once.
+                // Queue the call while the holder is IDLE; otherwise reprocess it with the config
+                // installed since.
                 ConfigHolder configHolder1 = (ConfigHolder) target;
                 Object existing = configHolder1.ref.get();
                 ChannelState idle = AdManager.IDLE;
@@ -370,7 +371,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     manager3.pendingCalls.add(call);
                 } else {
-                    call.cancel();
+                    call.reprocess();
                 }
                 return;
             }

@@ -142,12 +142,11 @@ class TypeAnnotationHelper {
          */
         fun getNullability(vh: TypeSystemType): NullabilityKind? {
             val typeSystemContext = TypeSystemContextImpl.INSTANCE
-            // A nullable lower bound means NULLABLE. An unmarked lower-bound-or-self means
-            // NOT_NULL. Null is returned only when the lower bound is unmarked but the
-            // lower-bound-or-self is marked.
+            // A nullable lower bound means NULLABLE. An unmarked upper bound means NOT_NULL. Null
+            // is returned only when the lower bound is unmarked but the upper bound is marked.
             return if (LifecycleScopes.isMarkedNullable(typeSystemContext.getLowerBound(vh))) {
                 NullabilityKind.NULLABLE
-            } else if (!LifecycleScopes.isMarkedNullable(typeSystemContext.getLowerBoundOrSelf(vh))) {
+            } else if (!LifecycleScopes.isMarkedNullable(typeSystemContext.upperBoundIfFlexible(vh))) {
                 NullabilityKind.NOT_NULL
             } else {
                 null

@@ -13,8 +13,8 @@ public abstract class ViewCompatHelper {
      * Every method here calls a platform API added in API 28, so callers must check the SDK level
      * first.
      */
-    public static void getSafeInsetBottom(DisplayCutout obj) {
-        obj.getSafeInsetBottom();
+    public static int getSafeInsetBottom(DisplayCutout obj) {
+        return obj.getSafeInsetBottom();
     }
 
     public static void disableRepeat(AnimatedImageDrawable drawable) {

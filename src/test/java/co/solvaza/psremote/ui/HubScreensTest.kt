@@ -57,6 +57,7 @@ import co.solvaza.psremote.waitUntil
 import android.webkit.WebView
 import co.solvaza.psremote.ui.psnlogin.PsnLoginActivity
 import co.solvaza.psremote.ui.psnlogin.inapp.PsnInAppLoginFragment
+import co.solvaza.psremote.ui.psnlogin.external.PsnExternalLoginFragment
 import signin.PsnSignInServer
 import unnamed.BaseNetwork
 import unnamed.LoginWebViewClient
@@ -286,6 +287,17 @@ class HubScreensTest {
             Thread.sleep(20)
         }
         assertEquals(UserAccount("9", "Bob"), login.userRepository.getCurrentUser())
+        assertNotNull(fragment.preferences)
+    }
+
+    @Test
+    fun externalSignInFragmentIsInjected() {
+        val intent = Intent(app, PsnLoginActivity::class.java).putExtra("EXTRA_IS_ALTERNATIVE_FLOW", true)
+        val login = Robolectric.buildActivity(PsnLoginActivity::class.java, intent).setup().get()
+        idle()
+        val fragment = login.supportFragmentManager.findFragmentById(R.id.container) as PsnExternalLoginFragment
+        assertNotNull(fragment.adsManager)
+        assertNotNull(fragment.preferences)
     }
 
     companion object {

@@ -55,7 +55,7 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
             AnimResources.slide_from_right,
             AnimResources.slide_to_left
         )
-        setContentView(0)
+        setContentView(getLayoutId())
         val loadingViewCreator = LoadingViewFactory.noBindingLoadingView
         fragmentHolders["LoadingViewNoBinding"] = FragmentHolder(loadingViewCreator)
         // The disposable set for this key is created only if absent, so later creations share it.
@@ -143,6 +143,8 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
     companion object {
         const val UNSET_VALUE = 0
     }
+
+    open fun getLayoutId(): Int = 0
 
     /** Sets up the screen's views once its layout is in place. */
     open fun setupViews(savedInstanceState: Bundle?) {}

@@ -48,12 +48,12 @@ abstract class CommonDirectStoreActivityNoBinding : CommonBaseActivityNoBinding(
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        launchedAtStart = intent.getBooleanExtra("KEY_AT_LAUNCH", false)
         if (launchedAtStart == true) {
             workerLazy.value.apply {
                 EventUtils.trackEvent(AppLaunchedEvent(launchedAtStart = provideLaunchTime()))
             }
         }
-        launchedAtStart = intent.getBooleanExtra("KEY_AT_LAUNCH", false)
         isAutoShow = intent.getBooleanExtra("KEY_IS_AUTO_SHOW", false)
         dsCondition = intent.getStringExtra("KEY_DS_CONDITION")
         // Only a HashMap under this key is kept, as a read-only copy. Otherwise the map stays

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import co.solvaza.psremote.databinding.FragmentPsnLoginExternalBinding
 import co.solvaza.psremote.ui.psnlogin.BasePsnLoginFragment
 import androidx.lifecycle.ViewModelProvider
+import unnamed.AdsManager
 import unnamed.AppPreferences
 import unnamed.ComponentFactory
 import unnamed.FragmentScopedContext
@@ -88,11 +89,12 @@ abstract class Hilt_PsnExternalLoginFragment<T : ViewBinding> :
 
   fun inject() {
     if (!injected) {
-      // The flag is set before injecting, so a repeated onAttach never reassigns preferences.
+      // The flag is set before injecting, so a repeated onAttach never reassigns the fields.
       injected = true
       val injector = generatedComponent() as PsnExternalLoginFragment_GeneratedInjector
       (this as PsnExternalLoginFragment).preferences =
           (injector as ComponentFactory).component.appPreferencesProvider.get() as AppPreferences
+      adsManager = injector.component.adsManagerProvider.get() as AdsManager
     }
   }
 

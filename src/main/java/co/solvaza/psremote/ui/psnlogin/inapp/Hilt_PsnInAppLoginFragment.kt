@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import co.solvaza.psremote.databinding.FragmentPsnLoginInappBinding
 import co.solvaza.psremote.ui.psnlogin.BasePsnLoginFragment
 import unnamed.AdsManager
+import unnamed.AppPreferences
 import unnamed.createHiltViewModelFactory
 import unnamed.FragmentScopedContext
 import unnamed.ComponentFactory
@@ -18,7 +19,7 @@ import unnamed.ViewModelFactory
 
 /**
  * Base for the in-app login fragment: wires its context, view model factory and inflater to its
- * component and injects adsManager once.
+ * component and injects adsManager and preferences once.
  */
 @Suppress("UNCHECKED_CAST")
 abstract class Hilt_PsnInAppLoginFragment<T : ViewBinding> :
@@ -99,6 +100,8 @@ abstract class Hilt_PsnInAppLoginFragment<T : ViewBinding> :
             val fragment = this as PsnInAppLoginFragment
             fragment.adsManager =
                 componentEntryPoint.component.adsManagerProvider.get() as AdsManager
+            fragment.preferences =
+                componentEntryPoint.component.appPreferencesProvider.get() as AppPreferences
         }
     }
 
